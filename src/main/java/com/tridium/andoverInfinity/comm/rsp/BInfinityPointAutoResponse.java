@@ -1,0 +1,23 @@
+package com.tridium.andoverInfinity.comm.rsp;
+
+import com.tridium.ddf.comm.rsp.BDdfResponse;
+
+import javax.baja.nre.annotations.Generated;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+@NiagaraType
+public class BInfinityPointAutoResponse extends BDdfResponse
+{
+  @Generated
+  public Type getType()
+  {
+    return TYPE;
+  }
+
+  @Generated
+  public static final Type TYPE = Sys.loadType(BInfinityPointAutoResponse.class);
+
+
+} // end of class BInfinityPointAutoResponse

@@ -1,0 +1,56 @@
+package com.tridium.bql.ux.fe.filter;
+
+import javax.baja.naming.BOrd;
+import javax.baja.nre.annotations.AgentOn;
+import javax.baja.nre.annotations.Generated;
+import javax.baja.nre.annotations.NiagaraSingleton;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.BSingleton;
+import javax.baja.sys.Context;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.web.BIFormFactorMini;
+import javax.baja.web.js.BIJavaScript;
+import javax.baja.web.js.JsInfo;
+import javax.baja.webeditors.ux.BWebEditorsJsBuild;
+
+@NiagaraSingleton
+@NiagaraType(agent = @AgentOn(types = { "bql:FilterEntry" }))
+public class BFilterEntryEditor
+    extends BSingleton
+    implements BIJavaScript, BIFormFactorMini
+{
+  @Generated
+  public static final BFilterEntryEditor INSTANCE = new BFilterEntryEditor();
+
+  ////////////////////////////////////////////////////////////////
+  // Type
+  ////////////////////////////////////////////////////////////////
+
+  @Override
+  @Generated
+  public Type getType() { return TYPE; }
+  @Generated
+  public static final Type TYPE = Sys.loadType(BFilterEntryEditor.class);
+
+  //endregion Type
+
+  //region Constructor
+
+  protected BFilterEntryEditor()
+  {
+  }
+
+  //endregion Constructor
+
+
+  //region BIJavaScript
+
+  @Override
+  public JsInfo getJsInfo(Context cx) { return JS_INFO; }
+
+  private static final JsInfo JS_INFO =
+    JsInfo.make(BOrd.make("module://bql/rc/fe/filter/FilterEntryEditor.js"), BWebEditorsJsBuild.TYPE);
+
+  //endregion BIJavaScript
+}

@@ -1,0 +1,64 @@
+package com.tridium.bql.ux.fe.filter;
+
+import javax.baja.naming.BOrd;
+import javax.baja.nre.annotations.AgentOn;
+import javax.baja.nre.annotations.Generated;
+import javax.baja.nre.annotations.NiagaraSingleton;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.BSingleton;
+import javax.baja.sys.Context;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.web.BIFormFactorMini;
+import javax.baja.web.js.BIJavaScript;
+import javax.baja.web.js.JsInfo;
+import javax.baja.webeditors.ux.BWebEditorsJsBuild;
+
+/**
+ * Editor for BStringFilter's
+ *
+ */
+@NiagaraSingleton
+@NiagaraType(agent = @AgentOn(types = { "bql:StringFilter" }))
+public class BStringFilterEditor
+  extends BSingleton
+  implements BIJavaScript, BIFormFactorMini
+{
+  @Generated
+  public static final BStringFilterEditor INSTANCE = new BStringFilterEditor();
+
+  ////////////////////////////////////////////////////////////////
+  // Type
+  ////////////////////////////////////////////////////////////////
+
+  @Override
+  @Generated
+  public Type getType() { return TYPE; }
+  @Generated
+  public static final Type TYPE = Sys.loadType(BStringFilterEditor.class);
+
+  //endregion Type
+
+  //region Constructor
+
+  protected BStringFilterEditor()
+  {
+  }
+
+  //endregion Constructor
+
+
+  //region BIJavaScript
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public JsInfo getJsInfo(Context cx) { return JS_INFO; }
+  
+  private static final JsInfo JS_INFO =
+    JsInfo.make(BOrd.make("module://bql/rc/fe/filter/StringFilterEditor.js"), BWebEditorsJsBuild.TYPE);
+  
+
+  //endregion BIJavaScript
+}

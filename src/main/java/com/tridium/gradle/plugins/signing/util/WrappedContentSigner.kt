@@ -1,0 +1,23 @@
+package com.tridium.gradle.plugins.signing.util
+
+import com.tridium.signing.OutputStreamSigner
+import org.bouncycastle.operator.ContentSigner
+import java.io.OutputStream
+
+/**
+ * Wraps a [ContentSigner] into a [OutputStreamSigner]
+ */
+class WrappedContentSigner(
+    private val contentSigner: ContentSigner
+) : OutputStreamSigner {
+
+    /**
+     * Data written here feeds the wrapped signer; signature then yields the result over everything
+     * written.
+     */
+    override val outputStream: OutputStream
+        get() = contentSigner.outputStream
+
+    override val signature: ByteArray
+        get() = contentSigner.signature
+}

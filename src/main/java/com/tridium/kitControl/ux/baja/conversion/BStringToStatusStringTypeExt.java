@@ -1,0 +1,41 @@
+package com.tridium.kitControl.ux.baja.conversion;
+
+import com.tridium.kitControl.ux.BKitControlJsBuild;
+
+import javax.baja.bajascript.BBajaScriptTypeExt;
+import javax.baja.naming.BOrd;
+import javax.baja.nre.annotations.AgentOn;
+import javax.baja.nre.annotations.Generated;
+import javax.baja.nre.annotations.NiagaraSingleton;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.Context;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.web.js.JsInfo;
+
+@NiagaraType(agent = @AgentOn(types = "kitControl:StringToStatusString"))
+@NiagaraSingleton
+public final class BStringToStatusStringTypeExt extends BBajaScriptTypeExt
+{
+  @Generated
+  public static final BStringToStatusStringTypeExt INSTANCE = new BStringToStatusStringTypeExt();
+
+  @Generated
+  public Type getType() { return TYPE; }
+
+  @Generated
+  public static final Type TYPE = Sys.loadType(BStringToStatusStringTypeExt.class);
+
+  private BStringToStatusStringTypeExt()
+  {
+  }
+
+  @Override
+  public JsInfo getTypeExtJs(Context cx)
+  {
+    return jsInfo;
+  }
+
+  private static final JsInfo jsInfo =
+    JsInfo.make(BOrd.make("module://kitControl/rc/baja/conversion/StringToStatusString.js"), BKitControlJsBuild.TYPE);
+}

@@ -1,0 +1,43 @@
+package com.tridium.kitControl.ux.baja.energy;
+
+import com.tridium.kitControl.ux.BKitControlJsBuild;
+
+import javax.baja.bajascript.BBajaScriptTypeExt;
+import javax.baja.naming.BOrd;
+import javax.baja.nre.annotations.AgentOn;
+import javax.baja.nre.annotations.Generated;
+import javax.baja.nre.annotations.NiagaraSingleton;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.Context;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.web.js.JsInfo;
+
+@NiagaraType(agent = @AgentOn(types = "kitControl:NightPurge"))
+@NiagaraSingleton
+public final class BNightPurgeTypeExt
+    extends BBajaScriptTypeExt
+{
+  @Generated
+  public static final BNightPurgeTypeExt INSTANCE = new BNightPurgeTypeExt();
+
+  @Generated
+  public Type getType() { return TYPE; }
+
+  @Generated
+  public static final Type TYPE = Sys.loadType(BNightPurgeTypeExt.class);
+
+  private BNightPurgeTypeExt()
+  {
+  }
+
+  @Override
+  public JsInfo getTypeExtJs(Context cx)
+  {
+    return jsInfo;
+  }
+
+  private static final JsInfo jsInfo =
+    JsInfo.make(BOrd.make("module://kitControl/rc/baja/energy/NightPurge.js"),
+                BKitControlJsBuild.TYPE);
+}

@@ -1,0 +1,41 @@
+package com.tridium.kitControl.ux.baja.util;
+
+import com.tridium.kitControl.ux.BKitControlJsBuild;
+
+import javax.baja.bajascript.BBajaScriptTypeExt;
+import javax.baja.naming.BOrd;
+import javax.baja.nre.annotations.AgentOn;
+import javax.baja.nre.annotations.Generated;
+import javax.baja.nre.annotations.NiagaraSingleton;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.Context;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.web.js.JsInfo;
+
+@NiagaraType (agent = @AgentOn (types = { "kitControl:MinMaxAvg"}))
+@NiagaraSingleton
+public final class BMinMaxAvgTypeExt extends BBajaScriptTypeExt 
+{
+  @Override
+  @Generated
+  public Type getType() { return TYPE; }
+
+  @Generated
+  public static final Type TYPE = Sys.loadType(BMinMaxAvgTypeExt.class);
+
+  @Override
+  public JsInfo getTypeExtJs(Context cx) { return jsInfo; }
+
+  @Generated
+  public static final BMinMaxAvgTypeExt INSTANCE = new BMinMaxAvgTypeExt();
+
+  /**
+   * Use {@link #INSTANCE} to access singletons.
+   */
+  private BMinMaxAvgTypeExt() {}
+
+  private static final JsInfo jsInfo = JsInfo.make(
+    BOrd.make( "module://kitControl/rc/baja/util/MinMaxAvg.js" ),
+    BKitControlJsBuild.TYPE );
+}

@@ -1,0 +1,23 @@
+package com.tridium.ldap.ui;
+
+import javax.baja.nre.annotations.Generated;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.BIcon;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.workbench.tool.BWbNavNodeTool;
+
+@NiagaraType
+public class BKerberosConfigurationTool
+  extends BWbNavNodeTool
+{
+  @Generated
+  public Type getType() { return TYPE; }
+  @Generated
+  public static final Type TYPE = Sys.loadType(BKerberosConfigurationTool.class);
+
+  /** Return icon for this object. */
+  public BIcon getIcon() { return icon; }
+
+  private static final BIcon icon = BIcon.std("files/file.png");
+}

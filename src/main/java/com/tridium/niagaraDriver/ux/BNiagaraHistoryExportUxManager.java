@@ -1,0 +1,63 @@
+package com.tridium.niagaraDriver.ux;
+
+import javax.baja.naming.BOrd;
+import javax.baja.nre.annotations.AgentOn;
+import javax.baja.nre.annotations.Generated;
+import javax.baja.nre.annotations.NiagaraSingleton;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.BSingleton;
+import javax.baja.sys.Context;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.web.BIFormFactorMax;
+import javax.baja.web.js.BIJavaScript;
+import javax.baja.web.js.JsInfo;
+
+/**
+ * BNiagaraHistoryExportUxManager is used to show manager pages
+ *
+ */
+@NiagaraType(agent = @AgentOn(types =
+{
+  "niagaraDriver:NiagaraHistoryDeviceExt",
+  "niagaraDriver:NiagaraHistoryExportManager"
+})
+)
+@NiagaraSingleton
+public final class BNiagaraHistoryExportUxManager extends BSingleton
+  implements BIJavaScript, BIFormFactorMax
+{
+/*+ ------------ BEGIN BAJA AUTO GENERATED CODE ------------ +*/
+
+  @Generated
+  public static final BNiagaraHistoryExportUxManager INSTANCE = new BNiagaraHistoryExportUxManager();
+
+  //region Type
+
+  @Generated
+  @Override
+  public Type getType() { return TYPE; }
+  @Generated
+  public static final Type TYPE = Sys.loadType(BNiagaraHistoryExportUxManager.class);
+
+  //endregion Type
+
+/*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
+
+////////////////////////////////////////////////////////////////
+// Constructor
+////////////////////////////////////////////////////////////////
+  
+  private BNiagaraHistoryExportUxManager() {}
+
+////////////////////////////////////////////////////////////////
+// BIJavaScript
+////////////////////////////////////////////////////////////////
+  
+  @Override
+  public JsInfo getJsInfo(Context cx) { return jsInfo; }
+  private static final JsInfo jsInfo = JsInfo.make(
+    BOrd.make("module://niagaraDriver/rc/wb/mgr/NiagaraHistoryExportUxManager.js"),
+    BNiagaraDriverJsBuild.TYPE);
+
+}

@@ -1,0 +1,62 @@
+package com.tridium.provisioningNiagara.ux.baja;
+
+import com.tridium.provisioningNiagara.ux.BProvisioningNiagaraJsBuild;
+
+import javax.baja.batchJob.ux.BIUxJobStepFactory;
+import javax.baja.naming.BOrd;
+import javax.baja.nre.annotations.AgentOn;
+import javax.baja.nre.annotations.Generated;
+import javax.baja.nre.annotations.NiagaraSingleton;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.BSingleton;
+import javax.baja.sys.Context;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.web.js.JsInfo;
+
+/**
+ * BUxEnableBootstrapStepFactory provides the TS class to present UI of EnableBootstrapStep
+ *
+ */
+@NiagaraType(agent = @AgentOn(types = { "provisioningNiagara:EnableBootstrapStep" }))
+@NiagaraSingleton
+public final class BUxEnableBootstrapStepFactory extends BSingleton implements BIUxJobStepFactory
+{
+  public JsInfo getJsInfo(Context cx) { return jsInfo; }
+
+////////////////////////////////////////////////////////////////////////
+//  BSingleton
+////////////////////////////////////////////////////////////////////////
+
+/*+ ------------ BEGIN BAJA AUTO GENERATED CODE ------------ +*/
+/*@ $com.tridium.provisioningNiagara.ux.baja.BUxEnableBootstrapStepFactory(1085550914)2.0$ @*/
+
+  @Generated
+  public static final BUxEnableBootstrapStepFactory INSTANCE = new BUxEnableBootstrapStepFactory();
+
+  //region Type
+
+  @Generated
+  public Type getType() { return TYPE; }
+
+  @Generated
+  public static final Type TYPE = Sys.loadType(BUxEnableBootstrapStepFactory.class);
+
+  //endregion Type
+
+/*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
+
+////////////////////////////////////////////////////////////////
+// Constructors
+////////////////////////////////////////////////////////////////
+  private BUxEnableBootstrapStepFactory() {}
+
+////////////////////////////////////////////////////////////////
+// Members
+////////////////////////////////////////////////////////////////
+
+  private static final JsInfo jsInfo = JsInfo.make(
+    BOrd.make("module://provisioningNiagara/rc/baja/EnableBootstrapStepFactory.js"),
+    BProvisioningNiagaraJsBuild.TYPE
+  );
+}

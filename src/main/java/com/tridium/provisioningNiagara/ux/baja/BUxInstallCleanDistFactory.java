@@ -1,0 +1,63 @@
+package com.tridium.provisioningNiagara.ux.baja;
+
+import com.tridium.provisioningNiagara.ux.BProvisioningNiagaraJsBuild;
+
+import javax.baja.batchJob.ux.BIUxJobStepFactory;
+import javax.baja.naming.BOrd;
+import javax.baja.nre.annotations.AgentOn;
+import javax.baja.nre.annotations.Generated;
+import javax.baja.nre.annotations.NiagaraSingleton;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.BSingleton;
+import javax.baja.sys.Context;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.web.js.JsInfo;
+
+/**
+ * BUxInstallCleanDistFactory provides the TS class for the factory to present UI of InstallCleanDistStep
+ */
+@NiagaraType(agent = @AgentOn(types =
+  { "provisioningNiagara:InstallCleanDistStep", "provisioningNiagara:InstallCleanDistFactory"}
+))
+@NiagaraSingleton
+public final class BUxInstallCleanDistFactory extends BSingleton implements BIUxJobStepFactory
+{
+  public JsInfo getJsInfo(Context cx) { return jsInfo; }
+
+////////////////////////////////////////////////////////////////////////
+//  BSingleton
+////////////////////////////////////////////////////////////////////////
+
+/*+ ------------ BEGIN BAJA AUTO GENERATED CODE ------------ +*/
+/*@ $com.tridium.provisioningNiagara.ux.baja.BUxInstallCleanDistFactory(2140517887)2.0$ @*/
+
+  @Generated
+  public static final BUxInstallCleanDistFactory INSTANCE = new BUxInstallCleanDistFactory();
+
+  //region Type
+
+  @Generated
+  public Type getType() { return TYPE; }
+
+  @Generated
+  public static final Type TYPE = Sys.loadType(BUxInstallCleanDistFactory.class);
+
+  //endregion Type
+
+/*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
+
+////////////////////////////////////////////////////////////////
+// Constructors
+////////////////////////////////////////////////////////////////
+  private BUxInstallCleanDistFactory() {}
+
+////////////////////////////////////////////////////////////////
+// Members
+////////////////////////////////////////////////////////////////
+
+  private static final JsInfo jsInfo = JsInfo.make(
+    BOrd.make("module://provisioningNiagara/rc/baja/InstallCleanDistFactory.js"),
+    BProvisioningNiagaraJsBuild.TYPE
+  );
+}

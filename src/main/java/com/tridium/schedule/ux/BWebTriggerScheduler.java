@@ -1,0 +1,66 @@
+package com.tridium.schedule.ux;
+
+import com.tridium.schedule.BIWebScheduler;
+
+import javax.baja.naming.BOrd;
+import javax.baja.nre.annotations.AgentOn;
+import javax.baja.nre.annotations.Generated;
+import javax.baja.nre.annotations.NiagaraSingleton;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.BSingleton;
+import javax.baja.sys.Context;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.web.BIFormFactorMax;
+import javax.baja.web.BIOffline;
+import javax.baja.web.js.BIJavaScript;
+import javax.baja.web.js.JsInfo;
+
+/**
+ * BWebTriggerScheduler is a "singleton" type.
+ *
+ */
+@NiagaraType(agent = @AgentOn(types = {"schedule:TriggerSchedule", "schedule:TriggerScheduler", "niagaraVirtual:NiagaraVirtualTriggerSchedule"}, requiredPermissions = "r"))
+@NiagaraSingleton
+public final class BWebTriggerScheduler
+  extends BSingleton
+  implements BIJavaScript, BIFormFactorMax, BIOffline, BIWebScheduler
+{
+/*+ ------------ BEGIN BAJA AUTO GENERATED CODE ------------ +*/
+
+  @Generated
+  public static final BWebTriggerScheduler INSTANCE = new BWebTriggerScheduler();
+
+  ////////////////////////////////////////////////////////////////
+// Type
+////////////////////////////////////////////////////////////////
+
+  @Override
+  @Generated
+  public Type getType() { return TYPE; }
+  @Generated
+  public static final Type TYPE = Sys.loadType(BWebTriggerScheduler.class);
+
+/*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
+
+  ///////////////////////////////////////////////////////////////
+// Constructor
+///////////////////////////////////////////////////////////////
+
+  private BWebTriggerScheduler()
+  {
+  }
+
+  ///////////////////////////////////////////////////////////////
+// BIJavaScript
+///////////////////////////////////////////////////////////////
+
+  public JsInfo getJsInfo(Context cx)
+  {
+    return jsInfo;
+  }
+
+  private static final JsInfo jsInfo = JsInfo.make(
+    BOrd.make("module://schedule/rc/baja/wb/TriggerScheduler.js"),
+    BScheduleJsBuild.TYPE);
+}

@@ -1,0 +1,73 @@
+package com.tridium.seriestransform.filter.ui;
+
+import com.tridium.seriestransform.filter.BBqlFilterNode;
+import com.tridium.seriestransform.graph.ui.BConfigEditor;
+
+import javax.baja.nre.annotations.AgentOn;
+import javax.baja.nre.annotations.Generated;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.security.BPermissions;
+import javax.baja.sys.BObject;
+import javax.baja.sys.Context;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.workbench.BWbEditor;
+import javax.baja.workbench.popup.BIPopupEditor;
+
+/**
+ * Popup editor for the query of a BqlFilterNode.
+ */
+@NiagaraType(agent = @AgentOn(types = {"seriesTransform:BqlFilterNode"}))
+public class BBqlFilterPE extends BWbEditor implements BIPopupEditor
+{
+    @Override
+    @Generated
+    public Type getType()
+    {
+        return TYPE;
+    }
+    /**
+     *The type for this class
+     */
+    @Generated
+    public static final Type TYPE = Sys.loadType(BBqlFilterPE.class);
+
+    @Override
+    public BWbEditor getEditor()
+    {
+        return this;
+    }
+   
+    @Override
+    protected void doLoadValue(BObject value, Context context) throws Exception
+    {
+        BBqlFilterNode filterNode = (BBqlFilterNode) value;
+        filterNode.lease();
+        
+        editor = new BBqlFilterQueryBuilder(filterNode);
+        BPermissions permissions = filterNode.getPermissions(context);
+        setReadonly(!permissions.hasOperatorWrite());
+        setContent(editor);
+
+        linkTo(editor, BConfigEditor.setModified, setModified);
+    }
+    
+    protected BObject doSaveValue(BObject value, Context cx) throws Exception
+    {
+        BBqlFilterNode filterNode = (BBqlFilterNode) value;
+        
+        String query = editor.saveQuery();           
+        filterNode.lease();
+        filterNode.setQueryText(query);       
+        return filterNode;
+       
+    }
+    
+    protected void doSetReadonly(boolean readonly)
+    {
+        // pass the readonly state on to the query builder
+        editor.setReadonly(readonly);
+    }
+    
+    private BBqlFilterQueryBuilder editor;
+}
