@@ -1,0 +1,22 @@
+// Stand-in for the host framework's named log, on java.util.logging.
+package javax.baja.log;
+
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+public class Log
+{
+  public static Log getLog(String name) { return new Log(name); }
+
+  private Log(String name) { this.logger = Logger.getLogger(name); }
+
+  public String getLogName() { return logger.getName(); }
+  public boolean isTraceOn() { return logger.isLoggable(Level.FINE); }
+  public void trace(String msg) { logger.fine(msg); }
+  public void message(String msg) { logger.info(msg); }
+  public void warning(String msg) { logger.warning(msg); }
+  public void error(String msg) { logger.severe(msg); }
+  public void error(String msg, Throwable t) { logger.log(Level.SEVERE, msg, t); }
+
+  private final Logger logger;
+}

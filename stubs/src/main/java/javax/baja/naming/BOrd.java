@@ -1,0 +1,83 @@
+// Stand-in for the host framework's ord: a text address of an object ("station:|slot:/a/b").
+package javax.baja.naming;
+
+import javax.baja.data.BIDataValue;
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BObject;
+import javax.baja.sys.BSimple;
+import javax.baja.sys.Context;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public class BOrd
+  extends BSimple
+  implements BIDataValue
+{
+  public static BOrd make(String s) { return s == null || s.trim().isEmpty() ? NULL : new BOrd(s.trim()); }
+
+  public static BOrd make(BOrd base, String child) { return base == null || base.isNull() ? make(child) : make(base + "|" + child); }
+
+  public static BOrd make(BOrd base, BOrd child) { return make(base, child.toString()); }
+
+  BOrd(String s) { this.s = s; }
+
+  public boolean isNull() { return s.isEmpty() || s.equals("null"); }
+
+  public BOrd relativizeToSession() { return this; }
+
+  public BOrd normalize() { return this; }
+
+  /** The last slot path in the ord, or null. */
+  public String getSlotPathBody()
+  {
+    int i = s.lastIndexOf("slot:");
+    if (i < 0) return null;
+    String body = s.substring(i + 5);
+    int bar = body.indexOf('|');
+    return bar < 0 ? body : body.substring(0, bar);
+  }
+
+  /** Resolve against the running station: station and slot paths. */
+  public OrdTarget resolve(BObject base) { return resolve(base, null); }
+
+  public OrdTarget resolve(BObject base, Context cx)
+  {
+    String body = getSlotPathBody();
+    if (body == null) throw new UnresolvedException(s);
+    BObject obj;
+    if (body.startsWith("/") || !(base instanceof BComponent))
+    {
+      obj = Sys.getStation();
+      if (obj == null) throw new UnresolvedException(s);
+    }
+    else obj = base;
+    for (String n : body.split("/"))
+    {
+      if (n.isEmpty() || n.equals(".")) continue;
+      if (!(obj instanceof javax.baja.sys.BComplex)) throw new UnresolvedException(s);
+      javax.baja.sys.BComplex c = (javax.baja.sys.BComplex)obj;
+      obj = n.equals("..") ? c.getParent() : c.get(SlotPath.unescape(n));
+      if (obj == null) throw new UnresolvedException(s);
+    }
+    return new OrdTarget(this, obj);
+  }
+
+  public OrdTarget resolve() { return resolve(null, null); }
+
+  public BObject get(BObject base) { return resolve(base).get(); }
+
+  public BObject get(BObject base, Context cx) { return resolve(base, cx).get(); }
+
+  public BObject get() { return resolve().get(); }
+
+  public String encodeToString() { return s; }
+  public BObject decodeFromString(String str) { return make(str); }
+  public String toString() { return s; }
+  public Type getType() { return TYPE; }
+
+  private final String s;
+
+  public static final BOrd NULL = new BOrd("null");
+  public static final BOrd DEFAULT = NULL;
+  public static final Type TYPE = Sys.loadType(BOrd.class);
+}

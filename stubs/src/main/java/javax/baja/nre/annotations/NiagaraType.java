@@ -1,0 +1,11 @@
+// Stand-in for the host framework's annotation that marks a class as a registered type.
+package javax.baja.nre.annotations;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface NiagaraType
+{
+  AgentOn[] agent() default {};
+}

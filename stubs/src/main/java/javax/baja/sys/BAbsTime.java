@@ -1,0 +1,65 @@
+// Stand-in for the host framework's absolute time (millis since the epoch, with a time zone).
+package javax.baja.sys;
+
+import java.io.IOException;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeParseException;
+
+import javax.baja.data.BIDataValue;
+
+public final class BAbsTime
+  extends BSimple
+  implements BIDataValue, Comparable<Object>
+{
+  public static BAbsTime make(long millis) { return new BAbsTime(millis); }
+  public static BAbsTime make() { return now(); }
+  public static BAbsTime now() { return new BAbsTime(System.currentTimeMillis()); }
+
+  public static BAbsTime make(int year, BMonth month, int day) { return make(year, month, day, 0, 0, 0, 0); }
+
+  public static BAbsTime make(int year, BMonth month, int day, int hour, int min, int sec, int millis)
+  {
+    ZonedDateTime z = ZonedDateTime.of(year, month.getMonthOfYear(), day, hour, min, sec, millis * 1000000, ZoneId.systemDefault());
+    return make(z.toInstant().toEpochMilli());
+  }
+
+  private BAbsTime(long ms) { this.ms = ms; }
+
+  public long getMillis() { return ms; }
+  public boolean isNull() { return ms == 0; }
+  public BAbsTime add(BRelTime t) { return make(ms + t.getMillis()); }
+  public BAbsTime subtract(BRelTime t) { return make(ms - t.getMillis()); }
+  public BRelTime delta(BAbsTime t) { return BRelTime.make(t.ms - ms); }
+  public boolean isBefore(BAbsTime t) { return ms < t.ms; }
+  public boolean isAfter(BAbsTime t) { return ms > t.ms; }
+  public int compareTo(Object o) { return Long.compare(ms, ((BAbsTime)o).ms); }
+
+  private ZonedDateTime z() { return Instant.ofEpochMilli(ms).atZone(ZoneId.systemDefault()); }
+  public int getYear() { return z().getYear(); }
+  public BMonth getMonth() { return BMonth.make(z().getMonthValue() - 1); }
+  public int getDay() { return z().getDayOfMonth(); }
+  public int getHour() { return z().getHour(); }
+  public int getMinute() { return z().getMinute(); }
+  public int getSecond() { return z().getSecond(); }
+  public int getMillisecond() { return z().getNano() / 1000000; }
+  public BWeekday getWeekday() { return BWeekday.make(z().getDayOfWeek().getValue() % 7); }
+
+  public String encodeToString() { return isNull() ? "null" : z().toOffsetDateTime().toString(); }
+
+  public BObject decodeFromString(String s) throws IOException
+  {
+    if (s.trim().equals("null")) return DEFAULT;
+    try { return make(java.time.OffsetDateTime.parse(s.trim()).toInstant().toEpochMilli()); }
+    catch (DateTimeParseException e) { throw new IOException("Invalid abstime: " + s); }
+  }
+
+  public Type getType() { return TYPE; }
+
+  private final long ms;
+
+  public static final BAbsTime DEFAULT = new BAbsTime(0);
+  public static final BAbsTime NULL = DEFAULT;
+  public static final Type TYPE = Sys.loadType(BAbsTime.class);
+}

@@ -1,0 +1,348 @@
+// Stand-in for the host framework's component: a tree node with dynamic slots, lifecycle, actions and topics.
+package javax.baja.sys;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.baja.license.Feature;
+import javax.baja.naming.BOrd;
+import javax.baja.util.IFuture;
+
+public class BComponent
+  extends BComplex
+{
+  public boolean isComponent() { return true; }
+
+  public BComponent getParentComponent()
+  {
+    BComplex p = getParent();
+    while (p != null && !(p instanceof BComponent)) p = p.getParent();
+    return (BComponent)p;
+  }
+
+  public BOrd getOrd() { return BOrd.make(getSlotPath().toString()); }
+
+  public BOrd getNavOrd() { return BOrd.make("station:|" + getSlotPath()); }
+
+  public BOrd getAbsoluteOrd() { return getNavOrd(); }
+
+  public String getNavName() { return getName(); }
+
+  public BComponent getNavParent() { return getParentComponent(); }
+
+  public BComponent[] getNavChildren() { return getChildComponents(); }
+
+  public BComponent getComponentSpace() { BComponent c = this; while (c.getParentComponent() != null) c = c.getParentComponent(); return c; }
+
+  public String getHandle() { return Integer.toHexString(System.identityHashCode(this)); }
+
+////////////////////////////////////////////////////////////////
+// Children
+////////////////////////////////////////////////////////////////
+
+  public BComponent[] getChildComponents() { return getChildren(BComponent.class); }
+
+  @SuppressWarnings("unchecked")
+  public <T> T[] getChildren(Class<T> cls)
+  {
+    List<T> list = new ArrayList<>();
+    for (Property p : slotList(Property.class))
+    {
+      BValue v = get(p);
+      if (cls.isInstance(v)) list.add(cls.cast(v));
+    }
+    return list.toArray((T[])java.lang.reflect.Array.newInstance(cls, list.size()));
+  }
+
+  public Property add(String name, BValue value) { return add(name, value, 0, null, null); }
+
+  public Property add(String name, BValue value, int flags) { return add(name, value, flags, null, null); }
+
+  public Property add(String name, BValue value, Context cx) { return add(name, value, 0, null, cx); }
+
+  public Property add(String name, BValue value, int flags, Context cx) { return add(name, value, flags, null, cx); }
+
+  public Property add(String name, BValue value, int flags, BFacets facets, Context cx)
+  {
+    if (value == null) throw new NullPointerException("null value");
+    if (value instanceof BComplex && ((BComplex)value).parent != null)
+      throw new IllegalArgumentException("value already has a parent: " + name);
+    if (value instanceof BComponent)
+    {
+      if (!isChildLegal((BComponent)value)) throw new IllegalChildException(value.getType() + " in " + getType());
+      if (!((BComponent)value).isParentLegal(this)) throw new IllegalParentException(getType() + " for " + value.getType());
+    }
+    String n = uniqueName(name, value);
+    Property p = new Property(n, flags, value, facets);
+    Entry e = new Entry(p, flags, facets);
+    e.value = value;
+    synchronized (this) { entries().put(n, e); }
+    adopt(n, value);
+    if (value instanceof BComponent && isRunning()) ((BComponent)value).start(Sys.atSteadyState());
+    added(p, cx);
+    if (value instanceof BComponent) ((BComponent)value).parentChanged();
+    return p;
+  }
+
+  private String uniqueName(String name, BValue value)
+  {
+    String base = name;
+    if (base == null || base.isEmpty()) base = value.getType().getTypeName() + "?";
+    if (!base.endsWith("?"))
+    {
+      if (entries().containsKey(base)) throw new DuplicateSlotException(base);
+      return base;
+    }
+    base = base.substring(0, base.length() - 1);
+    if (!entries().containsKey(base)) return base;
+    for (int i = 1; ; i++) if (!entries().containsKey(base + i)) return base + i;
+  }
+
+  public void remove(String name) { remove(getProperty(name), null); }
+
+  public void remove(Property p) { remove(p, null); }
+
+  public void remove(BComplex kid) { if (kid.getParent() == this) remove(kid.getPropertyInParent(), null); }
+
+  public void remove(Property p, Context cx)
+  {
+    if (p == null) return;
+    Entry e = entry(p);
+    if (e == null) return;
+    if (e.slot.isFrozen()) throw new IllegalArgumentException("frozen slot: " + p);
+    BValue old = e.value;
+    if (old instanceof BComponent && ((BComponent)old).isRunning()) ((BComponent)old).stop();
+    synchronized (this) { entries().remove(p.getName()); }
+    if (old instanceof BComplex) ((BComplex)old).orphan();
+    removed(p, old, cx);
+  }
+
+  public void removeAll() { for (Property p : getDynamicPropertiesArray()) remove(p, null); }
+
+  public void rename(Property p, String newName) { rename(p, newName, null); }
+
+  public void rename(Property p, String newName, Context cx)
+  {
+    Entry e = entry(p);
+    if (e == null || e.slot.isFrozen()) throw new IllegalArgumentException("cannot rename " + p);
+    if (entries().containsKey(newName)) throw new DuplicateSlotException(newName);
+    String oldName = p.getName();
+    List<Entry> order = new ArrayList<>(entries().values());
+    synchronized (this)
+    {
+      entries().clear();
+      for (Entry x : order) entries().put(x == e ? newName : x.slot.name, x);
+    }
+    p.name = newName;
+    if (e.value instanceof BComplex) ((BComplex)e.value).name = newName;
+    renamed(p, oldName, cx);
+  }
+
+  public void setDisplayName(Slot slot, String displayName, Context cx) { Entry e = entry(slot); if (e != null) e.displayName = displayName; }
+
+  public boolean isChildLegal(BComponent child) { return true; }
+
+  public boolean isParentLegal(BComponent parent) { return true; }
+
+////////////////////////////////////////////////////////////////
+// Callbacks
+////////////////////////////////////////////////////////////////
+
+  public void changed(Property property, Context context) {}
+  public void added(Property property, Context context) {}
+  public void removed(Property property, BValue oldValue, Context context) {}
+  public void renamed(Property property, String oldName, Context context) {}
+  public void parentChanged() {}
+  public void started() throws Exception {}
+  public void stopped() throws Exception {}
+  public void descendantsStarted() throws Exception {}
+  public void descendantsStopped() throws Exception {}
+  public void atSteadyState() throws Exception {}
+  public void subscribed() {}
+  public void unsubscribed() {}
+  public void checkAdd(String name, BValue value, int flags, BFacets facets, Context cx) {}
+
+  /** The licence feature this component needs; null where it needs none. */
+  public Feature getLicenseFeature() { return null; }
+
+  void changedSlot(Property p, Property inner, BValue old, BValue value, Context cx)
+  {
+    if (value instanceof BComponent && isRunning() && p == inner) ((BComponent)value).start(Sys.atSteadyState());
+    changed(p, cx);
+    if (!subscribers.isEmpty())
+      fireEvent(new BComponentEvent(BComponentEvent.PROPERTY_CHANGED, this, p, value, cx));
+  }
+
+////////////////////////////////////////////////////////////////
+// Lifecycle
+////////////////////////////////////////////////////////////////
+
+  public final boolean isRunning() { return running; }
+
+  /** Start this component and its descendants: started() top-down, then descendantsStarted() bottom-up. */
+  public void start(boolean steady)
+  {
+    startTree();
+    descendantsStartedTree();
+    if (steady) steadyTree();
+  }
+
+  void startTree()
+  {
+    if (running) return;
+    running = true;
+    try { started(); }
+    catch (Exception e) { failed("started", e); }
+    for (BComponent kid : getChildComponents()) kid.startTree();
+  }
+
+  void descendantsStartedTree()
+  {
+    for (BComponent kid : getChildComponents()) kid.descendantsStartedTree();
+    try { descendantsStarted(); }
+    catch (Exception e) { failed("descendantsStarted", e); }
+  }
+
+  void steadyTree()
+  {
+    if (!running) return;
+    try { atSteadyState(); }
+    catch (Exception e) { failed("atSteadyState", e); }
+    for (BComponent kid : getChildComponents()) kid.steadyTree();
+  }
+
+  public void stop()
+  {
+    if (!running) return;
+    for (BComponent kid : getChildComponents()) kid.stop();
+    try { descendantsStopped(); }
+    catch (Exception e) { failed("descendantsStopped", e); }
+    running = false;
+    try { stopped(); }
+    catch (Exception e) { failed("stopped", e); }
+  }
+
+  private void failed(String what, Exception e)
+  {
+    System.err.println("ERROR: " + getSlotPath() + " " + what + ": " + e);
+  }
+
+////////////////////////////////////////////////////////////////
+// Actions and topics
+////////////////////////////////////////////////////////////////
+
+  public BValue invoke(Action action, BValue arg) { return invoke(action, arg, null); }
+
+  /** Invoke an action: an async one is posted, any other runs its doXxx method now. */
+  public BValue invoke(Action action, BValue arg, Context cx)
+  {
+    if ((getFlags(action) & Flags.ASYNC) != 0)
+    {
+      post(action, arg, cx);
+      return null;
+    }
+    return doInvoke(action, arg, cx);
+  }
+
+  /** Queue an action to run off the caller's thread. */
+  public IFuture post(Action action, BValue arg, Context cx)
+  {
+    ASYNC.execute(() -> {
+      try { doInvoke(action, arg, cx); }
+      catch (RuntimeException e) { failed(action.getName(), e); }
+    });
+    return null;
+  }
+
+  /** Run an action now: calls the component's doXxx method. */
+  public BValue doInvoke(Action action, BValue arg, Context cx)
+  {
+    if (arg == null && action.getParameterDefault() != null) arg = action.getParameterDefault();
+    String n = action.getName();
+    String mname = "do" + Character.toUpperCase(n.charAt(0)) + n.substring(1);
+    Method best = null;
+    for (Class<?> c = getClass(); c != null && best == null; c = c.getSuperclass())
+    {
+      for (Method m : c.getDeclaredMethods())
+      {
+        if (!m.getName().equals(mname) || m.isBridge()) continue;
+        if (best == null || m.getParameterCount() > best.getParameterCount()) best = m;
+      }
+    }
+    if (best == null) throw new BajaRuntimeException("no method " + mname + " on " + getType());
+    Class<?>[] pt = best.getParameterTypes();
+    Object[] args = new Object[pt.length];
+    for (int i = 0; i < pt.length; i++)
+      args[i] = Context.class.isAssignableFrom(pt[i]) ? cx : arg;
+    try
+    {
+      best.setAccessible(true);
+      Object r = best.invoke(this, args);
+      return r instanceof BValue ? (BValue)r : null;
+    }
+    catch (InvocationTargetException e)
+    {
+      Throwable t = e.getCause();
+      if (t instanceof RuntimeException) throw (RuntimeException)t;
+      if (t instanceof Error) throw (Error)t;
+      throw new BajaRuntimeException(t);
+    }
+    catch (IllegalAccessException | IllegalArgumentException e)
+    {
+      throw new BajaRuntimeException(mname + ": " + e, e);
+    }
+  }
+
+  public void fire(Topic topic, BValue event, Context cx)
+  {
+    fired(topic, event, cx);
+    fireEvent(new BComponentEvent(BComponentEvent.TOPIC_FIRED, this, topic, event, cx));
+  }
+
+  public void fired(Topic topic, BValue event, Context cx) {}
+
+  void fireEvent(BComponentEvent event)
+  {
+    for (Subscriber s : subscribers)
+    {
+      try { s.event(event); }
+      catch (RuntimeException e) { failed("subscriber", e); }
+    }
+  }
+
+  void subscribe(Subscriber s)
+  {
+    boolean first = subscribers.isEmpty();
+    subscribers.add(s);
+    if (first) subscribed();
+  }
+
+  void unsubscribe(Subscriber s)
+  {
+    if (subscribers.remove(s) && subscribers.isEmpty()) unsubscribed();
+  }
+
+  public boolean isSubscribed() { return !subscribers.isEmpty(); }
+
+  public void lease() {}
+
+  public void lease(int depth) {}
+
+  private final List<Subscriber> subscribers = new CopyOnWriteArrayList<>();
+  private volatile boolean running;
+
+  private static final ExecutorService ASYNC = Executors.newCachedThreadPool(r -> {
+    Thread t = new Thread(r, "component-async");
+    t.setDaemon(true);
+    return t;
+  });
+
+  public Type getType() { return TYPE; }
+
+  public static final Type TYPE = Sys.loadType(BComponent.class);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host framework's interface of values that read as an enum.
+package javax.baja.sys;
+
+public interface BIEnum
+  extends BIObject
+{
+  BEnum getEnum();
+  default BFacets getEnumFacets() { return BFacets.NULL; }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the host framework's root class of every typed object.
+package javax.baja.sys;
+
+public abstract class BObject
+  implements BIObject
+{
+  public abstract Type getType();
+
+  public boolean isComponent() { return false; }
+  public boolean isComplex() { return false; }
+  public boolean isSimple() { return false; }
+  public boolean isValue() { return false; }
+  public BComponent asComponent() { return (BComponent)this; }
+  public BComplex asComplex() { return (BComplex)this; }
+  public BSimple asSimple() { return (BSimple)this; }
+  public BValue asValue() { return (BValue)this; }
+
+  public boolean equivalent(Object obj) { return equals(obj); }
+
+  public String toString(Context cx) { return toString(); }
+
+  public BIcon getIcon() { return BIcon.std("object.png"); }
+
+  public Object getAgents(Context cx) { return null; }
+}

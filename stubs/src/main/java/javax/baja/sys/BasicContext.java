@@ -1,0 +1,17 @@
+// Stand-in for the host framework's plain call context.
+package javax.baja.sys;
+
+public class BasicContext
+  implements Context
+{
+  public BasicContext() { this(null, BFacets.NULL); }
+  public BasicContext(Context base) { this(base, base == null ? BFacets.NULL : base.getFacets()); }
+  public BasicContext(Context base, BFacets facets) { this.base = base; this.facets = facets; }
+
+  public BFacets getFacets() { return facets == null ? BFacets.NULL : facets; }
+  public Context getBase() { return base; }
+  public String getLanguage() { return base != null ? base.getLanguage() : "en"; }
+
+  private final Context base;
+  private final BFacets facets;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host framework's forward-only cursor.
+package javax.baja.sys;
+
+public interface Cursor<T>
+{
+  boolean next();
+  Object get();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host framework's unchecked exception whose text comes from a lexicon.
+package javax.baja.sys;
+
+public class LocalizableRuntimeException
+  extends BajaRuntimeException
+{
+  public LocalizableRuntimeException(String lexicon, String key) { this(lexicon, key, null, null); }
+  public LocalizableRuntimeException(String lexicon, String key, Object[] args) { this(lexicon, key, args, null); }
+  public LocalizableRuntimeException(String lexicon, String key, Throwable cause) { this(lexicon, key, null, cause); }
+  public LocalizableRuntimeException(String lexicon, String key, Object[] args, Throwable cause)
+  {
+    super(javax.baja.util.Lexicon.make(lexicon).getText(key, args), cause);
+  }
+}

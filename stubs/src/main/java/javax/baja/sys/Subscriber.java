@@ -1,0 +1,19 @@
+// Stand-in for the host framework's listener of component events.
+package javax.baja.sys;
+
+public class Subscriber
+{
+  public void event(BComponentEvent event) {}
+
+  public void subscribe(BComponent c) { c.subscribe(this); subscribed.add(c); }
+
+  public void subscribe(BComponent[] cs) { for (BComponent c : cs) subscribe(c); }
+
+  public void unsubscribe(BComponent c) { c.unsubscribe(this); subscribed.remove(c); }
+
+  public void unsubscribeAll() { for (BComponent c : subscribed.toArray(new BComponent[0])) unsubscribe(c); }
+
+  public BComponent[] getSubscriptions() { return subscribed.toArray(new BComponent[0]); }
+
+  private final java.util.Set<BComponent> subscribed = java.util.concurrent.ConcurrentHashMap.newKeySet();
+}

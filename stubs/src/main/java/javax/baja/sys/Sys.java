@@ -1,0 +1,218 @@
+// Stand-in for the host framework's system entry point: type registry, station, services, licences.
+package javax.baja.sys;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.jar.JarFile;
+import java.util.stream.Stream;
+
+import javax.baja.license.LicenseManager;
+
+public final class Sys
+{
+////////////////////////////////////////////////////////////////
+// Types
+////////////////////////////////////////////////////////////////
+
+  public static Type loadType(Class<?> cls)
+  {
+    Type t = byClass.get(cls);
+    if (t != null) return t;
+    synchronized (byClass)
+    {
+      t = byClass.get(cls);
+      if (t == null)
+      {
+        t = new Type(cls);
+        byClass.put(cls, t);
+        bySpec.put(t.toString(), t);
+      }
+      return t;
+    }
+  }
+
+  /** Look up a type by its "module:Name" spec; classes not loaded yet are found on the class path. */
+  public static Type getType(String spec)
+  {
+    Type t = bySpec.get(spec);
+    if (t != null) return t;
+    String cls = classIndex().get(spec);
+    if (cls != null)
+    {
+      try
+      {
+        return loadType(Class.forName(cls, true, Sys.class.getClassLoader()));
+      }
+      catch (ClassNotFoundException | LinkageError e)
+      {
+        throw new TypeNotFoundException(spec + ": " + e);
+      }
+    }
+    throw new TypeNotFoundException(spec);
+  }
+
+  static String moduleNameOf(Class<?> cls)
+  {
+    while (cls.getEnclosingClass() != null) cls = cls.getEnclosingClass();
+    return moduleNameOf(cls.getPackageName());
+  }
+
+  static String moduleNameOf(String pkg)
+  {
+    String[] p = pkg.split("\\.");
+    if (pkg.equals("javax.baja.sys") || pkg.equals("javax.baja.status") || pkg.equals("javax.baja.util")
+        || pkg.equals("javax.baja.naming") || pkg.equals("javax.baja.data") || pkg.equals("javax.baja.io"))
+      return "baja";
+    if (p.length >= 3 && (p[0].equals("javax") || p[0].equals("com"))) return p[2];
+    return p[p.length - 1];
+  }
+
+  private static synchronized Map<String, String> classIndex()
+  {
+    if (index != null) return index;
+    Map<String, String> map = new HashMap<>();
+    for (String entry : System.getProperty("java.class.path", "").split(File.pathSeparator))
+    {
+      if (entry.isEmpty()) continue;
+      List<String> names = new ArrayList<>();
+      try
+      {
+        Path path = Paths.get(entry);
+        if (Files.isDirectory(path))
+        {
+          try (Stream<Path> walk = Files.walk(path))
+          {
+            walk.filter(f -> f.toString().endsWith(".class"))
+                .forEach(f -> names.add(path.relativize(f).toString().replace(File.separatorChar, '/')));
+          }
+        }
+        else if (entry.endsWith(".jar") && Files.isRegularFile(path))
+        {
+          try (JarFile jar = new JarFile(entry))
+          {
+            jar.stream().forEach(e -> names.add(e.getName()));
+          }
+        }
+      }
+      catch (IOException | RuntimeException e)
+      {
+        continue;
+      }
+      for (String n : names)
+      {
+        if (!n.endsWith(".class") || n.indexOf('$') >= 0) continue;
+        if (!(n.startsWith("javax/baja/") || n.startsWith("com/tridium/"))) continue;
+        String cn = n.substring(0, n.length() - 6).replace('/', '.');
+        String simple = cn.substring(cn.lastIndexOf('.') + 1);
+        if (simple.length() < 2 || simple.charAt(0) != 'B' || !Character.isUpperCase(simple.charAt(1))) continue;
+        String module = moduleNameOf(cn.substring(0, cn.lastIndexOf('.')));
+        map.putIfAbsent(module + ":" + simple.substring(1), cn);
+      }
+    }
+    index = map;
+    return map;
+  }
+
+////////////////////////////////////////////////////////////////
+// Station and services
+////////////////////////////////////////////////////////////////
+
+  public static BStation getStation() { return station; }
+
+  public static boolean isStation() { return station != null; }
+
+  public static boolean isStationStarted() { return station != null && station.isRunning(); }
+
+  public static boolean atSteadyState() { return steadyState; }
+
+  /** Called by the launcher: make this the running station. */
+  public static void setStation(BStation s) { station = s; steadyState = false; }
+
+  static void setSteadyState(boolean b) { steadyState = b; }
+
+  public static BComponent getService(Type type)
+  {
+    BComponent c = findService(type);
+    if (c == null) throw new ServiceNotFoundException(String.valueOf(type));
+    return c;
+  }
+
+  public static BComponent findService(Type type)
+  {
+    if (station == null) return null;
+    return find(station, type);
+  }
+
+  public static BComponent[] getServices(Type type)
+  {
+    List<BComponent> list = new ArrayList<>();
+    if (station != null) findAll(station, type, list);
+    return list.toArray(new BComponent[0]);
+  }
+
+  private static BComponent find(BComponent c, Type type)
+  {
+    if (c.getType().is(type)) return c;
+    for (BComponent kid : c.getChildComponents())
+    {
+      BComponent r = find(kid, type);
+      if (r != null) return r;
+    }
+    return null;
+  }
+
+  private static void findAll(BComponent c, Type type, List<BComponent> list)
+  {
+    if (c.getType().is(type)) list.add(c);
+    for (BComponent kid : c.getChildComponents()) findAll(kid, type, list);
+  }
+
+////////////////////////////////////////////////////////////////
+// Licensing, homes, host
+////////////////////////////////////////////////////////////////
+
+  public static LicenseManager getLicenseManager() { return LicenseManager.INSTANCE; }
+
+  /** The station's home folder: the system property "station.home", else a folder under the temp dir. */
+  public static File getStationHome()
+  {
+    File f = new File(System.getProperty("station.home", System.getProperty("java.io.tmpdir") + "/station"));
+    f.mkdirs();
+    return f;
+  }
+
+  public static File getProtectedStationHome() { return getStationHome(); }
+
+  public static File getBajaHome() { return getStationHome().getParentFile(); }
+
+  public static File getNiagaraUserHome() { return getStationHome(); }
+
+  public static String getHostName()
+  {
+    try { return java.net.InetAddress.getLocalHost().getHostName(); }
+    catch (IOException e) { return "localhost"; }
+  }
+
+  public static String getLanguage() { return "en"; }
+
+  static String lexiconText(Type type, String key, Context cx)
+  {
+    return javax.baja.util.Lexicon.make(type.getModuleName(), cx).get(key, null);
+  }
+
+  private Sys() {}
+
+  private static final Map<Class<?>, Type> byClass = new ConcurrentHashMap<>();
+  private static final Map<String, Type> bySpec = new ConcurrentHashMap<>();
+  private static Map<String, String> index;
+  private static volatile BStation station;
+  private static volatile boolean steadyState;
+}
