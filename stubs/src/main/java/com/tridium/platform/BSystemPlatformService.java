@@ -1,0 +1,20 @@
+// Stand-in for the host framework's system platform service (host settings, reboot through the platform daemon).
+package com.tridium.platform;
+
+import java.io.IOException;
+
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public class BSystemPlatformService
+  extends BPlatformService
+{
+  /** Ask the platform daemon to reboot the host: no daemon runs on this machine. */
+  public void reboot() throws Exception
+  {
+    throw new IOException("platform daemon not available: cannot reboot");
+  }
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BSystemPlatformService.class);
+}
