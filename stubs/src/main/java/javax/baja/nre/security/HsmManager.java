@@ -1,0 +1,13 @@
+// Stand-in for the host framework's hardware security module manager.
+package javax.baja.nre.security;
+
+import java.security.Security;
+
+public class HsmManager
+{
+  /** The security property that names the HSM engine class. */
+  public static final String HSM_ENGINE_SECURITY_KEY = "niagara.hsm.engine";
+
+  /** True where the JVM's security properties name an HSM engine. */
+  public boolean hasHsmEngine() { return Security.getProperty(HSM_ENGINE_SECURITY_KEY) != null; }
+}
