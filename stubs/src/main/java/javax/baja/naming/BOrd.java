@@ -19,6 +19,25 @@ public class BOrd
 
   public static BOrd make(BOrd base, BOrd child) { return make(base, child.toString()); }
 
+  public static BOrd make(OrdQuery query) { return make(query.toString()); }
+
+  /** The queries of the ord, split at '|': file paths as FilePath, the rest plain. */
+  public OrdQuery[] parse()
+  {
+    String[] parts = s.split("\\|");
+    OrdQuery[] q = new OrdQuery[parts.length];
+    for (int i = 0; i < parts.length; i++)
+    {
+      String p = parts[i].trim();
+      int c = p.indexOf(':');
+      String scheme = c < 0 ? p : p.substring(0, c), body = c < 0 ? "" : p.substring(c + 1);
+      if (scheme.equals("file")) q[i] = new javax.baja.file.FilePath(body);
+      else if (scheme.equals("module")) q[i] = new javax.baja.file.FilePath(body.startsWith("//") ? body : "//" + body);
+      else q[i] = new BasicQuery(scheme, body);
+    }
+    return q;
+  }
+
   BOrd(String s) { this.s = s; }
 
   public boolean isNull() { return s.isEmpty() || s.equals("null"); }
@@ -43,6 +62,13 @@ public class BOrd
   public OrdTarget resolve(BObject base, Context cx)
   {
     String body = getSlotPathBody();
+    OrdQuery[] q = parse();
+    if (body == null && q[q.length - 1] instanceof javax.baja.file.FilePath)
+    {
+      Object f = javax.baja.file.BFileSystem.INSTANCE.findFile((javax.baja.file.FilePath)q[q.length - 1]);
+      if (f == null) throw new UnresolvedException(s);
+      return new OrdTarget(this, (BObject)f);
+    }
     if (body == null) throw new UnresolvedException(s);
     BObject obj;
     if (body.startsWith("/") || !(base instanceof BComponent))

@@ -41,6 +41,13 @@ public class BComponent
 
   public String getHandle() { return Integer.toHexString(System.identityHashCode(this)); }
 
+  /** The permissions of the context's user on this component; all where there is no user. */
+  public javax.baja.security.BPermissions getPermissions(Context cx)
+  {
+    if (cx == null || cx.getUser() == null) return javax.baja.security.BPermissions.SUPER_USER;
+    return cx.getUser().getPermissionsFor(this);
+  }
+
 ////////////////////////////////////////////////////////////////
 // Children
 ////////////////////////////////////////////////////////////////

@@ -9,6 +9,6 @@ public interface Context
   default BFacets getFacets() { return BFacets.NULL; }
   default BObject getFacet(String name) { javax.baja.data.BIDataValue v = getFacets().get(name); return (BObject)v; }
   default String getLanguage() { return "en"; }
-  default Object getUser() { return null; }
+  default javax.baja.user.BUser getUser() { return null; }
   default Context getBase() { return null; }
 }

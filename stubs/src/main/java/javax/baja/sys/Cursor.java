@@ -4,5 +4,7 @@ package javax.baja.sys;
 public interface Cursor<T>
 {
   boolean next();
-  Object get();
+  T get();
+  default Context getContext() { return null; }
+  default void close() {}
 }

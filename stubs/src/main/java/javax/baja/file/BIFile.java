@@ -1,0 +1,34 @@
+// Stand-in for the host framework's file: a named store of bytes in a file space.
+package javax.baja.file;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import javax.baja.naming.BOrd;
+import javax.baja.sys.BAbsTime;
+import javax.baja.sys.BInterface;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public interface BIFile
+  extends BInterface
+{
+  BIFileStore getStore();
+  BFileSpace getFileSpace();
+  FilePath getFilePath();
+  String getFileName();
+  String getExtension();
+  boolean isDirectory();
+  long getSize();
+  BAbsTime getLastModified();
+  String getMimeType();
+  InputStream getInputStream() throws IOException;
+  OutputStream getOutputStream() throws IOException;
+  byte[] read() throws IOException;
+  void write(byte[] content) throws IOException;
+  void delete() throws IOException;
+  BOrd getNavOrd();
+
+  Type TYPE = Sys.loadType(BIFile.class);
+}
