@@ -185,7 +185,7 @@ public final class Ecc508KeyStore extends KeyStoreSpi implements HsmKeyStore {
         // exist.
         keys = new ConcurrentHashMap<String, KeyEntry>();
 
-        HsmIdentifier[] keyIdentifiers = engine.getKeyIdentifiers();
+        HsmIdentifier[] keyIdentifiers = engine.getKeyIdentifiers().toArray(new HsmIdentifier[0]);
         // Each slot yields two aliases, e.g. slot 3 gives "public_3" and "private_3".
         for (HsmIdentifier id : keyIdentifiers)
         {
