@@ -21,5 +21,7 @@ public abstract class BObject
 
   public BIcon getIcon() { return BIcon.std("object.png"); }
 
-  public Object getAgents(Context cx) { return null; }
+  public javax.baja.agent.AgentList getAgents() { return getAgents(null); }
+
+  public javax.baja.agent.AgentList getAgents(Context cx) { return javax.baja.agent.AgentList.on(getType()); }
 }

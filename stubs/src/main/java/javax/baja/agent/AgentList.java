@@ -1,0 +1,145 @@
+// Stand-in for the host's agent registry: the agents registered on a type, found from the @AgentOn of the classes on the class path.
+package javax.baja.agent;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.jar.JarFile;
+import java.util.stream.Stream;
+
+import javax.baja.nre.annotations.AgentOn;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public class AgentList
+{
+  public AgentList() {}
+
+  public AgentList(AgentInfo[] infos) { for (AgentInfo i : infos) list.add(i); }
+
+  /** The agents on the type, its super types and interfaces, nearest first. */
+  public static AgentList on(Type type)
+  {
+    AgentList r = new AgentList();
+    List<Type> chain = new ArrayList<>();
+    for (Type t = type; t != null; t = t.getSuperType()) chain.add(t);
+    for (int i = 0; i < chain.size(); i++)
+      for (Type iface : chain.get(i).getInterfaces())
+        if (!chain.contains(iface)) chain.add(iface);
+    for (Type t : chain)
+    {
+      String spec = t.toString();
+      for (AgentInfo a : registry())
+        for (String on : a.getAgentOn())
+          if (on.equals(spec) && !r.list.contains(a)) r.list.add(a);
+    }
+    return r;
+  }
+
+  public int size() { return list.size(); }
+
+  public AgentInfo get(int i) { return list.get(i); }
+
+  public AgentInfo get(String agentId)
+  {
+    for (AgentInfo a : list) if (a.getAgentId().equals(agentId)) return a;
+    return null;
+  }
+
+  public AgentInfo getDefault()
+  {
+    if (list.isEmpty()) throw new NoSuchAgentException("no agents");
+    return list.get(0);
+  }
+
+  public AgentInfo[] list() { return list.toArray(new AgentInfo[0]); }
+
+  public int indexOf(String agentId)
+  {
+    for (int i = 0; i < list.size(); i++) if (list.get(i).getAgentId().equals(agentId)) return i;
+    return -1;
+  }
+
+  public void add(AgentInfo a) { list.add(a); }
+
+  public void add(int index, AgentInfo a) { list.add(index, a); }
+
+  public void remove(String agentId) { int i = indexOf(agentId); if (i >= 0) list.remove(i); }
+
+  public void toTop(String agentId) { int i = indexOf(agentId); if (i >= 0) list.add(0, list.remove(i)); }
+
+  public void toBottom(String agentId) { int i = indexOf(agentId); if (i >= 0) list.add(list.remove(i)); }
+
+  public AgentList filter(AgentFilter f)
+  {
+    AgentList r = new AgentList();
+    for (AgentInfo a : list) if (f.include(a)) r.list.add(a);
+    return r;
+  }
+
+  public String toString() { return list.toString(); }
+
+  private static synchronized List<AgentInfo> registry()
+  {
+    if (registry != null) return registry;
+    List<AgentInfo> found = new ArrayList<>();
+    ClassLoader loader = AgentList.class.getClassLoader();
+    for (String cn : classNames())
+    {
+      try
+      {
+        Class<?> cls = Class.forName(cn, false, loader);
+        NiagaraType nt = cls.getAnnotation(NiagaraType.class);
+        if (nt == null) continue;
+        for (AgentOn on : nt.agent())
+          found.add(new AgentInfo(Sys.loadType(cls), on.types(), String.join("", on.requiredPermissions()), on.app()));
+      }
+      catch (Throwable ignore) {}
+    }
+    registry = found;
+    return found;
+  }
+
+  /** The classes on the class path. */
+  public static List<String> classNames()
+  {
+    List<String> names = new ArrayList<>();
+    for (String entry : System.getProperty("java.class.path", "").split(File.pathSeparator))
+    {
+      if (entry.isEmpty()) continue;
+      List<String> files = new ArrayList<>();
+      try
+      {
+        Path path = Paths.get(entry);
+        if (Files.isDirectory(path))
+        {
+          try (Stream<Path> walk = Files.walk(path))
+          {
+            walk.filter(f -> f.toString().endsWith(".class"))
+                .forEach(f -> files.add(path.relativize(f).toString().replace(File.separatorChar, '/')));
+          }
+        }
+        else if (entry.endsWith(".jar") && Files.isRegularFile(path))
+        {
+          try (JarFile jar = new JarFile(entry)) { jar.stream().forEach(e -> files.add(e.getName())); }
+        }
+      }
+      catch (IOException | RuntimeException e)
+      {
+        continue;
+      }
+      for (String n : files)
+        if (n.endsWith(".class") && n.indexOf('$') < 0 && (n.startsWith("javax/baja/") || n.startsWith("com/tridium/")))
+          names.add(n.substring(0, n.length() - 6).replace('/', '.'));
+    }
+    return names;
+  }
+
+  private final List<AgentInfo> list = new ArrayList<>();
+  private static List<AgentInfo> registry;
+}

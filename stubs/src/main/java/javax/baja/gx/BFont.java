@@ -1,0 +1,46 @@
+// Stand-in for the host's graphics toolkit: a font as text ("bold 12pt Sans").
+package javax.baja.gx;
+
+import javax.baja.sys.BObject;
+import javax.baja.sys.BSimple;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public final class BFont
+  extends BSimple
+{
+  public static BFont make(String s) { return s == null || s.trim().isEmpty() || s.equals("null") ? NULL : new BFont(s.trim()); }
+
+  private BFont(String s) { this.s = s; }
+
+  public boolean isNull() { return this == NULL; }
+
+  public boolean isBold() { return s.contains("bold"); }
+
+  public boolean isItalic() { return s.contains("italic"); }
+
+  public double getSize()
+  {
+    for (String w : s.split("\\s+"))
+      if (w.endsWith("pt")) try { return Double.parseDouble(w.substring(0, w.length() - 2)); } catch (NumberFormatException ignore) {}
+    return 12;
+  }
+
+  public String getName()
+  {
+    String[] w = s.split("\\s+");
+    return w[w.length - 1];
+  }
+
+  public String encodeToString() { return s; }
+
+  public BObject decodeFromString(String str) { return make(str); }
+
+  public Type getType() { return TYPE; }
+
+  public static final BFont NULL = new BFont("null");
+  public static final BFont DEFAULT = make("12pt Sans-Serif");
+  public static final Type TYPE = Sys.loadType(BFont.class);
+
+  private final String s;
+}

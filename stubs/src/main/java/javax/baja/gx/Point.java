@@ -1,0 +1,13 @@
+// Stand-in for the host's graphics toolkit: a point.
+package javax.baja.gx;
+
+public class Point
+{
+  public Point() {}
+
+  public Point(double x, double y) { this.x = x; this.y = y; }
+
+  public String toString() { return x + "," + y; }
+
+  public double x, y;
+}

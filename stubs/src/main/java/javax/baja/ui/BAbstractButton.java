@@ -1,0 +1,42 @@
+// Stand-in for the host's widget toolkit: a button with text that runs its command when pressed.
+package javax.baja.ui;
+
+import javax.baja.sys.Action;
+import javax.baja.sys.BValue;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Topic;
+import javax.baja.sys.Type;
+import javax.baja.ui.event.BWidgetEvent;
+
+public abstract class BAbstractButton
+  extends BWidget
+{
+  public static final Property text = newProperty(0, "", null);
+  public static final Action invokeAction = newAction(0, null);
+  public static final Topic actionPerformed = newTopic(0, null);
+
+  protected BAbstractButton() {}
+  protected BAbstractButton(String text) { setText(text); }
+  protected BAbstractButton(Command cmd) { this.command = cmd; if (cmd != null) setText(cmd.getLabel()); }
+
+  public String getText() { return getString(text); }
+  public void setText(String v) { setString(text, v == null ? "" : v); }
+  public Command getCommand() { return command; }
+  public void setCommand(Command c) { this.command = c; if (c != null) setText(c.getLabel()); }
+
+  /** A press: runs the command and fires actionPerformed. */
+  public void doInvokeAction(BWidgetEvent event) throws Exception
+  {
+    if (!isEnabled()) return;
+    if (command != null) command.invoke();
+    fire(actionPerformed, event == null ? new BWidgetEvent(BWidgetEvent.ACTION_PERFORMED, this) : event, null);
+  }
+
+  public String getShownText() { return getText(); }
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BAbstractButton.class);
+
+  private Command command;
+}

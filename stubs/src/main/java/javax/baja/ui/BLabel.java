@@ -1,0 +1,38 @@
+// Stand-in for the host's widget toolkit: a label with text and an image.
+package javax.baja.ui;
+
+import javax.baja.gx.BFont;
+import javax.baja.gx.BImage;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.ui.enums.BHalign;
+
+public class BLabel
+  extends BWidget
+{
+  public static final Property text = newProperty(0, "", null);
+  public static final Property image = newProperty(0, BImage.NULL, null);
+  public static final Property font = newProperty(0, BFont.NULL, null);
+  public static final Property halign = newProperty(0, BHalign.left, null);
+
+  public BLabel() {}
+  public BLabel(String text) { setText(text); }
+  public BLabel(BImage image) { setImage(image); }
+  public BLabel(BImage image, String text) { setImage(image); setText(text); }
+  public BLabel(String text, BFont font) { setText(text); setFont(font); }
+
+  public String getText() { return getString(text); }
+  public void setText(String v) { setString(text, v == null ? "" : v); }
+  public BImage getImage() { return (BImage)get(image); }
+  public void setImage(BImage v) { set(image, v == null ? BImage.NULL : v); }
+  public BFont getFont() { return (BFont)get(font); }
+  public void setFont(BFont v) { set(font, v == null ? BFont.NULL : v); }
+  public BHalign getHalign() { return (BHalign)get(halign); }
+  public void setHalign(BHalign v) { set(halign, v); }
+
+  public String getShownText() { return getText(); }
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BLabel.class);
+}

@@ -1,0 +1,31 @@
+// Stand-in for the host's widget toolkit: a one-line text field.
+package javax.baja.ui;
+
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Topic;
+import javax.baja.sys.Type;
+
+public class BTextField
+  extends BWidget
+{
+  public static final Property text = newProperty(0, "", null);
+  public static final Property editable = newProperty(0, true, null);
+  public static final Topic textModified = newTopic(0, null);
+  public static final Topic actionPerformed = newTopic(0, null);
+
+  public BTextField() {}
+  public BTextField(String text) { setText(text); }
+  public BTextField(String text, int columns) { setText(text); }
+
+  public String getText() { return getString(text); }
+  public void setText(String v) { setString(text, v == null ? "" : v); }
+  public boolean getEditable() { return getBoolean(editable); }
+  public boolean isEditable() { return getEditable(); }
+  public void setEditable(boolean v) { setBoolean(editable, v); }
+
+  public String getShownText() { return getText(); }
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BTextField.class);
+}

@@ -1,0 +1,96 @@
+// Stand-in for the host's widget toolkit: a widget keeps its values, bounds and child widgets and draws nothing.
+package javax.baja.ui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BObject;
+import javax.baja.sys.Context;
+import javax.baja.sys.Launcher;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public class BWidget
+  extends BComponent
+{
+  public static final Property enabled = newProperty(0, true, null);
+  public static final Property visible = newProperty(0, true, null);
+
+  public boolean getEnabled() { return getBoolean(enabled); }
+  public void setEnabled(boolean v) { setBoolean(enabled, v); }
+  public boolean isEnabled() { return getEnabled(); }
+  public boolean getVisible() { return getBoolean(visible); }
+  public void setVisible(boolean v) { setBoolean(visible, v); }
+  public boolean isVisible() { return getVisible(); }
+
+  public BWidget getParentWidget() { return getParent() instanceof BWidget ? (BWidget)getParent() : null; }
+
+  public BWidget[] getChildWidgets() { return getChildren(BWidget.class); }
+
+  public BBinding[] getBindings() { return getChildren(BBinding.class); }
+
+  /** The shell of the widget tree (the view's frame); null where the tree sits in none. */
+  public BWidgetShell getShell()
+  {
+    for (BWidget w = this; w != null; w = w.getParentWidget())
+      if (w instanceof BWidgetShell) return (BWidgetShell)w;
+    return shell;
+  }
+
+  public void setShell(BWidgetShell shell) { this.shell = shell; }
+
+  public double getX() { return x; }
+  public double getY() { return y; }
+  public double getWidth() { return width; }
+  public double getHeight() { return height; }
+  public void setBounds(double x, double y, double w, double h) { this.x = x; this.y = y; this.width = w; this.height = h; }
+  public void setSize(double w, double h) { this.width = w; this.height = h; }
+  public void computePreferredSize() {}
+  public double getPreferredWidth() { return 0; }
+  public double getPreferredHeight() { return 0; }
+  public void doLayout(BWidget[] kids) {}
+  public void relayout() {}
+  public void repaint() {}
+  public void requestFocus() {}
+
+  /** Runs the task at once: there is no event thread. */
+  public static void invokeLater(Runnable r) { r.run(); }
+
+  public static BWidgetApplication getApplication() { return null; }
+
+  /** What the widget shows, as text: its own text where it has some. */
+  public String getShownText() { return null; }
+
+////////////////////////////////////////////////////////////////
+// The launcher's viewer: the widget tree as indented lines
+////////////////////////////////////////////////////////////////
+
+  /** The widget and its children, one line each: type and what it shows. */
+  public static String dump(BWidget w)
+  {
+    List<String> lines = new ArrayList<>();
+    dump(w, 0, lines);
+    return String.join("\n", lines);
+  }
+
+  private static void dump(BWidget w, int depth, List<String> lines)
+  {
+    if (!w.getVisible()) return;
+    String s = w.getShownText();
+    lines.add("  ".repeat(depth) + w.getType().getTypeName() + (s == null ? "" : " \"" + s + "\"") + (w.getEnabled() ? "" : " (disabled)"));
+    for (BWidget kid : w.getChildWidgets()) dump(kid, depth + 1, lines);
+  }
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BWidget.class);
+
+  static
+  {
+    Launcher.registerViewer(BWidget.class, (view, c) -> dump((BWidget)view));
+  }
+
+  private BWidgetShell shell;
+  private double x, y, width, height;
+}

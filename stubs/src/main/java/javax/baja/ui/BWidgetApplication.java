@@ -1,0 +1,6 @@
+// Stand-in for the host's widget toolkit: the running desktop application (none here).
+package javax.baja.ui;
+
+public abstract class BWidgetApplication
+{
+}

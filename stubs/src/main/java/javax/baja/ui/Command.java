@@ -1,0 +1,58 @@
+// Stand-in for the host's widget toolkit: a user command (button, menu item) that a widget owns.
+package javax.baja.ui;
+
+import javax.baja.gx.BImage;
+import javax.baja.util.Lexicon;
+
+public abstract class Command
+{
+  public Command(BWidget owner, String label) { this.owner = owner; this.label = label; }
+
+  public Command(BWidget owner, String label, BImage icon) { this(owner, label); this.icon = icon; }
+
+  /** Label and icon read from the lexicon: KEY.label and KEY.icon. */
+  public Command(BWidget owner, Lexicon lex, String key)
+  {
+    this(owner, lexText(lex, key + ".label", key));
+    String i = lex == null ? null : lex.get(key + ".icon");
+    if (i != null) this.icon = BImage.make(i);
+    this.id = key;
+  }
+
+  public Command(BWidget owner) { this(owner, (String)null); }
+
+  private static String lexText(Lexicon lex, String key, String def)
+  {
+    String s = lex == null ? null : lex.get(key);
+    return s == null ? def : s;
+  }
+
+  public BWidget getOwner() { return owner; }
+  public String getId() { return id == null ? getClass().getSimpleName() : id; }
+  public String getLabel() { return label; }
+  public void setLabel(String label) { this.label = label; }
+  public BImage getIcon() { return icon; }
+  public void setIcon(BImage icon) { this.icon = icon; }
+  public String getDescription() { return description; }
+  public void setDescription(String d) { this.description = d; }
+  public boolean isEnabled() { return enabled; }
+  public void setEnabled(boolean enabled) { this.enabled = enabled; }
+
+  /** Runs the command where it is enabled. */
+  public CommandArtifact invoke() throws Exception
+  {
+    if (!enabled) return null;
+    return doInvoke();
+  }
+
+  public abstract CommandArtifact doInvoke() throws Exception;
+
+  public String toString() { return label == null ? getId() : label; }
+
+  private final BWidget owner;
+  private String id;
+  private String label;
+  private BImage icon;
+  private String description;
+  private boolean enabled = true;
+}

@@ -1,0 +1,26 @@
+// Stand-in for the host's widget toolkit: a pane with a margin around one child.
+package javax.baja.ui.pane;
+
+import javax.baja.gx.BBrush;
+import javax.baja.gx.BInsets;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.ui.BWidget;
+
+public class BBorderPane
+  extends BPane
+{
+  public BBorderPane() {}
+  public BBorderPane(BWidget content) { setContent(content); }
+  public BBorderPane(BWidget content, BInsets insets) { setContent(content); }
+  public BBorderPane(BWidget content, double top, double right, double bottom, double left) { setContent(content); }
+
+  public BWidget getContent() { return (BWidget)get("content"); }
+  public void setContent(BWidget w) { if (get("content") != null) remove("content"); if (w != null) add("content", w); }
+  public void setBackground(BBrush b) {}
+  public void setPadding(BInsets i) {}
+  public void setMargin(BInsets i) {}
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BBorderPane.class);
+}

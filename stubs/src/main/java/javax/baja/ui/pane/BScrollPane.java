@@ -1,0 +1,16 @@
+// Stand-in for the host's widget toolkit: a pane that scrolls one child.
+package javax.baja.ui.pane;
+
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.ui.BWidget;
+
+public class BScrollPane
+  extends BBorderPane
+{
+  public BScrollPane() {}
+  public BScrollPane(BWidget content) { super(content); }
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BScrollPane.class);
+}

@@ -1,0 +1,24 @@
+// Stand-in for the host's widget toolkit: a pane of tabs (label panes), one selected.
+package javax.baja.ui.pane;
+
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.ui.BWidget;
+
+public class BTabbedPane
+  extends BPane
+{
+  public static final Property showSingleTab = newProperty(0, true, null);
+  public static final Property selectedIndex = newProperty(0, 0, null);
+
+  public boolean getShowSingleTab() { return getBoolean(showSingleTab); }
+  public void setShowSingleTab(boolean v) { setBoolean(showSingleTab, v); }
+  public int getSelectedIndex() { return getInt(selectedIndex); }
+  public void setSelectedIndex(int i) { setInt(selectedIndex, i); }
+
+  public void addTab(String label, BWidget content) { add(null, new BLabelPane(label, content)); }
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BTabbedPane.class);
+}

@@ -1,0 +1,18 @@
+// Stand-in for the host's workbench: a view on a component.
+package javax.baja.workbench.view;
+
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BComponentEvent;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public abstract class BWbComponentView
+  extends BWbView
+{
+  public BComponent getCurrentComponent() { return getCurrentValue() instanceof BComponent ? (BComponent)getCurrentValue() : null; }
+
+  protected void handleComponentEvent(BComponentEvent event) {}
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BWbComponentView.class);
+}
