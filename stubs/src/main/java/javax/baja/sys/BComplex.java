@@ -133,7 +133,7 @@ public abstract class BComplex
 
   public void setFacets(Slot slot, BFacets facets) { Entry e = entry(slot); if (e != null) e.facets = facets == null ? BFacets.NULL : facets; }
 
-  public void loadSlots() { entries(); }
+  public BComplex loadSlots() { entries(); return this; }
 
   Entry entry(Slot slot) { return slot == null ? null : entries().get(slot.getName()); }
 

@@ -5,6 +5,7 @@ public final class BDouble
   extends BNumber
 {
   public static BDouble make(double v) { return new BDouble(v); }
+  public static boolean equals(double a, double b) { return a == b || (Double.isNaN(a) && Double.isNaN(b)); }
 
   private BDouble(double v) { this.v = v; }
 

@@ -34,6 +34,8 @@ public final class BFacets
   public static BFacets make(String key, BIDataValue value) { return make(new String[] { key }, new BIDataValue[] { value }); }
 
   public static BFacets make(String key, String value) { return make(key, BString.make(value)); }
+  public static BFacets make(String key, int value) { return make(key, BInteger.make(value)); }
+  public static BFacets make(String key, boolean value) { return make(key, BBoolean.make(value)); }
 
   public static BFacets make(String k1, BIDataValue v1, String k2, BIDataValue v2) { return make(new String[] { k1, k2 }, new BIDataValue[] { v1, v2 }); }
 

@@ -6,4 +6,5 @@ public interface BINumeric
 {
   double getNumeric();
   default BFacets getNumericFacets() { return BFacets.NULL; }
+  Type TYPE = Sys.loadType(BINumeric.class);
 }

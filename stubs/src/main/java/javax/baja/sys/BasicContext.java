@@ -16,6 +16,6 @@ public class BasicContext
   public String getLanguage() { return base != null ? base.getLanguage() : "en"; }
 
   private final Context base;
-  private final BFacets facets;
+  protected BFacets facets;
   private javax.baja.user.BUser user;
 }
