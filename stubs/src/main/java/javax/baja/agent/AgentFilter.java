@@ -5,8 +5,11 @@ import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 public abstract class AgentFilter
+  implements java.util.function.Predicate<AgentInfo>
 {
   public abstract boolean include(AgentInfo agent);
+
+  public boolean test(AgentInfo agent) { return include(agent); }
 
   /** Agents whose class is or extends the type. */
   public static AgentFilter is(Type type)

@@ -75,10 +75,10 @@ public class AgentList
 
   public void toBottom(String agentId) { int i = indexOf(agentId); if (i >= 0) list.add(list.remove(i)); }
 
-  public AgentList filter(AgentFilter f)
+  public AgentList filter(java.util.function.Predicate<? super AgentInfo> f)
   {
     AgentList r = new AgentList();
-    for (AgentInfo a : list) if (f.include(a)) r.list.add(a);
+    for (AgentInfo a : list) if (f.test(a)) r.list.add(a);
     return r;
   }
 

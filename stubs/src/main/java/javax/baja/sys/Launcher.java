@@ -160,6 +160,20 @@ public final class Launcher
         return;
       }
     }
+    // then the interfaces (a view toolkit's interface registers its viewer when it is initialized)
+    for (Class<?> k = view.getClass(); k != null; k = k.getSuperclass())
+    {
+      for (Class<?> i : k.getInterfaces())
+      {
+        Class.forName(i.getName(), true, i.getClassLoader());
+        BiFunction<Object, BComponent, String> viewer = VIEWERS.get(i);
+        if (viewer != null)
+        {
+          out.println(viewer.apply(view, c));
+          return;
+        }
+      }
+    }
     throw new IllegalArgumentException("no viewer for " + view.getClass().getName());
   }
 
