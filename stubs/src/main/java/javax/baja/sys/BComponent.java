@@ -29,6 +29,8 @@ public class BComponent
 
   public BOrd getNavOrd() { return BOrd.make("station:|" + getSlotPath()); }
 
+  public BOrd getOrdInSession() { return BOrd.make(getSlotPath().toString()); }
+
   public BOrd getAbsoluteOrd() { return getNavOrd(); }
 
   public String getNavName() { return getName(); }
