@@ -40,13 +40,26 @@ public abstract class BFileSpace
     return findFile(path);
   }
 
-  public BIFile makeDir(FilePath path) throws IOException { return makeDir(path, null); }
+  public BDirectory makeDir(FilePath path) throws IOException { return makeDir(path, null); }
 
-  public BIFile makeDir(FilePath path, Context cx) throws IOException
+  public BDirectory makeDir(FilePath path, Context cx) throws IOException
   {
     File f = pathToLocalFile(path);
     if (f == null || (!f.isDirectory() && !f.mkdirs())) throw new IOException("Cannot make " + path);
-    return findFile(path);
+    return (BDirectory)findFile(path);
+  }
+
+  /** The file of that name in the directory, or null where there is none. */
+  public BIFile getChild(BIFile dir, String name) { return findFile(dir.getFilePath().merge(name)); }
+
+  /** Move (rename) a file or directory to a new path. */
+  public void move(FilePath from, FilePath to) throws IOException
+  {
+    File a = pathToLocalFile(from), b = pathToLocalFile(to);
+    if (a == null || b == null || !a.exists()) throw new IOException("Cannot move " + from);
+    if (b.exists()) throw new IOException("Already exists: " + to);
+    b.getParentFile().mkdirs();
+    if (!a.renameTo(b)) throw new IOException("Cannot move " + from + " to " + to);
   }
 
   /** The file type of a store: directories, then by extension. */

@@ -31,6 +31,8 @@ public class FilePath
     return body.isEmpty() ? null : new FilePath(body.substring(0, 1).matches("[\\^!~]") ? body.substring(0, 1) : "");
   }
 
+  public FilePath merge(String child) { return merge(new FilePath(child)); }
+
   public FilePath merge(FilePath child)
   {
     if (child.body.matches("^[\\^!~/].*")) return child;

@@ -21,6 +21,13 @@ public class BOrd
 
   public static BOrd make(OrdQuery query) { return make(query.toString()); }
 
+  public static BOrd make(OrdQuery[] queries)
+  {
+    StringBuilder sb = new StringBuilder();
+    for (OrdQuery q : queries) sb.append(sb.length() == 0 ? "" : "|").append(q.getScheme()).append(':').append(q.getBody());
+    return make(sb.toString());
+  }
+
   /** The queries of the ord, split at '|': file paths as FilePath, the rest plain. */
   public OrdQuery[] parse()
   {
@@ -33,6 +40,8 @@ public class BOrd
       String scheme = c < 0 ? p : p.substring(0, c), body = c < 0 ? "" : p.substring(c + 1);
       if (scheme.equals("file")) q[i] = new javax.baja.file.FilePath(body);
       else if (scheme.equals("module")) q[i] = new javax.baja.file.FilePath(body.startsWith("//") ? body : "//" + body);
+      else if (scheme.equals("bql")) q[i] = javax.baja.bql.BqlQuery.make(body);
+      else if (scheme.equals("view")) q[i] = new ViewQuery(body);
       else q[i] = new BasicQuery(scheme, body);
     }
     return q;
@@ -44,7 +53,24 @@ public class BOrd
 
   public BOrd relativizeToSession() { return this; }
 
-  public BOrd normalize() { return this; }
+  /** Drop what comes before the last station query and join slot paths that follow one another. */
+  public BOrd normalize()
+  {
+    java.util.List<String> out = new java.util.ArrayList<>();
+    for (OrdQuery q : parse())
+    {
+      String scheme = q.getScheme(), body = q.getBody();
+      String last = out.isEmpty() ? "" : out.get(out.size() - 1);
+      if (scheme.equals("station")) out.clear();
+      else if (scheme.equals("slot") && last.startsWith("slot:"))
+      {
+        out.remove(out.size() - 1);
+        if (!body.startsWith("/")) body = last.substring(5) + (last.endsWith("/") || body.isEmpty() ? "" : "/") + body;
+      }
+      out.add(scheme + ":" + body);
+    }
+    return make(String.join("|", out));
+  }
 
   /** The last slot path in the ord, or null. */
   public String getSlotPathBody()
@@ -63,6 +89,17 @@ public class BOrd
   {
     String body = getSlotPathBody();
     OrdQuery[] q = parse();
+    if (q[q.length - 1] instanceof javax.baja.bql.BqlQuery)
+    {
+      BObject from = q.length == 1 ? (base != null ? base : Sys.getStation()) : make(s.substring(0, s.lastIndexOf('|'))).get(base, cx);
+      return new OrdTarget(this, (BObject)((javax.baja.bql.BqlQuery)q[q.length - 1]).resolve(from, cx));
+    }
+    BOrdScheme scheme = BOrdScheme.lookup(q[q.length - 1].getScheme());
+    if (scheme != null)
+    {
+      OrdTarget from = q.length == 1 ? new OrdTarget(NULL, base != null ? base : Sys.getStation()) : make(s.substring(0, s.lastIndexOf('|'))).resolve(base, cx);
+      return scheme.resolve(from, scheme.parse(q[q.length - 1].getBody()));
+    }
     if (body == null && q[q.length - 1] instanceof javax.baja.file.FilePath)
     {
       Object f = javax.baja.file.BFileSystem.INSTANCE.findFile((javax.baja.file.FilePath)q[q.length - 1]);

@@ -8,11 +8,39 @@ public class OrdTarget
 {
   public OrdTarget(BOrd ord, BObject obj) { this.ord = ord; this.obj = obj; }
 
+  /** A target on another object, reached from base. */
+  public OrdTarget(OrdTarget base, BObject obj) { this(base.getOrd(), obj); }
+
   public BObject get() { return obj; }
+
+  /** The ord's view query, or null. */
+  public ViewQuery getViewQuery()
+  {
+    if (ord == null) return null;
+    for (OrdQuery q : ord.parse()) if (q instanceof ViewQuery) return (ViewQuery)q;
+    return null;
+  }
   public BOrd getOrd() { return ord; }
   public BComponent getComponent() { return obj instanceof BComponent ? (BComponent)obj : null; }
   public BObject getObject() { return obj; }
 
+  /** A target on the same object carrying facets (e.g. a query's namespace). */
+  public static OrdTarget makeWithFacets(OrdTarget base, javax.baja.sys.BFacets facets)
+  {
+    OrdTarget t = new OrdTarget(base.ord, base.obj);
+    t.facets = javax.baja.sys.BFacets.make(base.getFacets(), facets);
+    return t;
+  }
+
+  public javax.baja.sys.BFacets getFacets() { return facets; }
+
+  /** The permissions on the target: all, where no user is in the context. */
+  public javax.baja.security.BPermissions getPermissionsForTarget()
+  {
+    return obj instanceof BComponent ? ((BComponent)obj).getPermissions(null) : javax.baja.security.BPermissions.SUPER_USER;
+  }
+
   private final BOrd ord;
   private final BObject obj;
+  private javax.baja.sys.BFacets facets = javax.baja.sys.BFacets.NULL;
 }

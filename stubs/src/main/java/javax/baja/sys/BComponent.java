@@ -15,6 +15,7 @@ import javax.baja.util.IFuture;
 
 public class BComponent
   extends BComplex
+  implements javax.baja.tag.Entity, javax.baja.nav.BINavNode, javax.baja.security.BIProtected
 {
   public boolean isComponent() { return true; }
 
@@ -27,6 +28,8 @@ public class BComponent
 
   public BOrd getOrd() { return BOrd.make(getSlotPath().toString()); }
 
+  public BOrd getSlotPathOrd() { return BOrd.make(getSlotPath().toString()); }
+
   public BOrd getNavOrd() { return BOrd.make("station:|" + getSlotPath()); }
 
   public BOrd getOrdInSession() { return BOrd.make(getSlotPath().toString()); }
@@ -35,11 +38,21 @@ public class BComponent
 
   public String getNavName() { return getName(); }
 
+  public String getNavDisplayName(Context cx) { return getDisplayName(cx); }
+
   public BComponent getNavParent() { return getParentComponent(); }
 
   public BComponent[] getNavChildren() { return getChildComponents(); }
 
-  public BComponent getComponentSpace() { BComponent c = this; while (c.getParentComponent() != null) c = c.getParentComponent(); return c; }
+  /** The station's space where this component is mounted in the station, else null. */
+  public javax.baja.space.BComponentSpace getComponentSpace()
+  {
+    BComponent c = this;
+    while (c.getParentComponent() != null) c = c.getParentComponent();
+    return c instanceof BStation ? new javax.baja.space.BComponentSpace(c) : null;
+  }
+
+  public BOrd getHandleOrd() { return getSlotPathOrd(); }
 
   public String getHandle() { return Integer.toHexString(System.identityHashCode(this)); }
 
@@ -158,6 +171,11 @@ public class BComponent
 
   public boolean isParentLegal(BComponent parent) { return true; }
 
+  public boolean isNavChild() { return true; }
+
+  /** The argument offered when the action is invoked without one: its default. */
+  public BValue getActionParameterDefault(Action action) { return action.getParameterDefault(); }
+
 ////////////////////////////////////////////////////////////////
 // Callbacks
 ////////////////////////////////////////////////////////////////
@@ -175,6 +193,14 @@ public class BComponent
   public void subscribed() {}
   public void unsubscribed() {}
   public void checkAdd(String name, BValue value, int flags, BFacets facets, Context cx) {}
+
+  /** Write the component's diagnostics: its properties. */
+  public void spy(javax.baja.spy.SpyWriter out) throws Exception
+  {
+    out.startProps(getType().toString());
+    for (Property p : getPropertiesArray()) out.prop(p.getName(), String.valueOf(get(p)));
+    out.endProps();
+  }
 
   /** The licence feature this component needs; null where it needs none. */
   public Feature getLicenseFeature() { return null; }
@@ -204,14 +230,27 @@ public class BComponent
   void startTree()
   {
     if (running) return;
+    Feature feature = getLicenseFeature();
+    if (feature != null)
+    {
+      // the host starts no component whose licence feature is refused; its subtree stays stopped too
+      try { feature.check(); }
+      catch (javax.baja.license.LicenseException e) { failed("start", e); return; }
+    }
     running = true;
     try { started(); }
     catch (Exception e) { failed("started", e); }
+    for (BLink link : getChildren(BLink.class))
+    {
+      try { link.activate(); }
+      catch (RuntimeException e) { failed("link", e); }
+    }
     for (BComponent kid : getChildComponents()) kid.startTree();
   }
 
   void descendantsStartedTree()
   {
+    if (!running) return;
     for (BComponent kid : getChildComponents()) kid.descendantsStartedTree();
     try { descendantsStarted(); }
     catch (Exception e) { failed("descendantsStarted", e); }
@@ -307,6 +346,17 @@ public class BComponent
     }
   }
 
+  /** Link the source's slot to a slot of this component (see BLink). */
+  public BLink linkTo(BComponent source, Slot sourceSlot, Slot targetSlot) { return linkTo(null, source, sourceSlot, targetSlot); }
+
+  public BLink linkTo(String name, BComponent source, Slot sourceSlot, Slot targetSlot)
+  {
+    BLink link = new BLink(source, sourceSlot.getName(), targetSlot.getName());
+    add(name == null ? "link?" : name, link, Flags.TRANSIENT);
+    if (running) link.activate();
+    return link;
+  }
+
   public void fire(Topic topic, BValue event, Context cx)
   {
     fired(topic, event, cx);
@@ -338,9 +388,31 @@ public class BComponent
 
   public boolean isSubscribed() { return !subscribers.isEmpty(); }
 
+  public static void lease(BComponent[] comps, int depth, long timeout) {}
+
+  /** The framework's hook for a few internal callbacks; plain here. */
+  public Object fw(int x, Object a, Object b, Object c, Object d) { return null; }
+
   public void lease() {}
 
   public void lease(int depth) {}
+
+  public void lease(int depth, long timeout) {}
+
+  public boolean isMounted() { return getParentComponent() != null || this instanceof BStation; }
+
+  /** Direct and implied tags (the tag dictionaries' rules). */
+  public javax.baja.tag.Tags tags() { return new com.tridium.sys.tag.ComponentTags(this, true); }
+
+  /** Direct and implied relations. */
+  public javax.baja.tag.Relations relations() { return new com.tridium.sys.tag.ComponentRelations(this, true); }
+
+  public java.util.Optional<BOrd> getOrdToEntity() { return java.util.Optional.of(getSlotPathOrd()); }
+
+  /** The relations added to this component (and the inbound ends of those added to others). */
+  public List<javax.baja.tag.Relation> directRelations() { return relations; }
+
+  private final List<javax.baja.tag.Relation> relations = new CopyOnWriteArrayList<>();
 
   private final List<Subscriber> subscribers = new CopyOnWriteArrayList<>();
   private volatile boolean running;

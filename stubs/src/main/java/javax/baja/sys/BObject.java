@@ -6,6 +6,10 @@ public abstract class BObject
 {
   public abstract Type getType();
 
+  public String getTypeDisplayName(Context cx) { return getType().getDisplayName(cx); }
+
+  public javax.baja.util.Lexicon getLexicon() { return javax.baja.util.Lexicon.make(getType()); }
+
   public boolean isComponent() { return false; }
   public boolean isComplex() { return false; }
   public boolean isSimple() { return false; }

@@ -69,7 +69,8 @@ public final class Sys
   {
     String[] p = pkg.split("\\.");
     if (pkg.equals("javax.baja.sys") || pkg.equals("javax.baja.status") || pkg.equals("javax.baja.util")
-        || pkg.equals("javax.baja.naming") || pkg.equals("javax.baja.data") || pkg.equals("javax.baja.io"))
+        || pkg.equals("javax.baja.naming") || pkg.equals("javax.baja.data") || pkg.equals("javax.baja.io")
+        || pkg.equals("javax.baja.file"))
       return "baja";
     if (p.length >= 3 && (p[0].equals("javax") || p[0].equals("com"))) return p[2];
     return p[p.length - 1];
@@ -138,6 +139,10 @@ public final class Sys
 
   static void setSteadyState(boolean b) { steadyState = b; }
 
+  public static javax.baja.registry.Registry getRegistry() { return REGISTRY; }
+
+  private static final javax.baja.registry.Registry REGISTRY = new javax.baja.registry.Registry();
+
   public static BComponent getService(Type type)
   {
     BComponent c = findService(type);
@@ -194,6 +199,8 @@ public final class Sys
   public static File getBajaHome() { return getStationHome().getParentFile(); }
 
   public static File getNiagaraUserHome() { return getStationHome(); }
+
+  public static File getNiagaraSharedUserHome() { return getNiagaraUserHome(); }
 
   public static String getHostName()
   {

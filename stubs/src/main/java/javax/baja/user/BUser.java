@@ -29,7 +29,7 @@ public class BUser
   public BPermissions getPermissions() { return (BPermissions)get(permissions); }
   public void setPermissions(BPermissions v) { set(permissions, v, null); }
 
-  public BPermissions getPermissionsFor(BObject target) { return getPermissions(); }
+  public BPermissions getPermissionsFor(Object target) { return getPermissions(); }
 
   public void check(BObject target, BPermissions required)
   {

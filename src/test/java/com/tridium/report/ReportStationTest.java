@@ -1,0 +1,88 @@
+package com.tridium.report;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import javax.baja.naming.BOrd;
+import javax.baja.sys.BajaRuntimeException;
+import javax.baja.sys.Launcher;
+
+import org.junit.jupiter.api.Test;
+
+import com.tridium.report.grid.BBqlGrid;
+
+/** The reports example: grids over points, exported to CSV and text, and a report routed to a file. */
+class ReportStationTest
+{
+  @Test
+  void gridsExportAndTheReportReachesTheFileRecipient() throws Exception
+  {
+    Path home = Files.createTempDirectory("station");
+    String old = System.setProperty("station.home", home.toString());
+    ByteArrayOutputStream buf = new ByteArrayOutputStream();
+    int errors;
+    try (PrintStream out = new PrintStream(buf, true, "UTF-8"))
+    {
+      errors = new Launcher(out).run(Files.newBufferedReader(Paths.get("examples/P11-analytics-reports.station")));
+    }
+    finally
+    {
+      if (old == null) System.clearProperty("station.home"); else System.setProperty("station.home", old);
+    }
+    String text = buf.toString("UTF-8");
+    assertEquals(0, errors, text);
+    // the component grid: a row a point, a column a format; the CSV quotes the name holding a comma
+    assertTrue(text.contains("Point,\"Value, degC\"\r\nSupply,21.5\r\nReturn,18.25"), text);
+    assertTrue(text.contains("Supply  21.5"), text);
+    // the BQL grid keeps the points over 20 only
+    assertTrue(text.contains("Supply  21.5") && !text.substring(text.indexOf("slot:/Bql")).contains("Return"), text);
+    // generate ran on the report service, the link routed the report to the file recipient
+    String csv = new String(Files.readAllBytes(home.resolve("Grid.csv")), StandardCharsets.UTF_8);
+    assertTrue(csv.startsWith("Grid\r\nslot:/Grid\r\n") && csv.endsWith("Supply,21.5\r\nReturn,18.25\r\n"), csv);
+  }
+
+  @Test
+  void bqlGridNeedsExplicitColumns()
+  {
+    BBqlGrid grid = new BBqlGrid();
+    grid.setQuery(BOrd.make("station:|slot:/|bql:select * from baja:Component"));
+    assertThrows(IllegalArgumentException.class, () -> grid.resolve(grid, null));
+  }
+
+  @Test
+  void fileRecipientRefusesAnOrdThatIsNoDirectory() throws Exception
+  {
+    Path home = Files.createTempDirectory("station");
+    Files.write(home.resolve("plain.txt"), new byte[0]);
+    String old = System.setProperty("station.home", home.toString());
+    try
+    {
+      Launcher l = new Launcher(new PrintStream(new ByteArrayOutputStream()));
+      l.exec("add /F com.tridium.report.BFileRecipient");
+      l.exec("start");
+      BFileRecipient f = (BFileRecipient)l.getStation().get("F");
+      assertThrows(BajaRuntimeException.class, () -> f.setOrd(BOrd.make("file:^plain.txt")));
+      assertEquals(BOrd.DEFAULT, f.getOrd());
+    }
+    finally
+    {
+      if (old == null) System.clearProperty("station.home"); else System.setProperty("station.home", old);
+    }
+  }
+
+  @Test
+  void exportSourceInfoKeepsAgentAndOrdThroughText() throws Exception
+  {
+    BExportSourceInfo info = BExportSourceInfo.make("report:GridToCsv;station:|slot:/Grid");
+    assertEquals("report:GridToCsv", info.getAgentId());
+    assertEquals(BOrd.make("station:|slot:/Grid"), info.getSource());
+    assertEquals(info, BExportSourceInfo.make(info.encodeToString()));
+    assertNull(BExportSourceInfo.make("null;null").getAgentId());
+  }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the host framework's Px utilities: the order of Px views in an agent list.
+package com.tridium.util;
+
+import javax.baja.agent.AgentInfo;
+import javax.baja.agent.AgentList;
+
+public final class PxUtil
+{
+  /** Move the agents that are Px views (their id names a Px view) ahead of the others. */
+  public static AgentList movePxViewsToTop(AgentList agents)
+  {
+    AgentInfo[] list = agents.list();
+    for (int i = list.length - 1; i >= 0; i--)
+      if (list[i].getAgentId().contains(":Px")) agents.toTop(list[i].getAgentId());
+    return agents;
+  }
+
+  private PxUtil() {}
+}

@@ -1,0 +1,186 @@
+// Stand-in for the host framework's BQL query: "select paths from module:Type where path op literal [stop]" over the components below a base.
+package javax.baja.bql;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.baja.collection.BITable;
+import javax.baja.collection.Column;
+import javax.baja.collection.ColumnList;
+import javax.baja.collection.TableCursor;
+import javax.baja.naming.OrdQuery;
+import javax.baja.sys.BBoolean;
+import javax.baja.sys.BComplex;
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BDouble;
+import javax.baja.sys.BNumber;
+import javax.baja.sys.BObject;
+import javax.baja.sys.BString;
+import javax.baja.sys.Context;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public class BqlQuery
+  implements OrdQuery
+{
+  public static BqlQuery make(String body) { return new BqlQuery(body); }
+
+  private BqlQuery(String body) { this.body = body.trim(); }
+
+  private void compile()
+  {
+    if (compiled) return;
+    Matcher m = SYNTAX.matcher(this.body);
+    if (!m.matches()) throw new IllegalArgumentException("bql syntax: " + body);
+    String sel = m.group(1).trim();
+    if (!sel.isEmpty() && !sel.equals("*"))
+      for (String p : sel.split(","))
+      {
+        String[] as = p.trim().split("(?i)\\s+as\\s+", 2);
+        paths.add(as[0].trim());
+        names.add(as.length > 1 ? as[1].trim().replaceAll("^'|'$", "") : as[0].trim());
+      }
+    from = m.group(2) == null ? null : Sys.getType(m.group(2));
+    where = m.group(3) == null ? null : m.group(3).trim();
+    stop = m.group(4) != null;
+    compiled = true;
+  }
+
+  public String getScheme() { return "bql"; }
+  public String getBody() { return body; }
+  public String toString() { return "bql:" + body; }
+
+  /** Run the query on the components at and below base. */
+  public BITable<BComponent> resolve(BObject base, Context cx)
+  {
+    compile();
+    List<BComponent> rows = new ArrayList<>();
+    if (base instanceof BComponent) collect((BComponent)base, rows);
+    List<Column> cols = new ArrayList<>();
+    if (paths.isEmpty()) cols.add(col("slotPath", "slotPath"));
+    for (int i = 0; i < paths.size(); i++) cols.add(col(paths.get(i), names.get(i)));
+    return new Result(new ColumnList(cols.toArray(new Column[0])), rows);
+  }
+
+  private void collect(BComponent c, List<BComponent> rows)
+  {
+    boolean match = (from == null || c.getType().is(from)) && (where == null || test(c, where));
+    if (match) rows.add(c);
+    if (match && stop) return;
+    for (BComponent kid : c.getChildComponents()) collect(kid, rows);
+  }
+
+  /** Conditions "path op literal" joined by and/or, evaluated left to right. */
+  private static boolean test(BComponent c, String expr)
+  {
+    Matcher j = JOIN.matcher(expr);
+    int start = 0;
+    String join = "or";
+    boolean result = false;
+    while (true)
+    {
+      boolean found = j.find();
+      Matcher m = COND.matcher(expr.substring(start, found ? j.start() : expr.length()).trim());
+      if (!m.matches()) throw new IllegalArgumentException("bql condition: " + expr);
+      boolean v = compare(value(c, m.group(1)), m.group(2), m.group(3).trim());
+      result = join.equals("and") ? result && v : result || v;
+      if (!found) return result;
+      join = j.group(1).toLowerCase();
+      start = j.end();
+    }
+  }
+
+  private static boolean compare(Object v, String op, String lit)
+  {
+    if (lit.startsWith("'") && lit.endsWith("'") && lit.length() > 1)
+    {
+      String s = v == null ? null : (v instanceof BObject ? ((BObject)v).toString(null) : v.toString());
+      String l = lit.substring(1, lit.length() - 1);
+      if (op.equalsIgnoreCase("like")) return s != null && s.matches(l.replace("*", ".*").replace("%", ".*"));
+      int cmp = s == null ? -1 : s.compareTo(l);
+      return cmpOp(cmp, op);
+    }
+    if (lit.equalsIgnoreCase("true") || lit.equalsIgnoreCase("false"))
+      return v instanceof BBoolean && cmpOp(((BBoolean)v).getBoolean() == Boolean.parseBoolean(lit) ? 0 : 1, op.equals("!=") ? "!=" : "=");
+    if (!(v instanceof BNumber)) return op.equals("!=");
+    return cmpOp(Double.compare(((BNumber)v).getDouble(), Double.parseDouble(lit)), op);
+  }
+
+  private static boolean cmpOp(int cmp, String op)
+  {
+    switch (op)
+    {
+      case "=": return cmp == 0;
+      case "!=": return cmp != 0;
+      case "<": return cmp < 0;
+      case "<=": return cmp <= 0;
+      case ">": return cmp > 0;
+      default: return cmp >= 0;
+    }
+  }
+
+  /** The value of a dotted path: properties, or name, displayName, slotPath, ordInSession, navOrd, type. */
+  static BObject value(BComponent c, String path)
+  {
+    Object cur = c;
+    for (String n : path.split("\\."))
+    {
+      if (!(cur instanceof BComplex)) return null;
+      BComplex x = (BComplex)cur;
+      if (x.getProperty(n) != null) cur = x.get(n);
+      else if (n.equals("name")) cur = BString.make(x.getName());
+      else if (n.equals("displayName")) cur = BString.make(x.getDisplayName(null));
+      else if (n.equals("slotPath")) cur = BString.make(String.valueOf(x.getSlotPath()));
+      else if ((n.equals("ordInSession") || n.equals("navOrd")) && x instanceof BComponent) cur = ((BComponent)x).getNavOrd();
+      else if (n.equals("type")) cur = BString.make(x.getType().toString());
+      else return null;
+    }
+    return (BObject)cur;
+  }
+
+  private static Column col(String path, String name)
+  {
+    return new Column() {
+      public String getName() { return name; }
+      public String toString() { return path; }
+    };
+  }
+
+  private class Result extends BObject implements BITable<BComponent>
+  {
+    Result(ColumnList cols, List<BComponent> rows) { this.cols = cols; this.rows = rows; }
+
+    public ColumnList getColumns() { return cols; }
+
+    public TableCursor<BComponent> cursor()
+    {
+      return new TableCursor<BComponent>() {
+        int i = -1;
+        public boolean next() { return ++i < rows.size(); }
+        public BComponent get() { return rows.get(i); }
+        public BObject cell(Column col) { return value(rows.get(i), col.toString()); }
+        public BITable<BComponent> getTable() { return Result.this; }
+      };
+    }
+
+    public Type getType() { return BITable.TYPE; }
+
+    private final ColumnList cols;
+    private final List<BComponent> rows;
+  }
+
+  private static final Pattern SYNTAX = Pattern.compile(
+    "(?is)select\\s*(.*?)\\s*(?:\\bfrom\\s+(\\S+))?\\s*(?:\\bwhere\\s+(.*?))?\\s*(\\bstop)?\\s*");
+  private static final Pattern JOIN = Pattern.compile("(?i)\\s+(and|or)\\s+");
+  private static final Pattern COND = Pattern.compile("(?s)([\\w.]+)\\s*(!=|<=|>=|=|<|>|(?i:like))\\s*(.+)");
+
+  private final String body;
+  private final List<String> paths = new ArrayList<>();
+  private final List<String> names = new ArrayList<>();
+  private Type from;
+  private String where;
+  private boolean stop;
+  private boolean compiled;
+}

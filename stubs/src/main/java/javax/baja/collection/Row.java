@@ -1,0 +1,13 @@
+// Stand-in for the host framework's table row.
+package javax.baja.collection;
+
+import javax.baja.sys.BObject;
+
+public interface Row<T>
+{
+  BObject cell(Column col);
+
+  T get();
+
+  BITable<T> getTable();
+}

@@ -1,0 +1,31 @@
+// Stand-in for the host framework's value document decoder (see ValueDocEncoder).
+package javax.baja.io;
+
+import javax.baja.sys.BComplex;
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BSimple;
+import javax.baja.sys.BValue;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.xml.XElem;
+import javax.baja.xml.XParser;
+
+public class ValueDocDecoder
+{
+  public static BValue unmarshal(String doc) throws Exception { return decode(XParser.make(doc).parse()); }
+
+  static BValue decode(XElem e) throws Exception
+  {
+    BValue v = (BValue)Sys.getType(e.get("t")).getInstance();
+    if (v instanceof BSimple) return (BValue)((BSimple)v).decodeFromString(e.get("v"));
+    BComplex c = (BComplex)v.newCopy();
+    for (XElem kid : e.elems("p"))
+    {
+      Property p = c.getProperty(kid.get("n"));
+      BValue kv = decode(kid);
+      if (p != null) c.set(p, kv);
+      else if (c instanceof BComponent) ((BComponent)c).add(kid.get("n"), kv);
+    }
+    return c;
+  }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the host framework's resolution of many ords at once.
+package javax.baja.naming;
+
+import javax.baja.sys.BObject;
+import javax.baja.sys.Context;
+
+public class BatchResolve
+{
+  public BatchResolve(BOrd[] ords) { this.ords = ords; targets = new OrdTarget[ords.length]; }
+
+  /** Resolve every ord; throws the first failure after trying all of them. */
+  public BatchResolve resolve(BObject base, Context cx)
+  {
+    RuntimeException first = null;
+    for (int i = 0; i < ords.length; i++)
+    {
+      try { targets[i] = ords[i].resolve(base, cx); }
+      catch (RuntimeException e) { targets[i] = null; if (first == null) first = e; }
+    }
+    if (first != null) throw first;
+    return this;
+  }
+
+  public int size() { return ords.length; }
+  public BOrd getOrd(int i) { return ords[i]; }
+  public boolean isResolved(int i) { return targets[i] != null; }
+  public OrdTarget getTarget(int i) { return targets[i]; }
+  public OrdTarget[] getTargets() { return targets.clone(); }
+
+  private final BOrd[] ords;
+  private final OrdTarget[] targets;
+}

@@ -1,0 +1,32 @@
+// Stand-in for the host framework's type registry: types found by their module:Name spec.
+package javax.baja.registry;
+
+import javax.baja.sys.Sys;
+
+public class Registry
+{
+  public javax.baja.sys.Type getType(String spec) { return Sys.getType(spec); }
+
+  /** The agents registered on the type (see AgentList). */
+  public javax.baja.agent.AgentList getAgents(TypeInfo type) { return javax.baja.agent.AgentList.on((javax.baja.sys.Type)type); }
+
+  /** The types on the class path that are or extend the type and are not abstract. */
+  public TypeInfo[] getConcreteTypes(TypeInfo type)
+  {
+    java.util.List<TypeInfo> list = new java.util.ArrayList<>();
+    ClassLoader loader = Registry.class.getClassLoader();
+    for (String cn : javax.baja.agent.AgentList.classNames())
+    {
+      try
+      {
+        Class<?> cls = Class.forName(cn, false, loader);
+        if (!javax.baja.sys.BObject.class.isAssignableFrom(cls) || cls.isInterface()
+            || java.lang.reflect.Modifier.isAbstract(cls.getModifiers())) continue;
+        javax.baja.sys.Type t = Sys.loadType(cls);
+        if (t.is(type)) list.add(t);
+      }
+      catch (Throwable ignore) {}
+    }
+    return list.toArray(new TypeInfo[0]);
+  }
+}
