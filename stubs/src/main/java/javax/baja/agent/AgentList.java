@@ -53,8 +53,7 @@ public class AgentList
 
   public AgentInfo getDefault()
   {
-    if (list.isEmpty()) throw new NoSuchAgentException("no agents");
-    return list.get(0);
+    return list.isEmpty() ? null : list.get(0);
   }
 
   public AgentInfo[] list() { return list.toArray(new AgentInfo[0]); }
@@ -105,13 +104,29 @@ public class AgentList
     return found;
   }
 
-  /** The classes on the class path. */
+  /** The framework and project classes (javax.baja, com.tridium) on the class path and in the class loader's roots. */
   public static List<String> classNames()
   {
-    List<String> names = new ArrayList<>();
+    java.util.Set<String> roots = new java.util.LinkedHashSet<>();
     for (String entry : System.getProperty("java.class.path", "").split(File.pathSeparator))
+      if (!entry.isEmpty()) roots.add(Paths.get(entry).toAbsolutePath().toString());
+    try
     {
-      if (entry.isEmpty()) continue;
+      for (String pkg : new String[] { "javax/baja", "com/tridium" })
+      {
+        java.util.Enumeration<java.net.URL> e = AgentList.class.getClassLoader().getResources(pkg);
+        while (e.hasMoreElements())
+        {
+          java.net.URL u = e.nextElement();
+          if (u.getProtocol().equals("file")) roots.add(Paths.get(u.toURI()).getParent().getParent().toString());
+          else if (u.getProtocol().equals("jar")) roots.add(Paths.get(new java.net.URI(u.getPath().substring(0, u.getPath().indexOf('!')))).toString());
+        }
+      }
+    }
+    catch (IOException | java.net.URISyntaxException | RuntimeException ignore) {}
+    java.util.Set<String> names = new java.util.LinkedHashSet<>();
+    for (String entry : roots)
+    {
       List<String> files = new ArrayList<>();
       try
       {
@@ -137,7 +152,7 @@ public class AgentList
         if (n.endsWith(".class") && n.indexOf('$') < 0 && (n.startsWith("javax/baja/") || n.startsWith("com/tridium/")))
           names.add(n.substring(0, n.length() - 6).replace('/', '.'));
     }
-    return names;
+    return new ArrayList<>(names);
   }
 
   private final List<AgentInfo> list = new ArrayList<>();

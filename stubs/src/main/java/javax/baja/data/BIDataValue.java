@@ -6,4 +6,5 @@ import javax.baja.sys.BIObject;
 public interface BIDataValue
   extends BIObject
 {
+  String encodeToString() throws java.io.IOException;
 }

@@ -10,6 +10,7 @@ import java.util.List;
 import javax.baja.util.BTypeSpec;
 
 public final class Type
+  implements javax.baja.registry.TypeInfo
 {
   Type(Class<?> cls)
   {
@@ -33,6 +34,8 @@ public final class Type
   public BIcon getIcon() { return BIcon.std("object.png"); }
 
   public boolean is(Type t) { return t != null && t.cls.isAssignableFrom(cls); }
+  public boolean is(javax.baja.registry.TypeInfo t) { return t instanceof Type && is((Type)t); }
+  public javax.baja.registry.TypeInfo getTypeInfo() { return this; }
   public boolean isAbstract() { return Modifier.isAbstract(cls.getModifiers()); }
   public boolean isInterface() { return cls.isInterface(); }
   public boolean isFinal() { return Modifier.isFinal(cls.getModifiers()); }

@@ -20,6 +20,7 @@ public final class BTypeSpec
   public String getModuleName() { int i = spec.indexOf(':'); return i < 0 ? "" : spec.substring(0, i); }
   public String getTypeName() { return spec.substring(spec.indexOf(':') + 1); }
   public Type getResolvedType() { return Sys.getType(spec); }
+  public javax.baja.registry.TypeInfo getTypeInfo() { return getResolvedType(); }
   public BObject getInstance() { return getResolvedType().getInstance(); }
   public boolean isNull() { return spec.isEmpty(); }
 

@@ -8,4 +8,7 @@ import java.lang.annotation.*;
 public @interface NiagaraType
 {
   AgentOn[] agent() default {};
+
+  /** The ord scheme id this type is the scheme of. */
+  String ordScheme() default "";
 }

@@ -1,0 +1,46 @@
+// Stand-in for the host framework's component space: the station's tree seen from its root.
+package javax.baja.space;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BObject;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public class BComponentSpace
+  extends BObject
+{
+  public BComponentSpace(BComponent root) { this.root = root; }
+
+  public BComponent getRootComponent() { return root; }
+
+  /** Every component of the space, the root first, depth first. */
+  public Iterator<BComponent> iterateAllComponents()
+  {
+    Deque<BComponent> todo = new ArrayDeque<>();
+    todo.push(root);
+    return new Iterator<BComponent>()
+    {
+      public boolean hasNext() { return !todo.isEmpty(); }
+      public BComponent next()
+      {
+        if (todo.isEmpty()) throw new NoSuchElementException();
+        BComponent c = todo.pop();
+        BComponent[] kids = c.getChildComponents();
+        for (int i = kids.length - 1; i >= 0; i--) todo.push(kids[i]);
+        return c;
+      }
+    };
+  }
+
+  public boolean equals(Object o) { return o instanceof BComponentSpace && ((BComponentSpace)o).root == root; }
+  public int hashCode() { return System.identityHashCode(root); }
+
+  private final BComponent root;
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BComponentSpace.class);
+}
