@@ -157,6 +157,19 @@ fun PublicKey.getKeyLength() = when (this) {
   else -> throw IllegalArgumentException("Cannot get key length for key of type ${this.algorithm}")
 }
 
+/**
+ * The names of the key usages the certificate allows, in the order RFC 5280 numbers them.
+ */
+val X509Certificate.x509KeyUsage: List<String>
+  get() = keyUsage?.let { usage ->
+    KEY_USAGE_NAMES.filterIndexed { i, _ -> i < usage.size && usage[i] }
+  } ?: emptyList()
+
+private val KEY_USAGE_NAMES = listOf(
+  "digitalSignature", "nonRepudiation", "keyEncipherment", "dataEncipherment", "keyAgreement",
+  "keyCertSign", "cRLSign", "encipherOnly", "decipherOnly"
+)
+
 fun Key.getSignatureAlgorithm(): String {
   val algorithm = this.algorithm
   return getSignatureAlgorithmForKeyAlgorithm(algorithm)

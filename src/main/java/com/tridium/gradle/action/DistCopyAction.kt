@@ -15,15 +15,15 @@ class DistCopyAction(private val target: String? = null) : Action<CopySpec> {
     spec.eachFile {
       // Every copied file must carry a dist manifest, so a stray file fails the copy rather than
       // being copied unrenamed.
-      val data = findDistManifestData(it.file)
-        ?: throw RuntimeException("File ${it.file} does not have a dist manifest; is it a valid dist file?")
+      val data = file.findDistManifestData()
+        ?: throw RuntimeException("File $file does not have a dist manifest; is it a valid dist file?")
       
-      val oldPath = it.path
+      val oldPath = path
       // A file under lib becomes lib/<version>/<name>.dist, or lib/<name>.dist when the version is
       // null.
-      it.path = it.relativePath.parent.append(true, *listOfNotNull(data.version, "${data.name}.dist").toTypedArray()).pathString
+      path = relativePath.parent.append(true, *listOfNotNull(data.version, "${data.name}.dist").toTypedArray()).pathString
       
-      logger.info("Mapping $oldPath to ${it.path}")
+      logger.info("Mapping $oldPath to ${path}")
     }
   }
 }

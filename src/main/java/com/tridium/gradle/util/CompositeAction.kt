@@ -5,6 +5,6 @@ import org.gradle.api.Action
 /**
  * Runs the actions in list order on the same target; if one throws, the later ones never run.
  */
-class CompositeAction<in T : Any>(private val actions: List<Action<in T>>) : Action<T> {
+class CompositeAction<T : Any>(private val actions: List<Action<in T>>) : Action<T> {
   override fun execute(t: T) = actions.forEach { it.execute(t) }
 }

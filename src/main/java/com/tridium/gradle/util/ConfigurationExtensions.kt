@@ -9,26 +9,26 @@ import org.gradle.api.artifacts.ConfigurationContainer
  */
 fun ConfigurationContainer.createBucketConfiguration(name : String, action : Action<Configuration> = doNothing()) : Configuration {
   return create(name) {
-    it.isCanBeConsumed = false
-    it.isCanBeResolved = false
+    isCanBeConsumed = false
+    isCanBeResolved = false
     // Runs after the role flags, so the caller's action can still override them.
-    action.execute(it)
+    action.execute(this)
   }
 }
 
 fun ConfigurationContainer.createProducerConfiguration(name : String, action : Action<Configuration> = doNothing()) : Configuration {
   return create(name) {
-    it.isCanBeConsumed = true
-    it.isCanBeResolved = false
-    action.execute(it)
+    isCanBeConsumed = true
+    isCanBeResolved = false
+    action.execute(this)
   }
 }
 
 fun ConfigurationContainer.createConsumerConfiguration(name : String, action : Action<Configuration> = doNothing()) : Configuration {
   return create(name) {
-    it.isCanBeConsumed = false
-    it.isCanBeResolved = true
-    action.execute(it)
+    isCanBeConsumed = false
+    isCanBeResolved = true
+    action.execute(this)
   }
 }
 
@@ -58,8 +58,8 @@ fun ConfigurationContainer.createResolveConfiguration(bucketName : String, consu
   // Fails if a configuration with either name already exists, since create rejects duplicates.
   val bucket = createBucketConfiguration(bucketName)
   val consumer = createConsumerConfiguration(consumerName) {
-    it.extendsFrom(bucket)
-    action.execute(it)
+    extendsFrom(bucket)
+    action.execute(this)
   }
   return ResolveConfiguration(bucket, consumer)
 }

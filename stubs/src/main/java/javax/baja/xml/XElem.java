@@ -86,6 +86,24 @@ public class XElem
 
   public XContent[] contents() { return contents.toArray(new XContent[0]); }
 
+  public XElem removeContent(XContent c)
+  {
+    if (contents.remove(c)) c.parent = null;
+    return this;
+  }
+
+  public void setName(String name) { this.name = name; }
+
+  public XElem addText(String text) { return addContent(new XText(text)); }
+
+  /** Declares the namespace on this element (an xmlns attribute). */
+  public XElem defineNs(XNs ns) { return defineNs(ns.prefix(), ns.uri()); }
+
+  public XElem defineNs(String prefix, String uri)
+  {
+    return addAttr(prefix == null || prefix.isEmpty() ? "xmlns" : "xmlns:" + prefix, uri);
+  }
+
   public XElem[] elems()
   {
     List<XElem> list = new ArrayList<>();
@@ -155,7 +173,7 @@ public class XElem
   }
 
   private final XNs ns;
-  private final String name;
+  private String name;
   private final List<String> attrNames = new ArrayList<>();
   private final List<String> attrValues = new ArrayList<>();
   private final List<XContent> contents = new ArrayList<>();

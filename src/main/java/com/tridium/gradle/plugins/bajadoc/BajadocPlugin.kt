@@ -58,7 +58,7 @@ class BajadocPlugin : Plugin<Project> {
                     destinationDir = bajadocExtension.bajadocOutputDirectory.get().asFile
 
                     // Set javadoc task not to fail on error
-                    failOnError = false
+                    isFailOnError = false
 
                     // Classpath: the runtime classpath plus the main source set output
                     val runtimeClasspathConfig: Configuration =
@@ -79,20 +79,20 @@ class BajadocPlugin : Plugin<Project> {
                     docletClasspath.listProperty.set(project.provider(Callable { bajadocDoclet.files.toList() }))
 
                     // Doclet version option derived from the extension's doclet version
-                    docletVersion.value = bajadocExtension.docletVersion.map { "niagara-baja-doclet-$it" }
+                    docletVersion.setValue(bajadocExtension.docletVersion.map { "niagara-baja-doclet-$it" })
                 }
 
             // Configure Bajadoc options from the module xml
             val moduleXml = project.the<ModuleXml>()
             bajadoc.configure {
-                module.value = moduleXml.moduleName
-                vendor.value = moduleXml.vendor
-                vendorVersion.value = moduleXml.vendorVersion
-                projectDescription.value = moduleXml.description
+                module.setValue(moduleXml.moduleName)
+                vendor.setValue(moduleXml.vendor)
+                vendorVersion.setValue(moduleXml.vendorVersion)
+                projectDescription.setValue(moduleXml.description)
                 // The runtime profile is mapped to its string form because the task option holds
                 // text.
-                runtimeProfile.value = moduleXml.runtimeProfile.map { profile -> profile.toString() }
-                bajaVersion.value = moduleXml.bajaVersion
+                runtimeProfile.setValue(moduleXml.runtimeProfile.map { profile -> profile.toString() })
+                bajaVersion.setValue(moduleXml.bajaVersion)
             }
 
             // Create bajadocElements

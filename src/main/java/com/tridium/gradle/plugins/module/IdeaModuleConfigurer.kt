@@ -17,7 +17,7 @@ internal class IdeaModuleConfigurer(private val project: Project, private val mo
   override fun execute(appliedPlugin: AppliedPlugin) {
     project.configure<IdeaModel> {
       // Registers the module action; IDEA applies it when building its module model, not here.
-      module(IdeaModuleTestSourcesAction(project, moduleTestSourceSet))
+      module(IdeaModuleTestSourcesAction(this@IdeaModuleConfigurer.project, moduleTestSourceSet))
     }
   }
 }

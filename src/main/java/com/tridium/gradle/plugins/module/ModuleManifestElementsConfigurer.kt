@@ -26,7 +26,7 @@ internal class ModuleManifestElementsConfigurer(
     configuration.outgoing {
       // Publishing the mapped provider keeps the artifact tied to the task's output file, and
       // builtBy makes consumers run the task first.
-      artifact(task.flatMap { it.outputFile }) {
+      artifact(task.flatMap { it.destinationFile }) {
         builtBy(task)
       }
     }

@@ -11,7 +11,7 @@ internal class ModuleXmlTaskConfigurer(private val mainSourceSet: SourceSet) : A
       // The manifest is written only after main Java compilation.
       dependsOn(project.tasks.named(mainSourceSet.compileJavaTaskName))
       // A path separate from the test manifest keeps both outputs from overwriting each other.
-      outputFile.set(project.layout.buildDirectory.file("manifest/writeModuleXml/module.xml"))
+      destinationFile.set(project.layout.buildDirectory.file("manifest/writeModuleXml/module.xml"))
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.tridium.gradle.plugins.module
 
 import com.tridium.gradle.plugins.module.util.ModuleXml
-import com.tridium.gradle.plugins.niagara.getNiagaraServices
+import com.tridium.gradle.plugins.niagara.niagaraServices
 import com.tridium.gradle.plugins.niagara.task.RunNiagaraTestTask
 
 import org.gradle.api.Project
@@ -21,7 +21,7 @@ internal class NiagaraTestTaskConfigurer(
 
   override fun invoke(task: RunNiagaraTestTask) {
     task.dependsOn(moduleTestJar)
-    task.usesService(task.project.getNiagaraServices().nre)
+    task.usesService(task.project.niagaraServices.nre)
 
     task.group = "verification"
     task.description = "Run niagara unit tests"

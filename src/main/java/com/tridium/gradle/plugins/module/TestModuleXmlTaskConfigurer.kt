@@ -11,7 +11,7 @@ internal class TestModuleXmlTaskConfigurer(private val moduleTestSourceSet: Sour
       // Waits for the test source set's Java compilation.
       dependsOn(project.tasks.named(moduleTestSourceSet.compileJavaTaskName))
       // Its own directory keeps this module.xml apart from the main manifest.
-      outputFile.set(project.layout.buildDirectory.file("manifest/writeTestModuleXml/module.xml"))
+      destinationFile.set(project.layout.buildDirectory.file("manifest/writeTestModuleXml/module.xml"))
     }
   }
 }

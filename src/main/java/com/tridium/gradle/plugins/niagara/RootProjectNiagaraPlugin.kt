@@ -14,6 +14,7 @@ import com.tridium.gradle.plugins.niagara.task.WriteNiagaraModuleXml
 import com.tridium.gradle.plugins.niagara.util.NiagaraPlatform
 import org.gradle.api.Plugin
 import org.gradle.api.Project
+import org.gradle.kotlin.dsl.the
 
 /**
  * A root-project build that offers tasks to build-out the project to work with the niagara environment.
@@ -103,3 +104,9 @@ class RootProjectNiagaraPlugin : Plugin<Project> {
         const val NIAGARA_PROJECT_MANAGEMENT = "Niagara Project"
     }
 }
+
+/**
+ * Looks up the root project, so every subproject shares one NiagaraServices instance. Fails if the
+ * root project has no such extension.
+ */
+val Project.niagaraServices get() = rootProject.the<NiagaraServices>()

@@ -74,7 +74,7 @@ abstract class SignedZip : Zip(), SigningAwareArchiveTask {
           CopyImpl.Kotlin ->
             archive.copyTo(install, overwrite = true)
           CopyImpl.Internal ->
-            copyFile(archive, install)
+            archive.copyFile(install)
           CopyImpl.Commons ->
             FileUtils.copyFile(archive, install)
           CopyImpl.Nio ->

@@ -41,6 +41,9 @@ inline fun <reified T : Any> ExtensionAware.configure(noinline configuration: T.
 
 inline fun <reified T : Plugin<*>> PluginAware.apply() = pluginManager.apply(T::class.java)
 
+fun PluginAware.apply(from: Any? = null, plugin: String? = null, to: Any? = null) =
+    apply(mapOf("from" to from, "plugin" to plugin, "to" to to).filterValues { it != null })
+
 inline fun <reified T : Any> ObjectFactory.newInstance(vararg parameters: Any): T = newInstance(T::class.java, *parameters)
 
 inline fun <reified T : Any> ObjectFactory.property(): Property<T> = property(T::class.java)
@@ -52,6 +55,9 @@ inline fun <reified T : Task> TaskContainer.register(name: String, noinline conf
 
 inline fun <reified T : Task> TaskContainer.register(name: String, configuration: Action<in T>): TaskProvider<T> =
     register(name, T::class.java, configuration)
+
+inline fun <reified T : Task> TaskContainer.register(name: String, vararg arguments: Any): TaskProvider<T> =
+    register(name, T::class.java, *arguments)
 
 inline fun <reified T : Task> TaskCollection<out Task>.named(name: String): TaskProvider<T> =
     (this as TaskCollection<Task>).named(name, T::class.java)
@@ -87,12 +93,16 @@ fun <T : TransformAction<P>, P : TransformParameters> DependencyHandler.register
 class NamedDelegate<T>(private val make: (String) -> T) {
     private var value: T? = null
     fun get(name: String): T = value ?: make(name).also { value = it }
+
+    operator fun provideDelegate(thisRef: Any?, property: KProperty<*>): NamedDelegate<T> = apply { get(property.name) }
+
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T = get(property.name)
 }
 
 operator fun <T> NamedDelegate<T>.provideDelegate(thisRef: Any?, property: KProperty<*>): NamedDelegate<T> =
-    apply { get(property.name) }
+    provideDelegate(thisRef, property)
 
-operator fun <T> NamedDelegate<T>.getValue(thisRef: Any?, property: KProperty<*>): T = get(property.name)
+operator fun <T> NamedDelegate<T>.getValue(thisRef: Any?, property: KProperty<*>): T = getValue(thisRef, property)
 
 fun <T : Task> TaskContainer.registering(type: KClass<T>, configuration: T.() -> Unit): NamedDelegate<TaskProvider<T>> =
     NamedDelegate { register(it, type.java, configuration) }

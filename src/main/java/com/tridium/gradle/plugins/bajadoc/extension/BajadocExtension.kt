@@ -7,7 +7,7 @@ import org.gradle.api.provider.Property
 /**
  * An extension for the Bajadoc plugin for configuring shared Bajadoc configurations.
  */
-class BajadocExtension(private val project: Project) {
+open class BajadocExtension(private val project: Project) {
     /**
      * The version of the Bajadoclet to use when not specified.
      *

@@ -106,12 +106,6 @@ abstract class Bajadoc : Javadoc() {
     override fun getOptions(): MinimalJavadocOptions = bajadocOptions
 
     /**
-     * Exposes the [ProviderFactory] for use in [wireConvention].
-     */
-    @get:Inject
-    protected abstract val providerFactory: ProviderFactory
-
-    /**
      * This method should always be called after this task is constructed.
      */
     fun wireConvention(project: Project) {

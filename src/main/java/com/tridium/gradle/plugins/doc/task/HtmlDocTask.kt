@@ -71,7 +71,7 @@ abstract class HtmlDocTask @Inject constructor(
                     htmldoc.beginNextFile(path)
                     output.bufferedWriter().use { writer ->
                         file.readLines(Charsets.UTF_8).forEachIndexed { i, line ->
-                            writer.write(filterLine(htmldoc, line, i))
+                            writer.write(htmldoc.filterLine(line, i))
                             // Every line, including the last, gets a platform line break, whatever
                             // the input used.
                             writer.newLine()

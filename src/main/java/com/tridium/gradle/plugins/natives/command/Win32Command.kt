@@ -60,7 +60,7 @@ abstract class Win32Command @Inject constructor(
      * The OS source must exist for the platform's OS name, or get() fails; arch and platform are
      * optional and may be null.
      */
-    final override val os: Win32OsNativeSource = n.os.named(nativePlatform.os.name(), Win32OsNativeSource::class.java).get()
+    final override val os: Win32OsNativeSource = n.os.named(nativePlatform.os.name, Win32OsNativeSource::class.java).get()
     final override val arch = os.arch.findByName(nativePlatform.arch) as Win32ArchNativeSource?
     final override val platform = arch?.platform?.findByName(nativePlatform.name) as Win32NativeSource?
     override val ccFiles = (listOf(n, os, arch, platform).filterNotNull().flatMap { it.ccFiles }).toSet()

@@ -9,7 +9,17 @@ import org.apache.commons.configuration2.PropertiesConfigurationLayout
 /**
  * A wrapper around [PropertiesConfiguration] that provides Devkit specific parsing.
  */
-internal class DevkitProperties private constructor(private val config: PropertiesConfiguration) : Configuration by config {
+class DevkitProperties private constructor(private val config: PropertiesConfiguration) : Configuration by config {
+
+    // Configuration declares each of these twice, with a primitive and a boxed default, which
+    // Kotlin cannot delegate apart; the primitive one is passed on here.
+    override fun getBoolean(key: String, defaultValue: Boolean): Boolean = config.getBoolean(key, defaultValue)
+    override fun getByte(key: String, defaultValue: Byte): Byte = config.getByte(key, defaultValue)
+    override fun getDouble(key: String, defaultValue: Double): Double = config.getDouble(key, defaultValue)
+    override fun getFloat(key: String, defaultValue: Float): Float = config.getFloat(key, defaultValue)
+    override fun getLong(key: String, defaultValue: Long): Long = config.getLong(key, defaultValue)
+    override fun getShort(key: String, defaultValue: Short): Short = config.getShort(key, defaultValue)
+
 
     /**
      * The devkit bmake/scripts use `+` after a key to indicate multiple values.  By default,

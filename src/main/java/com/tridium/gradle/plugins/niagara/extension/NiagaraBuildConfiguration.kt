@@ -138,6 +138,12 @@ abstract class NiagaraBuildConfiguration @Inject constructor(
     )
 
     /**
+     * The first of the sources that has a value, or null when none has.
+     */
+    private fun findProperty(vararg sources: Property<String>): Property<String>? =
+        sources.firstOrNull { it.isPresent }
+
+    /**
      * Prints each raw source and the resolved nodeHome for diagnosis. Absent values print as
      * "null".
      */

@@ -2,6 +2,7 @@ package com.tridium.gradle.plugins.niagara.task
 
 import com.tridium.gradle.plugins.module.util.ModuleXml
 import com.tridium.gradle.plugins.templates.util.NiagaraModuleInfo
+import com.tridium.gradle.plugins.templates.util.toModuleRuntimeProfile
 import java.io.File
 import javax.baja.xml.XWriter
 import javax.inject.Inject

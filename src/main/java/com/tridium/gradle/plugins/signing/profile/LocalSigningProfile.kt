@@ -198,7 +198,7 @@ open class LocalSigningProfile(profile: File, private val tsaFactory: TimestampS
         }
 
         val chain = keyStore.getX509CertificateChain(alias) ?: throw IllegalArgumentException("No certificates for $alias found")
-        val selfSigned = (chain[0] as X509Certificate).isSelfSigned
+        val selfSigned = (chain[0] as X509Certificate).isSelfSigned()
         val notAfter = (chain[0] as X509Certificate).notAfter
         // Whole days left, truncated toward zero by integer division; 36 hours left gives 1 day.
         // An expired certificate gives a negative count and always falls inside the refresh
@@ -351,7 +351,7 @@ open class LocalSigningProfile(profile: File, private val tsaFactory: TimestampS
         val publicKey = chain[0].publicKey
         // The key is checked against the leaf certificate's public key before anything is written,
         // so a mismatched pair never reaches the store.
-        checkMatchingKeyPair(publicKey, key)
+        publicKey.checkMatchingKeyPair(key)
         keyStore.setKeyEntry(alias, key, password, chain.toTypedArray())
         save()
     }

@@ -22,11 +22,11 @@ open class RestrictedSigningProfile @Inject constructor(profile: File) :
    */
   override fun getCertInfo(alias: String): CertInfo {
     return CertInfo(
-      privateKey = keyStore.getPrivateKey(
+      optionalPrivateKey = keyStore.getPrivateKey(
         alias,
         properties.getProperty(getKeyPassKeyForAlias(alias), CharArray(0))
       ) ?: throw IllegalArgumentException("No private key for $alias found"),
-      x509CertificateChain = keyStore.getX509CertificateChain(alias)
+      chain = keyStore.getX509CertificateChain(alias)
         ?: throw IllegalArgumentException("No certificates for $alias found")
     )
   }

@@ -21,9 +21,10 @@ class SignatureContentSigner(key: PrivateKey, signatureAlgorithm: String) : Cont
    * Each read finishes the signature over all bytes written and resets the Signature, so read it
    * once per signing pass.
    */
-  override val signature: ByteArray
-    get() = sig.sign()
-  override val outputStream: OutputStream = OutputStreamFactory.createStream(sig)
+  override fun getSignature(): ByteArray = sig.sign()
+  private val stream: OutputStream = OutputStreamFactory.createStream(sig)
+
+  override fun getOutputStream(): OutputStream = stream
 
   override fun getAlgorithmIdentifier(): AlgorithmIdentifier = algorithmIdentifier
 }

@@ -297,7 +297,7 @@ abstract class SigningProfile(profile: File) : AbstractSigningProfile(profile), 
 
   override fun getContentSigner(alias: String): ContentSigner? = getCertInfo(alias).let {
     SignatureContentSigner(
-        privateKey = it.privateKey,
+        key = it.privateKey,
         signatureAlgorithm = getSignatureAlgorithmForKeyAlgorithm(it.publicKey.algorithm))
   }
 

@@ -8,7 +8,7 @@ import java.util.NoSuchElementException
 import java.util.Properties
 import org.gradle.api.logging.Logging
 
-internal class SigningProfileProperties(private val propertiesXmlFile: File) {
+class SigningProfileProperties(private val propertiesXmlFile: File) {
 
   /**
    * Loaded on first access. A missing file gives an empty set that save() can still write out.

@@ -1,6 +1,6 @@
 package com.tridium.gradle.plugins.signing.task
 
-import com.tridium.extensions.keyLength
+import com.tridium.extensions.getKeyLength
 import com.tridium.extensions.x509KeyUsage
 import com.tridium.support.cert.CertTools
 import java.security.cert.X509Certificate
@@ -51,9 +51,9 @@ abstract class CertificateInfo : ProfileTask() {
       |  issuer:       $issuerX500Principal
       |  serialNumber: $serialNumber
       |  
-      |  keyAlg:       ${publicKey.algorithm} (${publicKey.keyLength} bits)
+      |  keyAlg:       ${publicKey.algorithm} (${publicKey.getKeyLength()} bits)
       |  keyUsage:     ${x509KeyUsage.joinToString()}
-      |  eku:          ${extendedKeyUsage?.joinToString { it.value } ?: "none"}
+      |  eku:          ${extendedKeyUsage?.joinToString() ?: "none"}
       |  
       |  notBefore:    $notBefore
       |  notAfter:     $notAfter

@@ -37,7 +37,7 @@ abstract class ConvertProfileStoreType : ProfileTask() {
             currentProfile.copyTo(tempProfile)
 
             // Copy the new keystore next to the current profile
-            tempKeystoreFile = tempProfile.keyStoreFile
+            tempKeystoreFile = tempProfile.getKeyStoreFile()
             // The new keystore keeps the temp keystore's file name but sits next to the current
             // profile; copyTo throws if that file already exists.
             val newKeystoreFile = File(currentProfileFile.parent, tempKeystoreFile.name)

@@ -1,5 +1,6 @@
 package com.tridium.gradle.plugins.signing.task
 
+import com.tridium.gradle.plugins.signing.util.writePem
 import java.io.StringWriter
 import javax.inject.Inject
 import org.gradle.api.InvalidUserDataException

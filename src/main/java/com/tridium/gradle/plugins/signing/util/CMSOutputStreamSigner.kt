@@ -26,15 +26,13 @@ internal class CMSOutputStreamSigner(
      */
     private val signingStream = generator.open(baos, false)
 
-    override val outputStream: OutputStream
-        get() = signingStream
+    override fun getOutputStream(): OutputStream = signingStream
 
     /**
      * Each read closes the signing stream to finalise the signature, so write all data to
      * outputStream before reading this.
      */
-    override val signature: ByteArray
-        get() {
+    override fun getSignature(): ByteArray {
             try {
                 signingStream.close()
                 baos.close()

@@ -8,11 +8,13 @@ import org.bouncycastle.openssl.PEMEncryptedKeyPair
 import org.bouncycastle.openssl.PEMKeyPair
 import org.bouncycastle.openssl.PEMParser
 import org.bouncycastle.openssl.jcajce.JcaPEMKeyConverter
+import org.bouncycastle.openssl.jcajce.JcaPEMWriter
 import org.bouncycastle.openssl.jcajce.JcePEMDecryptorProviderBuilder
 import org.bouncycastle.pkcs.PKCS8EncryptedPrivateKeyInfo
 import org.bouncycastle.pkcs.jcajce.JcePKCSPBEInputDecryptorProviderBuilder
 import java.io.File
 import java.io.Reader
+import java.io.Writer
 import java.security.KeyPair
 import java.security.PrivateKey
 import java.security.cert.X509Certificate
@@ -54,6 +56,15 @@ fun Reader.parsePem(password: CharArray?): CertInfo {
     // Reading privateKey here assumes the delegate allows an unset value, since a PEM of only
     // certificates is accepted.
     return CertInfo(privateKey, certList)
+}
+
+/**
+ * Writes each object (certificate, request, key) as a PEM block; the writer is flushed, not closed.
+ */
+fun Writer.writePem(objects: List<Any>) {
+    val pemWriter = JcaPEMWriter(this)
+    objects.forEach { pemWriter.writeObject(it) }
+    pemWriter.flush()
 }
 
 private fun X509CertificateHolder.getCertificate(): X509Certificate {

@@ -15,9 +15,7 @@ class WrappedContentSigner(
      * Data written here feeds the wrapped signer; signature then yields the result over everything
      * written.
      */
-    override val outputStream: OutputStream
-        get() = contentSigner.outputStream
+    override fun getOutputStream(): OutputStream = contentSigner.outputStream
 
-    override val signature: ByteArray
-        get() = contentSigner.signature
+    override fun getSignature(): ByteArray = contentSigner.signature
 }
