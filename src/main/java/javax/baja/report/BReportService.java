@@ -1,6 +1,3 @@
-/*
- * Copyright 2026, Tridium, Inc. All Rights Reserved.
- */
 package javax.baja.report;
 
 import java.util.logging.Logger;

@@ -2,8 +2,14 @@ package com.tridium.report;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.io.StringReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -45,6 +51,55 @@ class ReportStationTest
     // generate ran on the report service, the link routed the report to the file recipient
     String csv = new String(Files.readAllBytes(home.resolve("Grid.csv")), StandardCharsets.UTF_8);
     assertTrue(csv.startsWith("Grid\r\nslot:/Grid\r\n") && csv.endsWith("Supply,21.5\r\nReturn,18.25\r\n"), csv);
+  }
+
+  @Test
+  void emailRecipientSendsTheReportToTheAccountsServer() throws Exception
+  {
+    StringBuilder data = new StringBuilder();
+    try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress()))
+    {
+      Thread smtp = new Thread(() -> {
+        try (Socket s = server.accept())
+        {
+          BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
+          PrintStream out = new PrintStream(s.getOutputStream(), true, "UTF-8");
+          out.print("220 test\r\n");
+          for (String line; (line = in.readLine()) != null; )
+          {
+            if (line.equals("DATA")) { out.print("354 go\r\n"); while (!(line = in.readLine()).equals(".")) data.append(line).append('\n'); }
+            out.print(line.equals("QUIT") ? "221 bye\r\n" : "250 ok\r\n");
+          }
+        }
+        catch (Exception ignore) {}
+      });
+      smtp.start();
+      Launcher l = new Launcher(new PrintStream(new ByteArrayOutputStream()));
+      assertEquals(0, l.run(new StringReader(
+        "add /ReportService javax.baja.report.BReportService\n" +
+        "add /EmailService javax.baja.email.BEmailService\n" +
+        "add /EmailService/out javax.baja.email.BOutgoingAccount\n" +
+        "set /EmailService/out.hostname 127.0.0.1\n" +
+        "set /EmailService/out.port " + server.getLocalPort() + "\n" +
+        "set /EmailService/out.replyTo station@example.com\n" +
+        "add /Grid com.tridium.report.grid.BComponentGrid\n" +
+        "add /Report com.tridium.report.BExportSource\n" +
+        "set /Report.source report:GridToCsv;station:|slot:/Grid\n" +
+        "add /Mail com.tridium.report.BEmailRecipient\n" +
+        "set /Mail.emailAccount out\n" +
+        "set /Mail.to ops@example.com\n" +
+        "set /Mail.subject Report %reportName%\n" +
+        "add /Mail/link javax.baja.sys.BLink\n" +
+        "set /Mail.link.sourceOrd station:|slot:/Report\n" +
+        "set /Mail.link.sourceSlotName out\n" +
+        "set /Mail.link.targetSlotName route\n" +
+        "start\n" +
+        "invoke /Report.generate\n")));
+      smtp.join(5000);
+    }
+    String mail = data.toString();
+    assertTrue(mail.contains("Subject: Report Grid\n") && mail.contains("To: ops@example.com"), mail);
+    assertTrue(mail.contains("filename=\"Grid.csv\""), mail);
   }
 
   @Test

@@ -46,6 +46,7 @@ public final class BColor
   public int getBlue() { return argb & 0xff; }
   public int getAlpha() { return (argb >>> 24) & 0xff; }
   public int getArgb() { return argb; }
+  public BBrush toBrush() { return BBrush.makeSolid(this); }
   public boolean isNull() { return this == NULL; }
 
   public String toCss()

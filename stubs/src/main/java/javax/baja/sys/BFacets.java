@@ -9,7 +9,7 @@ import javax.baja.data.BIDataValue;
 
 public final class BFacets
   extends BSimple
-  implements BIDataValue
+  implements BIDataValue, Context
 {
   public static final String MIN = "min";
   public static final String MAX = "max";
@@ -36,6 +36,8 @@ public final class BFacets
   public static BFacets make(String key, String value) { return make(key, BString.make(value)); }
   public static BFacets make(String key, int value) { return make(key, BInteger.make(value)); }
   public static BFacets make(String key, boolean value) { return make(key, BBoolean.make(value)); }
+
+  public static BFacets make(String k1, BIDataValue v1, String k2, BIDataValue v2, String k3, BIDataValue v3) { return make(new String[] { k1, k2, k3 }, new BIDataValue[] { v1, v2, v3 }); }
 
   public static BFacets make(String k1, BIDataValue v1, String k2, BIDataValue v2) { return make(new String[] { k1, k2 }, new BIDataValue[] { v1, v2 }); }
 
@@ -68,6 +70,14 @@ public final class BFacets
 
   public static BFacets makeInt(int min, int max) { return make(MIN, BInteger.make(min), MAX, BInteger.make(max)); }
 
+  public static BFacets makeInt(BIDataValue units, int min, int max) { return units == null ? makeInt(min, max) : make(makeInt(min, max), make(UNITS, units)); }
+
+  public static BFacets makeInt(BIDataValue units, int min, int max, int radix)
+  {
+    BFacets f = make(makeInt(min, max), make(RADIX, BInteger.make(radix)));
+    return units == null ? f : make(f, UNITS, units);
+  }
+
   public static BFacets makeBoolean(String trueText, String falseText) { return make(TRUE_TEXT, BString.make(trueText), FALSE_TEXT, BString.make(falseText)); }
 
   public static BFacets makeEnum(BEnumRange range) { return make(RANGE, range); }
@@ -78,7 +88,7 @@ public final class BFacets
 
   private BFacets(Map<String, BIDataValue> map) { this.map = map; }
 
-  public BIDataValue get(String key) { return map.get(key); }
+  public BObject get(String key) { return (BObject)map.get(key); }
   public BObject getFacet(String key) { return (BObject)map.get(key); }
   public String[] list() { return map.keySet().toArray(new String[0]); }
   public boolean isNull() { return map.isEmpty(); }
@@ -124,5 +134,8 @@ public final class BFacets
 
   public static final BFacets NULL = new BFacets(new LinkedHashMap<>());
   public static final BFacets DEFAULT = NULL;
+  /** Facets serve as a context carrying themselves. */
+  public BFacets getFacets() { return this; }
+
   public static final Type TYPE = Sys.loadType(BFacets.class);
 }

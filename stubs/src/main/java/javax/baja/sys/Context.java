@@ -5,9 +5,11 @@ public interface Context
 {
   Context NULL = new BasicContext();
   Context commit = new BasicContext();
+  Context decoding = new BasicContext();
+  Context copying = new BasicContext();
 
   default BFacets getFacets() { return BFacets.NULL; }
-  default BObject getFacet(String name) { javax.baja.data.BIDataValue v = getFacets().get(name); return (BObject)v; }
+  default BObject getFacet(String name) { return getFacets().get(name); }
   default String getLanguage() { return "en"; }
   default javax.baja.user.BUser getUser() { return null; }
   default Context getBase() { return null; }
