@@ -46,6 +46,8 @@ class ReportStationTest
     // the component grid: a row a point, a column a format; the CSV quotes the name holding a comma
     assertTrue(text.contains("Point,\"Value, degC\"\r\nSupply,21.5\r\nReturn,18.25"), text);
     assertTrue(text.contains("Supply  21.5"), text);
+    // the workbench grid view shows the same rows in its table
+    assertTrue(text.contains("Table \"Point | Value, degC\nSupply | 21.5\nReturn | 18.25\""), text);
     // the BQL grid keeps the points over 20 only
     assertTrue(text.contains("Supply  21.5") && !text.substring(text.indexOf("slot:/Bql")).contains("Return"), text);
     // generate ran on the report service, the link routed the report to the file recipient

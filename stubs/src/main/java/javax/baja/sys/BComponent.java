@@ -230,13 +230,14 @@ public class BComponent
   void startTree()
   {
     if (running) return;
-    Feature feature = getLicenseFeature();
-    if (feature != null)
+    // the host starts no component whose licence feature is refused (or whose feature lookup checks
+    // one that is refused); its subtree stays stopped too
+    try
     {
-      // the host starts no component whose licence feature is refused; its subtree stays stopped too
-      try { feature.check(); }
-      catch (javax.baja.license.LicenseException e) { failed("start", e); return; }
+      Feature feature = getLicenseFeature();
+      if (feature != null) feature.check();
     }
+    catch (javax.baja.license.LicenseException e) { failed("start", e); return; }
     running = true;
     try { started(); }
     catch (Exception e) { failed("started", e); }

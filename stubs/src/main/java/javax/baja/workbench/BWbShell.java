@@ -12,6 +12,11 @@ public abstract class BWbShell
   /** Go to the ord: here the shell only keeps it as its active ord. */
   public void hyperlink(BOrd ord) { this.active = ord; }
 
+  /** The status line's text. */
+  public void showStatus(String text) { status = text; }
+  public String getStatus() { return status; }
+  private String status = "";
+
   public BOrd getActiveOrd() { return active; }
 
   public Type getType() { return TYPE; }

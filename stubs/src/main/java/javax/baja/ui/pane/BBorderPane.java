@@ -13,6 +13,9 @@ public class BBorderPane
   public BBorderPane() {}
   public BBorderPane(BWidget content) { setContent(content); }
   public BBorderPane(BWidget content, BInsets insets) { setContent(content); }
+  public BBorderPane(BWidget content, javax.baja.ui.BBorder border) { setContent(content); }
+  public BBorderPane(BWidget content, javax.baja.ui.BBorder border, BInsets insets) { setContent(content); }
+  public void setFill(BBrush b) {}
   public BBorderPane(BWidget content, double top, double right, double bottom, double left) { setContent(content); }
 
   public BWidget getContent() { return (BWidget)get("content"); }

@@ -13,6 +13,16 @@ public abstract class BWbComponentView
 
   protected void handleComponentEvent(BComponentEvent event) {}
 
+  /** Hand the components' events to handleComponentEvent (depth: how far below them; unused here). */
+  public void registerForComponentEvents(BComponent[] comps, int depth)
+  {
+    if (subscriber == null)
+      subscriber = new javax.baja.sys.Subscriber() { public void event(BComponentEvent e) { handleComponentEvent(e); } };
+    subscriber.subscribe(comps);
+  }
+
+  private javax.baja.sys.Subscriber subscriber;
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BWbComponentView.class);
 }

@@ -1,0 +1,45 @@
+// Stand-in for the host's widget toolkit: a table of a model's rows; it shows them as text lines, cells split by " | ".
+package javax.baja.ui.table;
+
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.ui.BWidget;
+
+public class BTable
+  extends BWidget
+{
+  public BTable() {}
+
+  public BTable(TableModel model) { setModel(model); }
+
+  public TableModel getModel() { return model; }
+  public void setModel(TableModel m) { model = m; if (m != null) m.table = this; }
+
+  public TableCellRenderer getCellRenderer() { return renderer; }
+  public void setCellRenderer(TableCellRenderer r) { renderer = r; }
+
+  public TableController getController() { return controller; }
+  public void setController(TableController c) { controller = c; if (c != null) c.table = this; }
+
+  /** The header line, then a line a row, through the cell renderer. */
+  public String getShownText()
+  {
+    if (model == null) return null;
+    StringBuilder sb = new StringBuilder();
+    for (int c = 0; c < model.getColumnCount(); c++) sb.append(c > 0 ? " | " : "").append(model.getColumnName(c));
+    for (int r = 0; r < model.getRowCount(); r++)
+    {
+      sb.append('\n');
+      for (int c = 0; c < model.getColumnCount(); c++)
+        sb.append(c > 0 ? " | " : "").append(renderer.getCellText(new TableCellRenderer.Cell(this, r, c, model.getValueAt(r, c))));
+    }
+    return sb.toString();
+  }
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BTable.class);
+
+  private TableModel model;
+  private TableCellRenderer renderer = new TableCellRenderer();
+  private TableController controller = new TableController();
+}

@@ -1,0 +1,25 @@
+// Stand-in for the host's widget toolkit: the colors and text of a table's cells.
+package javax.baja.ui.table;
+
+import javax.baja.gx.BBrush;
+
+public class TableCellRenderer
+{
+  public BBrush getForeground(Cell cell) { return BBrush.NULL; }
+  public BBrush getBackground(Cell cell) { return BBrush.NULL; }
+  public BBrush getSelectionForeground(Cell cell) { return BBrush.NULL; }
+  public BBrush getSelectionBackground(Cell cell) { return BBrush.NULL; }
+
+  public String getCellText(Cell cell) { return String.valueOf(cell.value); }
+
+  /** The cell being rendered. */
+  public static class Cell
+  {
+    public Cell(BTable table, int row, int column, Object value) { this.table = table; this.row = row; this.column = column; this.value = value; }
+
+    public final BTable table;
+    public final int row;
+    public final int column;
+    public final Object value;
+  }
+}

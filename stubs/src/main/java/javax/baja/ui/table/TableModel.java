@@ -1,0 +1,20 @@
+// Stand-in for the host's widget toolkit: the rows and columns a table shows.
+package javax.baja.ui.table;
+
+public abstract class TableModel
+{
+  public abstract int getRowCount();
+
+  public abstract int getColumnCount();
+
+  public abstract String getColumnName(int col);
+
+  public abstract Object getValueAt(int row, int col);
+
+  /** The table shows the model anew: a text table here, read when shown. */
+  public void updateTable() {}
+
+  public BTable getTable() { return table; }
+
+  BTable table;
+}
