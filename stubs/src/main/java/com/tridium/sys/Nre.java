@@ -12,5 +12,14 @@ public final class Nre
   /** The model of this host: the system property "niagara.host.model", else "Workstation". */
   public static String getHostModel() { return System.getProperty("niagara.host.model", "Workstation"); }
 
+  /** How this runtime was booted. */
+  public static final BootEnv bootEnv = new BootEnv();
+
+  public static final class BootEnv
+  {
+    /** Whether the runtime runs on behalf of a remote host: the stand-in runs the station in this process. */
+    public boolean isRemote() { return false; }
+  }
+
   private Nre() {}
 }

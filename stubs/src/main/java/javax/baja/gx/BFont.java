@@ -19,6 +19,8 @@ public final class BFont
 
   public boolean isItalic() { return s.contains("italic"); }
 
+  public boolean isUnderline() { return s.contains("underline"); }
+
   public double getSize()
   {
     for (String w : s.split("\\s+"))

@@ -1,0 +1,53 @@
+package com.tridium.alarm.print;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.io.StringReader;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import javax.baja.sys.Launcher;
+
+import org.junit.jupiter.api.Test;
+
+/** Alarm printing: a routed alarm is formatted and queued to the printing worker, which prints it or raises an alert. */
+class PrinterRecipientTest
+{
+  @Test
+  void aRoutedAlarmWithoutItsPrinterRaisesAnAlertOnlyWhenAskedTo() throws Exception
+  {
+    List<String> alerts = new CopyOnWriteArrayList<>();
+    Handler h = new Handler() {
+      public void publish(LogRecord r) { if (r.getMessage().startsWith("alert ")) alerts.add(r.getMessage()); }
+      public void flush() {}
+      public void close() {}
+    };
+    Logger.getLogger("alarm").addHandler(h);
+    try
+    {
+      Launcher l = new Launcher(new PrintStream(new ByteArrayOutputStream(), true, "UTF-8"));
+      assertEquals(0, l.run(new StringReader(
+        "add /Loud com.tridium.alarm.print.BPrinterRecipient\n" +
+        "set /Loud.printer NoSuchPrinter\n" +
+        "set /Loud.alertOnFailure true\n" +
+        "add /Quiet com.tridium.alarm.print.BPrinterRecipient\n" +
+        "set /Quiet.printer NoSuchPrinter\n" +
+        "start\n" +
+        "invoke /Loud.routeAlarm\n" +
+        "invoke /Quiet.routeAlarm\n" +
+        "wait 500\n")));
+      assertEquals(1, alerts.size(), alerts.toString());
+      assertTrue(alerts.get(0).contains("slot:/Loud"), alerts.get(0));
+      assertTrue(alerts.get(0).contains("Printer 'NoSuchPrinter' not found."), alerts.get(0));
+    }
+    finally
+    {
+      Logger.getLogger("alarm").removeHandler(h);
+    }
+  }
+}
