@@ -18,5 +18,11 @@ public class Log
   public void error(String msg) { logger.severe(msg); }
   public void error(String msg, Throwable t) { logger.log(Level.SEVERE, msg, t); }
 
+  /** The old severity levels: 0 trace, 1 message, 2 warning, 3 error, 4 none. */
+  public int getSeverity() { return severity; }
+  public void setSeverity(int s) { severity = s; logger.setLevel(s <= 0 ? Level.FINE : s == 1 ? Level.INFO : s == 2 ? Level.WARNING : s == 3 ? Level.SEVERE : Level.OFF); }
+
+  private int severity = 1;
+
   private final Logger logger;
 }

@@ -7,6 +7,7 @@ public final class BIcon
   extends BSimple
 {
   public static BIcon std(String name) { return new BIcon("module://icons/x16/" + name); }
+  public static BIcon make(BIcon base, BIcon overlay) { return new BIcon(base.ord + "\n" + overlay.ord); }
   public static BIcon make(String ord) { return new BIcon(ord); }
   public static BIcon make(BOrd ord) { return new BIcon(ord.toString()); }
 

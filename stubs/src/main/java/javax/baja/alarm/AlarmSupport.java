@@ -1,0 +1,59 @@
+// Stand-in for the host framework's alarm helper of a source: makes offnormal/normal records and acknowledges them; no alarm service routes them here, they are logged to "alarm".
+package javax.baja.alarm;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Logger;
+
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BFacets;
+
+public class AlarmSupport
+{
+  public AlarmSupport(BIAlarmSource source, BAlarmSourceInfo info)
+  {
+    this.source = source;
+    this.info = info;
+  }
+
+  public BAlarmRecord newOffnormalAlarm(BFacets data) throws Exception
+  {
+    return record("offnormal", data);
+  }
+
+  public BAlarmRecord toNormal(BFacets data, Object cx) throws Exception
+  {
+    return record("normal", data);
+  }
+
+  /** An alert of the source: a record that needs no return to normal. */
+  public BAlarmRecord newAlert(BFacets data) throws Exception
+  {
+    return record("alert", data);
+  }
+
+  public boolean ackAlarm(BAlarmRecord record) throws Exception
+  {
+    record.setAcked(true);
+    LOG.info("ack " + record.getSource() + " " + record.getAlarmData());
+    return true;
+  }
+
+  public List<BAlarmRecord> getRecords() { synchronized (records) { return new ArrayList<>(records); } }
+
+  private BAlarmRecord record(String state, BFacets data)
+  {
+    BAlarmRecord r = new BAlarmRecord();
+    if (source instanceof BComponent) r.setSource(((BComponent)source).getOrd());
+    r.setSourceState(state);
+    r.setAlarmData(data == null ? BFacets.NULL : data);
+    synchronized (records) { records.add(r); }
+    LOG.info(state + " " + r.getSource() + " " + r.getAlarmData());
+    return r;
+  }
+
+  private static final Logger LOG = Logger.getLogger("alarm");
+  private final BIAlarmSource source;
+  private final BAlarmSourceInfo info;
+  private final List<BAlarmRecord> records = new ArrayList<>();
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host framework's folder of proxy points under a device's points extension.
+package javax.baja.driver.point;
+
+import javax.baja.sys.BComponent;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public class BPointFolder
+  extends BComponent
+{
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BPointFolder.class);
+}

@@ -1,0 +1,26 @@
+// Stand-in for the host framework's job log: the lines a job writes while it runs.
+package javax.baja.job;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class JobLog
+{
+  public void message(String msg) { add("message", msg); }
+  public void error(String msg) { add("error", msg); }
+  public void error(String msg, Throwable t) { add("error", msg + ": " + t); }
+
+  public void message(String module, String key) { message(javax.baja.util.Lexicon.make(module).getText(key)); }
+  public void message(String module, String key, Object arg) { message(javax.baja.util.Lexicon.make(module).getText(key, arg)); }
+  public void success(String msg) { add("success", msg); }
+  public void failed(String msg) { add("failed", msg); }
+  public void failed(String msg, Throwable t) { add("failed", msg + ": " + t); }
+  public void failed(String module, String key, Throwable t) { failed(javax.baja.util.Lexicon.make(module).getText(key), t); }
+  public void endFailed(String module, String key, Object[] args) { add("failed", javax.baja.util.Lexicon.make(module).getText(key, args)); }
+
+  public synchronized List<String> getLines() { return new ArrayList<>(lines); }
+
+  private synchronized void add(String kind, String msg) { lines.add(kind + ": " + msg); }
+
+  private final List<String> lines = new ArrayList<>();
+}
