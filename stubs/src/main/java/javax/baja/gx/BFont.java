@@ -28,6 +28,19 @@ public final class BFont
     return 12;
   }
 
+  /** The width of the text in this font (the JDK's font metrics). */
+  public double width(String text) { return awt().getStringBounds(text, FRC).getWidth(); }
+  public double getHeight() { return awt().getLineMetrics("Xg", FRC).getHeight(); }
+  public double getAscent() { return awt().getLineMetrics("Xg", FRC).getAscent(); }
+
+  private java.awt.Font awt()
+  {
+    int style = (isBold() ? java.awt.Font.BOLD : 0) | (isItalic() ? java.awt.Font.ITALIC : 0);
+    return new java.awt.Font(getName(), style, (int)Math.round(getSize()));
+  }
+
+  private static final java.awt.font.FontRenderContext FRC = new java.awt.font.FontRenderContext(null, true, true);
+
   public String getName()
   {
     String[] w = s.split("\\s+");

@@ -7,6 +7,17 @@ public class Registry
 {
   public javax.baja.sys.Type getType(String spec) { return Sys.getType(spec); }
 
+  /** The file type that files with the extension open as. */
+  public TypeInfo getFileTypeForExtension(String ext)
+  {
+    switch (ext == null ? "" : ext.toLowerCase())
+    {
+      case "js": return javax.baja.file.types.text.BJavascriptFile.TYPE;
+      case "txt": case "text": case "properties": case "lexicon": return javax.baja.file.types.text.BTextFile.TYPE;
+      default: return javax.baja.file.BDataFile.TYPE;
+    }
+  }
+
   /** The agents registered on the type (see AgentList). */
   public javax.baja.agent.AgentList getAgents(TypeInfo type) { return javax.baja.agent.AgentList.on((javax.baja.sys.Type)type); }
 

@@ -394,6 +394,10 @@ public class BComponent
   /** The framework's hook for a few internal callbacks; plain here. */
   public Object fw(int x, Object a, Object b, Object c, Object d) { return null; }
 
+  public String toPathString() { return getSlotPath().getBody(); }
+
+  public String toDisplayPathString(Context cx) { return getSlotPath().getBody(); }
+
   public void lease() {}
 
   public void lease(int depth) {}

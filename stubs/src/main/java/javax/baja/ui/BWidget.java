@@ -48,11 +48,16 @@ public class BWidget
   public void setBounds(double x, double y, double w, double h) { this.x = x; this.y = y; this.width = w; this.height = h; }
   public void setSize(double w, double h) { this.width = w; this.height = h; }
   public void computePreferredSize() {}
-  public double getPreferredWidth() { return 0; }
-  public double getPreferredHeight() { return 0; }
+  public void setPreferredSize(double w, double h) { prefWidth = w; prefHeight = h; }
+  public double getPreferredWidth() { return prefWidth; }
+  public double getPreferredHeight() { return prefHeight; }
   public void doLayout(BWidget[] kids) {}
   public void relayout() {}
   public void repaint() {}
+  public void paint(javax.baja.gx.Graphics g) {}
+  public void setMouseCursor(MouseCursor c) { cursor = c; }
+  public MouseCursor getMouseCursor() { return cursor; }
+  private MouseCursor cursor = MouseCursor.normal;
   public void requestFocus() {}
 
   /** Runs the task at once: there is no event thread. */
@@ -92,5 +97,5 @@ public class BWidget
   }
 
   private BWidgetShell shell;
-  private double x, y, width, height;
+  private double x, y, width, height, prefWidth, prefHeight;
 }
