@@ -153,7 +153,7 @@ class NiagaraPluginTest
     List<String> args = new java.util.ArrayList<>();
     test.getNreArgumentProviders().get().forEach(p -> p.asArguments().forEach(args::add));
     assertEquals("-groups:unit,fast", args.get(0));
-    assertTrue(args.contains("-v:2"), args.toString());
+    assertTrue(args.contains("-v:2") && args.stream().anyMatch(a -> a.endsWith("build/reports/acme-rt")), args.toString());
     assertEquals(new File(home, "bin/test").getAbsolutePath(), test.getExecutable());
   }
 }

@@ -128,6 +128,17 @@ class SigningTest
     String pem = Files.readString(project.file("cert.pem").toPath());
     assertTrue(pem.startsWith("-----BEGIN CERTIFICATE-----"), pem);
 
+    com.tridium.gradle.plugins.signing.task.CertificateInfo info = project.getTasks().register("certInfo",
+      com.tridium.gradle.plugins.signing.task.CertificateInfo.class, t -> {
+        t.getProfilePath().set(profileFile.getAbsolutePath());
+        t.getAlias().set("test");
+      }).get();
+    java.io.PrintStream out = System.out;
+    java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+    System.setOut(new java.io.PrintStream(printed));
+    try { run(info); } finally { System.setOut(out); }
+    assertTrue(printed.toString().contains("(2048 bits)"), printed.toString());
+
     List<List<String>> commands = new ArrayList<>();
     IWin32SigningCommandRunner runner = (cmd, secret) -> {
       commands.add(cmd);

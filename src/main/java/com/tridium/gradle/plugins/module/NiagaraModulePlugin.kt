@@ -356,6 +356,7 @@ open class NiagaraModulePlugin
       description = "Performs tests using niagara test runner"
       modulesClasspath.from(project.configurations[moduleTest.runtimeClasspathConfigurationName])
       runCheckTestingEnabled.set(skipTests)
+      outputDirectory.set(project.rootProject.layout.buildDirectory.dir("reports/${project.name}"))
     }
 
     // makes sure `check` task depends on `niagaraTest` task
