@@ -19,7 +19,14 @@ public final class BEmailAddressList
     return list.isEmpty() ? DEFAULT : new BEmailAddressList(list.toArray(new BEmailAddress[0]));
   }
 
+  public static BEmailAddressList make(BEmailAddress[] addresses)
+  {
+    return addresses == null || addresses.length == 0 ? DEFAULT : new BEmailAddressList(addresses.clone());
+  }
+
   private BEmailAddressList(BEmailAddress[] list) { this.list = list; }
+
+  public BEmailAddress[] getAddresses() { return list.clone(); }
 
   public BEmailAddress[] list() { return list.clone(); }
   public int size() { return list.length; }
