@@ -106,6 +106,12 @@ class BuildPluginsTest
     ((org.gradle.api.provider.Property<String>)pkg.getClass().getMethod("getName").invoke(pkg)).set("web");
     ((org.gradle.api.provider.ListProperty<String>)pkg.getClass().getMethod("getWorkspaces").invoke(pkg)).set(List.of("ui", "core"));
     run(write);
+    run(root.getTasks().getByName("checkNodeInstalled"));  // the machine's node
+    com.tridium.gradle.plugins.node.task.CheckNodePackageGloballyInstalled check =
+      (com.tridium.gradle.plugins.node.task.CheckNodePackageGloballyInstalled)root.getTasks().getByName("checkYarnGloballyInstalled");
+    check.getPackageName().set("p01-no-such-package");
+    Exception e = assertThrows(Exception.class, () -> run(check));
+    assertTrue(e instanceof com.tridium.gradle.plugins.node.task.NodePackageNotFoundException, e.toString());
     String json = Files.readString(root.file("package.json").toPath());
     assertTrue(json.contains("\"name\": \"web\"") && json.contains("\"private\": false") && json.contains("\"ui\""), json);
   }
@@ -161,6 +167,23 @@ class BuildPluginsTest
       .getFiles().getFiles();
     File unpacked = dirs.iterator().next();
     assertEquals("alpha", Files.readString(new File(unpacked, "top/a.txt").toPath()));
+
+    File tgz = new File(dir, "dist-1.0.tar.gz");
+    try (org.apache.commons.compress.archivers.tar.TarArchiveOutputStream out = new org.apache.commons.compress.archivers.tar.TarArchiveOutputStream(
+      new java.util.zip.GZIPOutputStream(new FileOutputStream(tgz))))
+    {
+      org.apache.commons.compress.archivers.tar.TarArchiveEntry entry = new org.apache.commons.compress.archivers.tar.TarArchiveEntry("bin/b.txt");
+      entry.setSize(4);
+      out.putArchiveEntry(entry);
+      out.write("beta".getBytes(StandardCharsets.UTF_8));
+      out.closeArchiveEntry();
+    }
+    Configuration tars = p.getConfigurations().create("tars");
+    p.getRepositories().flatDir(r -> r.dir(dir));
+    p.getDependencies().add("tars", ":dist:1.0@tar.gz");
+    File untarred = tars.getIncoming().artifactView(v -> v.getAttributes().attribute(Packaging.INSTANCE.getPACKAGING_ATTRIBUTE(), "directory"))
+      .getFiles().getSingleFile();
+    assertEquals("beta", Files.readString(new File(untarred, "bin/b.txt").toPath()));
   }
 
   @Test void writePropertiesFileAndCompilerWarnings() throws Exception
