@@ -41,7 +41,7 @@ class SerialDriversStationTest
     assertTrue(mcquay.isDown());
     assertEquals("COM2 not found", mcquay.getHealth().getLastFailCause());
 
-    for (String job : new String[] { "job1", "job2", "job3" })
+    for (String job : new String[] { "job1", "job2", "job3", "job4", "job5" })
     {
       BJob j = (BJob)BOrd.make("slot:/Services/JobService/" + job).get();
       j.join(5000);
