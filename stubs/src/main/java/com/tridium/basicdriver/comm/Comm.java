@@ -133,6 +133,7 @@ public abstract class Comm
         ReceivedMessage m = receiver.receive();
         if (m != null) received(m);
         else if (receiver.getInputStream() == null || !active) return;
+        else Thread.sleep(10);
       }
       catch (Exception e)
       {
