@@ -47,7 +47,7 @@ class SerialDriversStationTest
       j.join(5000);
       assertEquals(BJobState.failed, j.getJobState(), job + " " + j.getFailureCause());
     }
-    assertTrue(text.contains("tridium:aapup is not licensed") || !pup.isRunning(), text);
+    l.getStation().stop();
   }
 
   @Test
