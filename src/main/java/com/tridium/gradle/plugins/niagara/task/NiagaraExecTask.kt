@@ -53,12 +53,12 @@ abstract class NiagaraExecTask : DefaultTask(), NiagaraEnvironmentAwareTask {
 
   @TaskAction
   fun exec() {
-    val environment = niagaraEnvironment.get()
+    val niagara = niagaraEnvironment.get()
     execOperations.exec {
       executable(this@NiagaraExecTask.executable)
       nreMainClass.orNull?.takeIf { it.isNotEmpty() }?.let { args(it) }
       nreArgumentProviders.get().forEach { args(it.asArguments()) }
-      environment(environment.addNiagaraEnvironment(this.environment))
+      environment(niagara.addNiagaraEnvironment(environment))
     }
   }
 }
