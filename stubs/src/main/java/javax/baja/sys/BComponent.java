@@ -352,7 +352,7 @@ public class BComponent
 
   public BLink linkTo(String name, BComponent source, Slot sourceSlot, Slot targetSlot)
   {
-    BLink link = new BLink(source, sourceSlot.getName(), targetSlot.getName());
+    BLink link = new BLink(source, sourceSlot, targetSlot);
     add(name == null ? "link?" : name, link, Flags.TRANSIENT);
     if (running) link.activate();
     return link;

@@ -32,7 +32,13 @@ public class BLink
     setEnabled(enabled);
   }
 
-  public BLink(BComponent source, Slot sourceSlot, Slot targetSlot) { this(source, sourceSlot.getName(), targetSlot.getName()); }
+  /** A link given slot objects: their names are read when the link activates (a type names its slots when first loaded). */
+  public BLink(BComponent source, Slot sourceSlot, Slot targetSlot)
+  {
+    this(source, String.valueOf(sourceSlot.getName()), String.valueOf(targetSlot.getName()));
+    this.sourceSlotRef = sourceSlot;
+    this.targetSlotRef = targetSlot;
+  }
 
   BLink(BComponent source, String sourceSlotName, String targetSlotName)
   {
@@ -50,6 +56,8 @@ public class BLink
     if (active != null || !getEnabled() || !(getParent() instanceof BComponent)) return;
     if (source == null) source = (BComponent)getSourceOrd().get(getParent());
     final BComponent target = (BComponent)getParent();
+    if (sourceSlotRef != null) { source.loadSlots(); setSourceSlotName(sourceSlotRef.getName()); }
+    if (targetSlotRef != null) { target.loadSlots(); setTargetSlotName(targetSlotRef.getName()); }
     active = new Subscriber() {
       public void event(BComponentEvent e)
       {
@@ -74,5 +82,7 @@ public class BLink
   public static final Type TYPE = Sys.loadType(BLink.class);
 
   private BComponent source;
+  private Slot sourceSlotRef;
+  private Slot targetSlotRef;
   private Subscriber active;
 }
