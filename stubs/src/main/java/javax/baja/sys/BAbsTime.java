@@ -15,6 +15,7 @@ public final class BAbsTime
 {
   public static BAbsTime make(long millis) { return new BAbsTime(millis); }
   public static BAbsTime make() { return now(); }
+  public static BAbsTime make(long millis, javax.baja.timezone.BTimeZone zone) { return make(millis); }
   public static BAbsTime now() { return new BAbsTime(System.currentTimeMillis()); }
 
   public static BAbsTime make(int year, BMonth month, int day) { return make(year, month, day, 0, 0, 0, 0); }
@@ -44,6 +45,7 @@ public final class BAbsTime
   public int getMinute() { return z().getMinute(); }
   public int getSecond() { return z().getSecond(); }
   public int getMillisecond() { return z().getNano() / 1000000; }
+  public BTime getTime() { return BTime.make(getHour(), getMinute(), getSecond(), getMillisecond()); }
   public BWeekday getWeekday() { return BWeekday.make(z().getDayOfWeek().getValue() % 7); }
 
   public String encodeToString() { return isNull() ? "null" : z().toOffsetDateTime().toString(); }
