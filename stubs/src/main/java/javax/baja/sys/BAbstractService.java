@@ -11,6 +11,12 @@ public abstract class BAbstractService
 
   public boolean isServiceEnabled() { return getEnabled(); }
 
+  public static final Property status = newProperty(Flags.READONLY | Flags.TRANSIENT, javax.baja.status.BStatus.ok, null);
+  public javax.baja.status.BStatus getStatus() { return (javax.baja.status.BStatus)get(status); }
+  public void setStatus(javax.baja.status.BStatus v) { set(status, v, null); }
+
+  public void setFaultCause(String v) { faultCause = v; }
+
   public void started() throws Exception
   {
     super.started();
@@ -28,14 +34,15 @@ public abstract class BAbstractService
   {
     if (!isRunning())
     {
-      javax.baja.license.Feature f = getLicenseFeature();
       operational = true;
       faultCause = null;
-      if (f != null)
+      try
       {
-        try { f.check(); }
-        catch (javax.baja.license.LicenseException e) { operational = false; faultCause = "not licensed: " + e.getMessage(); }
+        javax.baja.license.Feature f = getLicenseFeature();
+        if (f != null) f.check();
       }
+      catch (javax.baja.license.LicenseException e) { operational = false; faultCause = "not licensed: " + e.getMessage(); }
+      updateStatus();
     }
     super.startTree();
   }
@@ -46,7 +53,20 @@ public abstract class BAbstractService
     if (p == enabled && isRunning()) { if (getEnabled()) enabled(); else disabled(); }
   }
 
-  public void enabled() {}
+  protected void enabled() {}
+
+  /** The status from the service's enabled flag and licence: disabled, fault or ok. */
+  public void updateStatus()
+  {
+    int bits = getStatus().getBits() & ~(javax.baja.status.BStatus.DISABLED | javax.baja.status.BStatus.FAULT);
+    if (!getEnabled()) bits |= javax.baja.status.BStatus.DISABLED;
+    if (!isOperational()) bits |= javax.baja.status.BStatus.FAULT;
+    setStatus(javax.baja.status.BStatus.make(bits));
+  }
+
+  public boolean isDisabled() { return getStatus().isDisabled(); }
+
+  public boolean isFault() { return getStatus().isFault(); }
 
   protected void disabled() {}
 

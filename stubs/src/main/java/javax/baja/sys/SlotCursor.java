@@ -27,7 +27,7 @@ public class SlotCursor<T extends Slot>
 
   public T property() { return slot(); }
 
-  public BObject get() { Slot s = slot(); return s.isProperty() ? owner.get((Property)s) : null; }
+  public BValue get() { Slot s = slot(); return s.isProperty() ? owner.get((Property)s) : null; }
 
   public Iterator<T> iterator() { return slots.iterator(); }
 

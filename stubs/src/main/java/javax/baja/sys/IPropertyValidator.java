@@ -1,0 +1,7 @@
+// Stand-in for the host framework's validator of proposed property values.
+package javax.baja.sys;
+
+public interface IPropertyValidator
+{
+  void validateSet(Validatable validatable, Context cx);
+}
