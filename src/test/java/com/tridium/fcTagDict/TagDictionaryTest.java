@@ -11,15 +11,20 @@ import java.util.List;
 import javax.baja.naming.BOrd;
 import javax.baja.query.BQueryResult;
 import javax.baja.sys.BComponent;
+import javax.baja.sys.BFacets;
+import javax.baja.sys.BMarker;
 import javax.baja.sys.BString;
 import javax.baja.sys.Launcher;
 import javax.baja.tag.BasicRelation;
 import javax.baja.tag.Id;
 import javax.baja.tag.Relation;
+import javax.baja.tag.Relations;
+import javax.baja.util.BTypeSpec;
 
 import org.junit.jupiter.api.Test;
 
 import com.tridium.brick.BBrickInverseRelation;
+import com.tridium.fcTagDict.relation.BCustomRelation;
 import com.tridium.sys.tag.ComponentRelations;
 
 /** The "hon" smart dictionary implies tags on proxy points; NEQL finds entities by them. */
@@ -89,5 +94,21 @@ class TagDictionaryTest
 
     Object up = BOrd.make("station:|slot:/Drivers/Cloud/Sentience/points/Sat|neql:traverse hon:isPointOf outbound").get();
     assertEquals(List.of(dev), ((BQueryResult)up).getResults());
+  }
+
+  @Test
+  void customRelationRelatesTheObjectsItsBqlFinds() throws Exception
+  {
+    Launcher l = station();
+    BCustomRelation hasPoint = new BCustomRelation();
+    hasPoint.setRelatedObjectType(BTypeSpec.make("control:NumericPoint"));
+    hasPoint.setOutboundRelations(BFacets.make("hon$3ahasPoint", BMarker.MARKER));
+    at(l, "/Services/TagDictionaryService/hon/relationDefinitions").add("hasPoint", hasPoint);
+
+    BComponent dev = at(l, "/Drivers/Cloud/Sentience");
+    List<Object> ends = new ArrayList<>();
+    for (Relation r : dev.relations().getAll(Id.newId("hon:hasPoint"), Relations.OUT)) ends.add(r.getEndpoint());
+    assertEquals(List.of(at(l, "/Drivers/Cloud/Sentience/points/Sat"), at(l, "/Drivers/Cloud/Sentience/points/Spare")), ends);
+    assertTrue(at(l, "/Drivers/Cloud").relations().getAll(Id.newId("hon:hasPoint"), Relations.IN).isEmpty());
   }
 }
