@@ -172,7 +172,6 @@ public class BHttpResponseHealth extends BComponent implements BIHttpConsumer
    * Get the {@code lastResponseCode} property.
    * @see #lastResponseCode
    */
-  @Override
   @Generated
   public int getLastResponseCode() { return getInt(lastResponseCode); }
   

@@ -141,7 +141,13 @@ public class OAuth2ClientCredentialsGrantRequest extends OAuth2AuthorizationRequ
         new JWTID(), // jti
         null);
 
-    String certificateFingerprint = NX509Certificate.make(clientCertificate).getSHA1Fingerprint();
+    String certificateFingerprint;
+    try {
+      certificateFingerprint = NX509Certificate.make(clientCertificate).getSHA1Fingerprint();
+    }
+    catch (Exception e) {
+      throw new OAuth2AuthorizationException("Unable to read the client certificate", e);
+    }
     // The colon-separated hex SHA-1 fingerprint is turned into a number whose bytes become the x5t
     // header value; a leading zero byte in the fingerprint would be dropped here.
     BigInteger cert = new BigInteger(certificateFingerprint.replace(":", ""), 16);

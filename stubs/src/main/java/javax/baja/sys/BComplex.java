@@ -24,6 +24,7 @@ public abstract class BComplex
   protected static Property newProperty(int flags, double def, BFacets facets) { return newProperty(flags, BDouble.make(def), facets); }
   protected static Property newProperty(int flags, String def, BFacets facets) { return newProperty(flags, BString.make(def), facets); }
   protected static Action newAction(int flags, BFacets facets) { return new Action(null, flags, null, facets); }
+  protected static Action newAction(int flags, BValue param) { return newAction(flags, param, null); }
   protected static Action newAction(int flags, BValue param, BFacets facets) { return new Action(null, flags, param, facets); }
   protected static Topic newTopic(int flags, BFacets facets) { return new Topic(null, flags, null, facets); }
 
@@ -99,6 +100,13 @@ public abstract class BComplex
   public SlotCursor<Property> getProperties() { return new SlotCursor<>(this, slotList(Property.class)); }
 
   public Slot[] getSlotsArray() { return slotList(Slot.class).toArray(new Slot[0]); }
+
+  /** A validator of proposed values of the property, or null: none by default. */
+  public IPropertyValidator getPropertyValidator(Property property, Context cx) { return null; }
+
+  public IPropertyValidator getPropertyValidator(Property[] properties, Context cx) { return null; }
+
+  public Property[] getFrozenPropertiesArray() { return java.util.Arrays.stream(getPropertiesArray()).filter(Property::isFrozen).toArray(Property[]::new); }
 
   public Property[] getPropertiesArray() { return slotList(Property.class).toArray(new Property[0]); }
 

@@ -6,7 +6,7 @@ public class BComponentEvent
   public static final int PROPERTY_CHANGED = 0;
   public static final int PROPERTY_ADDED = 1;
   public static final int PROPERTY_REMOVED = 2;
-  public static final int TOPIC_FIRED = 8;
+  public static final int TOPIC_FIRED = 5;
 
   public BComponentEvent(int id, BComponent source, Slot slot, BValue value, Context cx)
   {
@@ -20,6 +20,7 @@ public class BComponentEvent
   public int getId() { return id; }
   public BComponent getSourceComponent() { return source; }
   public Slot getSlot() { return slot; }
+  public String getSlotName() { return slot == null ? null : slot.getName(); }
   public BValue getValue() { return value; }
   public Context getContext() { return cx; }
 

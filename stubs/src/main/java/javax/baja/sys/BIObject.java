@@ -4,4 +4,8 @@ package javax.baja.sys;
 public interface BIObject
 {
   Type getType();
+
+  default BObject asObject() { return (BObject)this; }
+
+  default <T> T as(Class<T> cls) { return cls.cast(this); }
 }

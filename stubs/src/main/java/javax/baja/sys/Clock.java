@@ -28,6 +28,13 @@ public final class Clock
     return t;
   }
 
+  public static Ticket schedule(BComponent c, BAbsTime time, Action action, BValue arg)
+  {
+    return schedule(c, BRelTime.make(Math.max(0, time.getMillis() - millis())), action, arg);
+  }
+
+  public static final Ticket expiredTicket = expiredTicket();
+
   public static Ticket expiredTicket() { Ticket t = new Ticket(); t.expired = true; return t; }
 
   private static void run(Ticket t, BComponent c, Action action, BValue arg, boolean periodic)

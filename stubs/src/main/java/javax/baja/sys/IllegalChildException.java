@@ -5,4 +5,6 @@ public class IllegalChildException
   extends BajaRuntimeException
 {
   public IllegalChildException(String msg) { super(msg); }
+
+  public IllegalChildException(String lexicon, String key, Object[] args) { super(lexicon + ":" + key + " " + java.util.Arrays.toString(args)); }
 }

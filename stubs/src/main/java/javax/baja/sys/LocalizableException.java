@@ -5,6 +5,7 @@ public class LocalizableException
   extends BajaException
 {
   public LocalizableException(String lexicon, String key) { this(lexicon, key, null, null); }
+  public LocalizableException(javax.baja.util.Lexicon lexicon, String key) { this(lexicon.getModuleName(), key, null, null); }
   public LocalizableException(String lexicon, String key, Object[] args) { this(lexicon, key, args, null); }
   public LocalizableException(String lexicon, String key, Throwable cause) { this(lexicon, key, null, cause); }
   public LocalizableException(String lexicon, String key, Object[] args, Throwable cause)

@@ -40,7 +40,7 @@ public class BHttpClientPointDeviceExt extends BNPointDeviceExt {
     * for any placed instance.
     */
    public boolean isParentLegal(BComponent parent) {
-      return ParentLegal.is(parent, this, BHttpClientDevice.TYPE);
+      return ParentLegal.is(this, parent, BHttpClientDevice.TYPE);
    }
 
    public final BHttpClientNetwork getHttpNetwork() {

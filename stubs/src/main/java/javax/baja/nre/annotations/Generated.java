@@ -7,6 +7,6 @@ import java.lang.annotation.*;
 public @interface Generated
 {
   String[] value() default {};
-  String comments() default "";
+  String[] comments() default {};
   String date() default "";
 }

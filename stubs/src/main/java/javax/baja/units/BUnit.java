@@ -1,0 +1,29 @@
+// Stand-in for the host framework's unit of measure value.
+package javax.baja.units;
+
+import javax.baja.data.BIDataValue;
+import javax.baja.sys.BObject;
+import javax.baja.sys.BSimple;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public final class BUnit
+  extends BSimple
+  implements BIDataValue
+{
+  public static BUnit getUnit(String name) { return new BUnit(name); }
+
+  private BUnit(String name) { this.name = name; }
+
+  public String getUnitName() { return name; }
+  public boolean isNull() { return this == NULL || name.equals("null"); }
+  public String encodeToString() { return name; }
+  public BObject decodeFromString(String s) { return getUnit(s); }
+  public Type getType() { return TYPE; }
+
+  private final String name;
+
+  public static final BUnit NULL = new BUnit("null");
+  public static final BUnit DEFAULT = NULL;
+  public static final Type TYPE = Sys.loadType(BUnit.class);
+}
