@@ -64,9 +64,9 @@ public class BPropRemoveConverter extends BObject implements BIBogElementConvert
       String n = p.get( "n", "-" );
       if( n.equals("removeProp") )
       {
-        // if you find the node you want to remove then set the value in the props array to null
+        // if you find the node you want to remove then remove it from the element
         log.info("Removing property removeProp from " + x );
-        props[i] = null;
+        x.removeContent(p);
       }
     }
     log.finer("migrated: new x is " + x );

@@ -18,6 +18,7 @@ public final class BOrdList
 
   public int size() { return ords.size(); }
   public BOrd get(int i) { return ords.get(i); }
+  public BOrd[] toArray() { return ords.toArray(new BOrd[0]); }
   public boolean isNull() { return ords.isEmpty(); }
 
   public String encodeToString()
