@@ -20,6 +20,15 @@ public final class BEnumRange
     return new BEnumRange(null, m, null);
   }
 
+  /** A frozen enum's range (or none) with dynamic ordinals and tags added. */
+  public static BEnumRange make(BFrozenEnum frozen, int[] ordinals, String[] tags)
+  {
+    if (frozen == null) return make(ordinals, tags);
+    Map<Integer, String> m = new LinkedHashMap<>(frozen.getRange().tags);
+    for (int i = 0; i < ordinals.length; i++) m.put(ordinals[i], tags[i]);
+    return new BEnumRange(frozen.getType(), m, frozen.getRange().values);
+  }
+
   public static BEnumRange make(String[] tags)
   {
     int[] o = new int[tags.length];
