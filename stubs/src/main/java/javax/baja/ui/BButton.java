@@ -11,6 +11,12 @@ public class BButton
   public BButton(String text) { super(text); }
   public BButton(Command cmd) { super(cmd); }
 
+  public void setButtonStyle(javax.baja.ui.enums.BButtonStyle v) { buttonStyle = v; }
+  public javax.baja.ui.enums.BButtonStyle getButtonStyle() { return buttonStyle; }
+  public void setPadding(javax.baja.gx.BInsets v) { padding = v; }
+  private javax.baja.ui.enums.BButtonStyle buttonStyle;
+  private javax.baja.gx.BInsets padding;
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BButton.class);
 }

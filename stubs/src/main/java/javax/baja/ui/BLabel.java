@@ -29,6 +29,9 @@ public class BLabel
   public BFont getFont() { return (BFont)get(font); }
   public void setFont(BFont v) { set(font, v == null ? BFont.NULL : v); }
   public BHalign getHalign() { return (BHalign)get(halign); }
+  public void setForeground(javax.baja.gx.BBrush v) { foreground = v; }
+  public javax.baja.gx.BBrush getForeground() { return foreground; }
+  private javax.baja.gx.BBrush foreground;
   public void setHalign(BHalign v) { set(halign, v); }
 
   public String getShownText() { return getText(); }

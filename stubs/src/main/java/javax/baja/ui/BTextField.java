@@ -17,6 +17,7 @@ public class BTextField
   public BTextField() {}
   public BTextField(String text) { setText(text); }
   public BTextField(String text, int columns) { setText(text); }
+  public BTextField(String text, int columns, boolean editable) { setText(text); setEditable(editable); }
 
   public String getText() { return getString(text); }
   public void setText(String v) { setString(text, v == null ? "" : v); }

@@ -10,6 +10,9 @@ public abstract class Command
 
   public Command(BWidget owner, String label, BImage icon) { this(owner, label); this.icon = icon; }
 
+  /** With a keyboard accelerator (none here) and a description. */
+  public Command(BWidget owner, String label, BImage icon, Object accelerator, String description) { this(owner, label, icon); }
+
   /** Label and icon read from the lexicon: KEY.label and KEY.icon. */
   public Command(BWidget owner, Lexicon lex, String key)
   {
