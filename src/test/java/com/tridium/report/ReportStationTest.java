@@ -105,6 +105,30 @@ class ReportStationTest
   }
 
   @Test
+  void fileRecipientAppendsTheTimestampBeforeTheExtension() throws Exception
+  {
+    Path home = Files.createTempDirectory("station");
+    String old = System.setProperty("station.home", home.toString());
+    try
+    {
+      Launcher l = new Launcher(new PrintStream(new ByteArrayOutputStream()));
+      assertEquals(0, l.run(new StringReader(
+        "add /ToFile com.tridium.report.BFileRecipient\n" +
+        "set /ToFile.ord file:^\n" +
+        "set /ToFile.appendTimestamp true\n" +
+        "start\n")));
+      ((BFileRecipient)l.getStation().get("ToFile")).route(new javax.baja.report.BReport("R", "R.csv", "text/csv", new byte[] { 'x' }));
+      String[] names = home.toFile().list();
+      assertEquals(1, names.length);
+      assertTrue(names[0].matches("R-\\d{8}-\\d{4}\\.csv"), names[0]);
+    }
+    finally
+    {
+      if (old == null) System.clearProperty("station.home"); else System.setProperty("station.home", old);
+    }
+  }
+
+  @Test
   void bqlGridNeedsExplicitColumns()
   {
     BBqlGrid grid = new BBqlGrid();

@@ -12,6 +12,9 @@ import javax.baja.xml.XParser;
 
 public class ValueDocDecoder
 {
+  /** Finds the types named in a document. */
+  public interface ITypeResolver {}
+
   public static BValue unmarshal(String doc) throws Exception { return decode(XParser.make(doc).parse()); }
 
   static BValue decode(XElem e) throws Exception

@@ -398,6 +398,9 @@ public class BComponent
 
   public String toDisplayPathString(Context cx) { return getSlotPath().getBody(); }
 
+  /** The session a client-side component is reached through; none on the station. */
+  public javax.baja.naming.BISession getSession() { return null; }
+
   public void lease() {}
 
   public void lease(int depth) {}

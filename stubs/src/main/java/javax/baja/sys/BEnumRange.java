@@ -29,6 +29,12 @@ public final class BEnumRange
     return new BEnumRange(frozen.getType(), m, frozen.getRange().values);
   }
 
+  /** As make(frozen, ordinals, tags), with the first count entries; the options (e.g. a lexicon for display) are not kept here. */
+  public static BEnumRange make(BFrozenEnum frozen, int[] ordinals, String[] tags, int count, BFacets options)
+  {
+    return make(frozen, java.util.Arrays.copyOf(ordinals, count), java.util.Arrays.copyOf(tags, count));
+  }
+
   public static BEnumRange make(String[] tags)
   {
     int[] o = new int[tags.length];

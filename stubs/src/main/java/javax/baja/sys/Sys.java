@@ -59,6 +59,9 @@ public final class Sys
     throw new TypeNotFoundException(spec);
   }
 
+  /** The module a class belongs to. */
+  public static BModule getModuleForClass(Class<?> cls) { return BModule.make(moduleNameOf(cls)); }
+
   static String moduleNameOf(Class<?> cls)
   {
     while (cls.getEnclosingClass() != null) cls = cls.getEnclosingClass();
@@ -145,12 +148,20 @@ public final class Sys
 
   public static BComponent getService(Type type)
   {
-    BComponent c = findService(type);
+    BComponent c = lookupService(type);
     if (c == null) throw new ServiceNotFoundException(String.valueOf(type));
     return c;
   }
 
-  public static BComponent findService(Type type)
+  /** The service of the type, if the station has one. */
+  public static java.util.Optional<BIService> findService(Type type)
+  {
+    BComponent c = lookupService(type);
+    return c instanceof BIService ? java.util.Optional.of((BIService)c) : java.util.Optional.empty();
+  }
+
+  /** The first component of the type in the station, or null. */
+  public static BComponent lookupService(Type type)
   {
     if (station == null) return null;
     return find(station, type);
@@ -183,6 +194,19 @@ public final class Sys
 ////////////////////////////////////////////////////////////////
 // Licensing, homes, host
 ////////////////////////////////////////////////////////////////
+
+  /** The host id of this machine: system property "niagara.hostId", else the OS name and host name. */
+  public static String getHostId()
+  {
+    String id = System.getProperty("niagara.hostId");
+    if (id != null) return id;
+    String host;
+    try { host = java.net.InetAddress.getLocalHost().getHostName(); } catch (java.io.IOException e) { host = "localhost"; }
+    return System.getProperty("os.name").split(" ")[0] + "-" + host;
+  }
+
+  /** The framework's version: system property "baja.version", else 4.0. */
+  public static javax.baja.util.Version getBajaVersion() { return new javax.baja.util.Version(System.getProperty("baja.version", "4.0")); }
 
   public static LicenseManager getLicenseManager() { return LicenseManager.INSTANCE; }
 
