@@ -365,8 +365,7 @@ public abstract class HtmlTokenizer
         switch (state)
         {
           case NAME:
-            // The name is taken at '=', so "HREF = x" yields "HREF" after trimming, but the stray
-            // space first records an empty-named null entry.
+            // The name is taken at '=', so "HREF = x" yields "HREF" after trimming.
             if (elm.charAt(n) == '=')
             {
               name = elm.substring(mark, n).trim().toUpperCase();
@@ -374,10 +373,9 @@ public abstract class HtmlTokenizer
             }
             else if (elm.charAt(n) == ' ')
             {
-              // Each space in NAME state closes a valueless attribute; consecutive spaces
-              // therefore add an "" key mapped to null.
+              // Each space in NAME state closes a valueless attribute (blank runs name none).
               name = elm.substring(mark, n).trim().toUpperCase();
-              attribs.put(name, null);
+              if (name.length() > 0) attribs.put(name, null);
               mark = n+1;
             }
             break;
@@ -429,10 +427,9 @@ public abstract class HtmlTokenizer
       }
       else if (state == NAME)
       {
-        // A trailing bare name such as "CHECKED" is recorded with a null value; with a trailing
-        // space this records an "" key.
+        // A trailing bare name such as "CHECKED" is recorded with a null value.
         name = elm.substring(mark, n).trim().toUpperCase();
-        attribs.put(name, null);
+        if (name.length() > 0) attribs.put(name, null);
       }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the host framework's local file system space: ^ the station home, ! the system home, ~ the user home.
+// Stand-in for the host framework's local file system space: ^ the station home, ^^ its protected home, ! the system home, ~ the user home.
 package javax.baja.file;
 
 import java.io.File;
@@ -15,6 +15,7 @@ public class BFileSystem
   public File pathToLocalFile(FilePath path)
   {
     String b = path.getBody();
+    if (b.startsWith("^^")) return new File(Sys.getProtectedStationHome(), b.substring(2));
     if (b.startsWith("^")) return new File(Sys.getStationHome(), b.substring(1));
     if (b.startsWith("!")) return new File(Sys.getBajaHome(), b.substring(1));
     if (b.startsWith("~")) return new File(Sys.getNiagaraUserHome(), b.substring(1));
@@ -32,7 +33,7 @@ public class BFileSystem
 
   public BIFile getSysHome() { return findDir("!"); }
 
-  public BIFile getProtectedStationHome() { return findDir("^"); }
+  public BDirectory getProtectedStationHome() { return (BDirectory)findDir("^"); }
 
   public BIFile getUserHome() { return findDir("~"); }
 

@@ -161,9 +161,12 @@ public final class Launcher
       }
     }
     // then the interfaces (a view toolkit's interface registers its viewer when it is initialized)
-    for (Class<?> k = view.getClass(); k != null; k = k.getSuperclass())
+    java.util.Deque<Class<?>> todo = new java.util.ArrayDeque<>();
+    for (Class<?> k = view.getClass(); k != null; k = k.getSuperclass()) todo.addAll(java.util.Arrays.asList(k.getInterfaces()));
+    while (!todo.isEmpty())
     {
-      for (Class<?> i : k.getInterfaces())
+      Class<?> i = todo.poll();
+      todo.addAll(java.util.Arrays.asList(i.getInterfaces()));
       {
         Class.forName(i.getName(), true, i.getClassLoader());
         BiFunction<Object, BComponent, String> viewer = VIEWERS.get(i);

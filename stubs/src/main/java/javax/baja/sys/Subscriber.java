@@ -5,6 +5,12 @@ public class Subscriber
 {
   public void event(BComponentEvent event) {}
 
+  /** A subscriber that hands each event to the handler. */
+  public static Subscriber make(java.util.function.Consumer<BComponentEvent> handler)
+  {
+    return new Subscriber() { public void event(BComponentEvent e) { handler.accept(e); } };
+  }
+
   public void subscribe(BComponent c) { c.subscribe(this); subscribed.add(c); }
 
   public void subscribe(BComponent[] cs) { for (BComponent c : cs) subscribe(c); }

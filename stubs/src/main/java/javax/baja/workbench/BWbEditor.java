@@ -46,7 +46,7 @@ public abstract class BWbEditor
 
   public boolean isReadonly() { return readonly; }
 
-  public void setReadonly(boolean readonly) { this.readonly = readonly; doSetReadonly(readonly); }
+  public void setReadonly(boolean readonly) { if (this.readonly == readonly) return; this.readonly = readonly; doSetReadonly(readonly); }
 
   protected void doSetReadonly(boolean readonly) {}
 

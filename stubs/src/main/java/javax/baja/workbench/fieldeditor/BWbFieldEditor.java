@@ -93,6 +93,7 @@ public abstract class BWbFieldEditor
     Launcher.registerViewer(BWbFieldEditor.class, (view, c) -> {
       BWbFieldEditor fe = (BWbFieldEditor)view;
       BObject target = target(fe, c);
+      fe.start(true);
       fe.loadValue(target, null);
       String shown = BWidget.dump(fe);
       try

@@ -22,6 +22,7 @@ public abstract class BWbView
     // the workbench loads the object into the view, which then shows its widget tree
     Launcher.registerViewer(BWbView.class, (view, c) -> {
       BWbView v = (BWbView)view;
+      v.start(true);
       v.loadValue(c, null);
       v.activated();
       return BWidget.dump(v);

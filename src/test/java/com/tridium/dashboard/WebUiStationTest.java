@@ -1,0 +1,37 @@
+package com.tridium.dashboard;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import javax.baja.sys.Launcher;
+
+import org.junit.jupiter.api.Test;
+
+/** The part's script: its service starts, its field editors, frames and web widgets open on their values. */
+class WebUiStationTest
+{
+  @Test
+  void webUiStationOpensEveryView() throws Exception
+  {
+    ByteArrayOutputStream buf = new ByteArrayOutputStream();
+    int errors;
+    try (PrintStream out = new PrintStream(buf, true, "UTF-8"))
+    {
+      errors = new Launcher(out).run(Files.newBufferedReader(Paths.get("examples/web-ui.station")));
+    }
+    String text = buf.toString("UTF-8");
+    assertEquals(0, errors, text);
+    assertTrue(text.contains("writeDashboard failed") && text.contains("Action must have user Context!"), text);
+    // the override editor picks the listed duration and saves the value it was loaded with
+    assertTrue(text.contains("saved: control:Override {duration=900000ms, maxOverrideDuration=3600000ms}"), text);
+    // the trigger mode editor finds the daily editor as the agent on the value's type and swaps it in
+    assertTrue(text.matches("(?s).*TriggerModeFE\n  GridPane\n    ListDropDown \"[^\"]*\"\n    WidgetSwapper\n      DailyTriggerModeFE.*"), text);
+    assertTrue(text.contains("TextField \"06:30:00.000\""), text);
+    assertTrue(text.contains("require nmodule/kitControl/rc/baja/LoopPoint\nbuild kitControl:KitControlJsBuild"), text);
+    assertTrue(text.contains("require nmodule/dashboard/rc/ux/DashboardPane"), text);
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host framework's trigger rule: fires only when asked to.
+package javax.baja.control.trigger;
+
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public class BManualTriggerMode
+  extends BTriggerMode
+{
+  public static final BManualTriggerMode DEFAULT = new BManualTriggerMode();
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BManualTriggerMode.class);
+}
