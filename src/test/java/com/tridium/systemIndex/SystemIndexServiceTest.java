@@ -7,7 +7,15 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import java.util.Set;
+
 import javax.baja.sys.BComponent;
+import javax.baja.sys.BString;
+import javax.baja.sys.LocalizableRuntimeException;
+import javax.baja.tag.Id;
+import javax.baja.tag.Tag;
+
+import com.tridium.fox.sys.UnreachableStationException;
 import javax.baja.sys.Context;
 import javax.baja.sys.Launcher;
 import javax.baja.sys.Sys;
@@ -44,5 +52,21 @@ class SystemIndexServiceTest
     service.add("indexer", indexer);
     service.retryFailedIndexes();
     assertEquals(0, indexer.retries);
+  }
+
+  @Test
+  void utilSpotsVirtualEntitiesAndWrapsUnexpectedErrors()
+  {
+    BComponent c = new BComponent();
+    assertFalse(SystemIndexUtil.hasVirtualTypeTag(c.tags()));
+    c.tags().set(new Tag("n:type", BString.make("virtual:VirtualComponent")));
+    assertTrue(SystemIndexUtil.hasVirtualTypeTag(c.tags()));
+    c.tags().set(new Tag("n:type", BString.make("baja:Component")));
+    assertFalse(SystemIndexUtil.hasVirtualTypeTag(c.tags()));
+    assertTrue(SystemIndexUtil.hasAnyMatchingTagId(c.tags(), Set.of(Id.newId("hs:x"), Id.newId("n:type"))));
+
+    UnreachableStationException down = new UnreachableStationException("down");
+    assertSame(down, SystemIndexUtil.processAndLogSystemIndexError(new RuntimeException(down), c));
+    assertTrue(SystemIndexUtil.processAndLogSystemIndexError(new IllegalStateException("x"), c) instanceof LocalizableRuntimeException);
   }
 }

@@ -1,0 +1,13 @@
+// Stand-in for the host framework's virtual component (a remote object seen through a gateway).
+package javax.baja.virtual;
+
+import javax.baja.sys.BComponent;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public class BVirtualComponent
+  extends BComponent
+{
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BVirtualComponent.class);
+}
