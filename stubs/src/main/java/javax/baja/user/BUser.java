@@ -37,6 +37,33 @@ public class BUser
       throw new PermissionException(getUsername() + " lacks " + required + " on " + target);
   }
 
+  /** The name of the user's authentication scheme (a dynamic "authenticationSchemeName" slot here), or "". */
+  public String getAuthenticationSchemeName() { Object v = get("authenticationSchemeName"); return v == null ? "" : v.toString(); }
+
+  /** The user's authenticator (a dynamic "authenticator" slot here), or null. */
+  public javax.baja.authn.BAbstractAuthenticator getAuthenticator()
+  {
+    Object v = get("authenticator");
+    return v instanceof javax.baja.authn.BAbstractAuthenticator ? (javax.baja.authn.BAbstractAuthenticator)v : null;
+  }
+
+  /** The station's scheme of that name, or null. */
+  public javax.baja.authn.BAuthenticationScheme getAuthenticationScheme()
+  {
+    return Sys.getStation() == null ? null : findScheme(Sys.getStation(), getAuthenticationSchemeName());
+  }
+
+  private static javax.baja.authn.BAuthenticationScheme findScheme(BComponent c, String name)
+  {
+    if (c instanceof javax.baja.authn.BAuthenticationScheme && name.equals(c.getName())) return (javax.baja.authn.BAuthenticationScheme)c;
+    for (BComponent kid : c.getChildComponents())
+    {
+      javax.baja.authn.BAuthenticationScheme s = findScheme(kid, name);
+      if (s != null) return s;
+    }
+    return null;
+  }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BUser.class);
 }

@@ -48,6 +48,12 @@ public final class Lexicon
 
   public String get(String key, String def) { return props.getProperty(key, def); }
 
+  /** The text for the key, escaped for HTML (the key itself where there is no text). */
+  public String getHtmlSafe(String key)
+  {
+    return get(key, key).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
+  }
+
   /** The text for a key (the key itself where there is none), with {0}... filled from args. */
   public String getText(String key) { return getText(key, null); }
 
