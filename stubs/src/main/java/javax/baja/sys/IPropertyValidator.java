@@ -4,4 +4,7 @@ package javax.baja.sys;
 public interface IPropertyValidator
 {
   void validateSet(Validatable validatable, Context cx);
+
+  /** Check one property's proposed value. */
+  default void validateSet(BComplex target, Property property, BValue newValue, Context cx) {}
 }
