@@ -7,6 +7,8 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
 import javax.baja.file.ExportOp;
+import javax.baja.gx.BFont;
+import javax.baja.hx.HxOp;
 import javax.baja.naming.BOrd;
 import javax.baja.naming.OrdTarget;
 import javax.baja.sys.BDynamicEnum;
@@ -60,6 +62,22 @@ class ExportDataTest
     assertEquals(BString.make(""), fe.saveValue());
     fe.loadValue(BString.make("Corporate"));
     assertEquals(BString.make("Corporate"), fe.saveValue());
+
+    // the browser picker offers the same styles and saves the submitted name
+    HxOp op = new HxOp(new OrdTarget(BOrd.NULL, BString.make("Corporate")));
+    BHxPdfStylePickerFE.INSTANCE.write(op);
+    String html = new String(op.getOutput(), StandardCharsets.UTF_8);
+    assertTrue(html.contains("<option value='' >Default</option>") || html.contains("value=''>Default"), html);
+    assertTrue(html.contains("value='Corporate' selected='selected'>Corporate"), html);
+    op.setFormValue("name", "Corporate");
+    assertEquals(BString.make("Corporate"), BHxPdfStylePickerFE.INSTANCE.save(op));
+
+    // the style's font editor builds the font from the submitted name, size and style boxes
+    HxOp font = new HxOp(new OrdTarget(BOrd.NULL, BFont.make("12pt Arial")));
+    font.setFormValue("name", "Courier");
+    font.setFormValue("size", "14");
+    font.setFormValue("bold", "on");
+    assertEquals(BFont.make("bold 14pt Courier"), BHxFontFE.INSTANCE.save(font));
   }
 
   private static byte[] export(BExportData data) throws Exception

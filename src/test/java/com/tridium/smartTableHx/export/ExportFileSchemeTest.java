@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.charset.StandardCharsets;
 
+import javax.baja.hx.HxOp;
 import javax.baja.naming.BOrd;
 
 import org.junit.jupiter.api.Test;
@@ -23,8 +24,16 @@ class ExportFileSchemeTest
     BExportFileWrapper found = (BExportFileWrapper)BOrd.make("exportFile:/" + w.getUuid()).get();
     assertSame(w, found);
     assertEquals("text/plain", found.getContentType());
-    assertEquals("a,b\n1,2\n", new String(found.getBytes(), StandardCharsets.UTF_8));
-    found.closeInput();
     assertSame(BExportFileScheme.errorWrapper, BOrd.make("exportFile:/no-such-uuid").get());
+
+    // the browser view sends the file as an attachment, and a warning for an unknown one
+    HxOp op = new HxOp(BOrd.make("exportFile:/" + w.getUuid()).resolve());
+    BHxExportFileWrapperView.INSTANCE.write(op);
+    assertEquals("attachment;filename=Grid.txt", op.getHeaders().get("Content-Disposition"));
+    assertEquals("text/plain", op.getContentType());
+    assertEquals("a,b\n1,2\n", new String(op.getOutput(), StandardCharsets.UTF_8));
+    HxOp missing = new HxOp(BOrd.make("exportFile:/no-such-uuid").resolve());
+    BHxExportFileWrapperView.INSTANCE.write(missing);
+    assertTrue(new String(missing.getOutput(), StandardCharsets.UTF_8).startsWith("<table>"));
   }
 }

@@ -13,6 +13,13 @@ public final class BFont
 
   private BFont(String s) { this.s = s; }
 
+  /** The font of the name and size in points; style bits: 1 bold, 2 italic, 4 underline. */
+  public static BFont make(String name, double size, int style)
+  {
+    String s = ((style & 1) != 0 ? "bold " : "") + ((style & 2) != 0 ? "italic " : "") + ((style & 4) != 0 ? "underline " : "");
+    return make(s + (size == Math.rint(size) ? String.valueOf((long)size) : String.valueOf(size)) + "pt " + name);
+  }
+
   public boolean isNull() { return this == NULL; }
 
   public boolean isBold() { return s.contains("bold"); }

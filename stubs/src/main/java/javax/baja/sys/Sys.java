@@ -35,7 +35,19 @@ public final class Sys
         byClass.put(cls, t);
         bySpec.put(t.toString(), t);
       }
-      return t;
+    }
+    // name the frozen slots now, so a static Property is named before any instance is made
+    try { t.slots(); } catch (RuntimeException | LinkageError e) {}
+    return t;
+  }
+
+  /** This host's address on the way to the given one (the loopback address for a loopback peer). */
+  public static java.net.InetAddress getLocalHost(java.net.InetAddress peer) throws java.io.IOException
+  {
+    try (java.net.DatagramSocket s = new java.net.DatagramSocket())
+    {
+      s.connect(peer, 9);
+      return s.getLocalAddress();
     }
   }
 

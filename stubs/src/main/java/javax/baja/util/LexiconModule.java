@@ -20,6 +20,7 @@ public final class LexiconModule
   public String getText(String key, Context cx) { return getLexicon(cx).getText(key); }
   public String get(String key, Context cx) { return getLexicon(cx).get(key, key); }
 
+  public String getHtmlSafeText(String key, Context cx) { return getHtmlSafe(key, cx); }
   public String getHtmlSafe(String key, Context cx) { return javax.baja.xml.XWriter.safe(getText(key, cx), false); }
 
   private final String module;

@@ -7,6 +7,9 @@ import java.io.Reader;
 public final class FileUtil
 {
   /** All the reader holds, as text; the reader is closed. */
+  /** Copy all of the input to the output. */
+  public static void pipe(java.io.InputStream in, java.io.OutputStream out) throws IOException { in.transferTo(out); }
+
   /** The text after the name's last dot, or "" where it has none. */
   public static String getExtension(String name)
   {
