@@ -7,7 +7,10 @@ import com.sun.net.httpserver.HttpServer;
 import com.tridium.httpClient.comm.client.HttpCommResponse;
 import com.tridium.httpClient.comm.transport.BAbstractHttpTransport;
 import com.tridium.httpClient.comm.transport.HttpRequestInstance;
+import com.tridium.httpClient.datatypes.auth.BBasicHttpAuth;
 import com.tridium.httpClient.datatypes.auth.BBearerTokenAuth;
+import com.tridium.httpClient.datatypes.auth.BHeaderTokenAuth;
+import com.tridium.httpClient.datatypes.auth.BParameterTokenAuth;
 import com.tridium.httpClient.datatypes.auth.BHttpDigestAuth;
 import com.tridium.httpClient.util.BResponseHeaderCapture;
 import com.tridium.httpClient.util.HttpClientUtils;
@@ -127,6 +130,31 @@ class HttpTransportTest
 
     client.setAuthenticator(BHttpDigestAuth.createHttpDigestAuthenticator("bob", "wrong"));
     assertEquals(403, send().getResponseCode());
+  }
+
+  @Test
+  void basicHeaderAndParameterTokensGoWhereTheirSchemesPutThem() throws Exception
+  {
+    Map<String, String> seen = new HashMap<>();
+    server.createContext("/api", ex -> {
+      seen.put("auth", ex.getRequestHeaders().getFirst("Authorization"));
+      seen.put("key", ex.getRequestHeaders().getFirst("X-Api-Key"));
+      seen.put("query", ex.getRequestURI().getRawQuery());
+      reply(ex, 200, "");
+    });
+    client.getAddress().setPath("/api/data");
+    client.setAuthenticator(BBasicHttpAuth.createBasicAuthenticator("bob", "pw"));
+    send();
+    assertEquals("Basic Ym9iOnB3", seen.get("auth"));
+
+    client.setAuthenticator(BHeaderTokenAuth.createHeaderTokenAuthenticator("X-Api-Key", "k1"));
+    send();
+    assertEquals("k1", seen.get("key"));
+    assertNull(seen.get("auth"));
+
+    client.setAuthenticator(BParameterTokenAuth.createParameterTokenAuthenticator("token", "t 1"));
+    send();
+    assertEquals("token=t+1", seen.get("query"));
   }
 
   private HttpCommResponse send() throws Exception
