@@ -30,6 +30,7 @@ import javax.baja.httpClient.datatypes.BHttpRequestMethod;
 import javax.baja.status.BStatus;
 import javax.baja.sys.BString;
 import javax.baja.sys.Launcher;
+import javax.baja.util.BTypeSpec;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -155,6 +156,24 @@ class HttpTransportTest
     client.setAuthenticator(BParameterTokenAuth.createParameterTokenAuthenticator("token", "t 1"));
     send();
     assertEquals("token=t+1", seen.get("query"));
+  }
+
+  @Test
+  void aParameterStringBodyPostsTheParametersAsAForm() throws Exception
+  {
+    Map<String, String> seen = new HashMap<>();
+    server.createContext("/api", ex -> {
+      seen.put("type", ex.getRequestHeaders().getFirst("Content-Type"));
+      seen.put("body", new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+      reply(ex, 200, "");
+    });
+    client.setMethod(BHttpRequestMethod.post);
+    client.getParameters().add("a", BString.make("1"));
+    client.getParameters().add("b", BString.make("x y"));
+    client.getRequestBody().setSourceType(BTypeSpec.make("httpClient:ParameterStringSource"));
+    send();
+    assertEquals("a=1&b=x+y", seen.get("body"));
+    assertEquals("application/x-www-form-urlencoded; charset=UTF-8", seen.get("type"));
   }
 
   private HttpCommResponse send() throws Exception
