@@ -30,6 +30,21 @@ class WifiServiceTest
   }
 
   @Test
+  void macAddressEditorSavesOnlyWellFormedAddresses() throws Exception
+  {
+    ByteArrayOutputStream buf = new ByteArrayOutputStream();
+    Launcher l = new Launcher(new PrintStream(buf, true, "UTF-8"));
+    assertEquals(0, l.run(new StringReader(
+      "add /Mac com.tridium.platwifi.BWifiMacAddress\nset /Mac.mac 00:1a:2b:3c:4d:5e\nstart\n" +
+      "view /Mac com.tridium.platwifi.ui.BMacAddressFE\nset /Mac.mac 00:1a:2b\nview /Mac com.tridium.platwifi.ui.BMacAddressFE\n")), buf.toString("UTF-8"));
+    String text = buf.toString("UTF-8");
+    assertTrue(text.contains("00:1a:2b:3c:4d:5e"), text);
+    assertTrue(text.contains("save failed"), text);
+    assertTrue(text.contains("improper mac address format"), text);
+    l.getStation().stop();
+  }
+
+  @Test
   void scanLinesParseToNetworks()
   {
     BWifiNetwork n = BWifiNetwork.makeNetwork("00:11:22:33:44:55 2437 -60 [WPA2-PSK-CCMP][ESS] Plant Floor");

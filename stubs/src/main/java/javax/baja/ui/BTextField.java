@@ -25,6 +25,10 @@ public class BTextField
   public boolean isEditable() { return getEditable(); }
   public void setEditable(boolean v) { setBoolean(editable, v); }
 
+  public javax.baja.ui.text.TextController getController() { return controller; }
+  public void setController(javax.baja.ui.text.TextController c) { controller = c; }
+  private javax.baja.ui.text.TextController controller = new javax.baja.ui.text.TextController();
+
   public String getShownText() { return getText(); }
 
   public Type getType() { return TYPE; }

@@ -10,6 +10,7 @@ import javax.baja.sys.Context;
 import javax.baja.sys.Launcher;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
+import javax.baja.sys.Topic;
 import javax.baja.sys.Type;
 
 public class BWidget
@@ -17,6 +18,12 @@ public class BWidget
 {
   public static final Property enabled = newProperty(0, true, null);
   public static final Property visible = newProperty(0, true, null);
+  public static final Topic focusEvent = newTopic(0, null);
+  public void fireFocusEvent(javax.baja.ui.event.BFocusEvent event) { fire(focusEvent, event, null); }
+  public static final Topic keyEvent = newTopic(0, null);
+  public static final Topic mouseEvent = newTopic(0, null);
+  public void fireKeyEvent(javax.baja.ui.event.BKeyEvent e) { fire(keyEvent, e, null); }
+  public void fireMouseEvent(javax.baja.ui.event.BMouseEvent e) { fire(mouseEvent, e, null); }
 
   public boolean getEnabled() { return getBoolean(enabled); }
   public void setEnabled(boolean v) { setBoolean(enabled, v); }

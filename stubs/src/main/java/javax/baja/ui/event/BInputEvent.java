@@ -21,6 +21,7 @@ public abstract class BInputEvent
   protected BInputEvent(int id, BWidget source, int modifiers) { super(id, source); this.modifiers = modifiers; }
 
   public int getModifiers() { return modifiers; }
+  public int getModifiersEx() { return modifiers; }
   public boolean isShiftDown() { return (modifiers & SHIFT_MASK) != 0; }
   public boolean isControlDown() { return (modifiers & CTRL_MASK) != 0; }
   public boolean isAltDown() { return (modifiers & ALT_MASK) != 0; }

@@ -25,8 +25,6 @@ import javax.baja.workbench.BWbEditor;
 public abstract class BWbFieldEditor
   extends BWbEditor
 {
-  public static final Topic focusEvent = newTopic(0, null);
-  public void fireFocusEvent(javax.baja.ui.event.BFocusEvent event) { fire(focusEvent, event, null); }
 
   public static BWbFieldEditor makeFor(BObject value) { return makeFor(value, null); }
 
