@@ -16,12 +16,17 @@ public class BTextPart
 
   public BTextPart() {}
 
+  /** Plain text. */
+  public BTextPart(String text) { this("", text); }
+
   /** The text, with its mime type ("" for plain text). */
   public BTextPart(String mime, String text)
   {
     if (mime != null && !mime.isEmpty()) setString(mimeType, mime);
     setString(BTextPart.text, text);
   }
+
+  public String toString() { return getText(); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BTextPart.class);

@@ -34,6 +34,8 @@ public class HxOp
   public String scope(String name) { return name; }
 
   public String getFormValue(String name) { return form.get(name); }
+  /** The form value as the browser sent it. */
+  public String getUnsafeFormValue(String name) { return form.get(name); }
   public void setFormValue(String name, String value) { form.put(name, value); }
 
   public boolean canWrite() { return !readonly; }
