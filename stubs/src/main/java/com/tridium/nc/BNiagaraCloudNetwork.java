@@ -16,7 +16,7 @@ public class BNiagaraCloudNetwork
   public void setUseDriverIdForPointId(boolean v) { setBoolean(useDriverIdForPointId, v, null); }
 
   /** The station's cloud network, or null. */
-  public static BNiagaraCloudNetwork getNiagaraCloudNetwork() { return (BNiagaraCloudNetwork)Sys.findService(TYPE); }
+  public static BNiagaraCloudNetwork getNiagaraCloudNetwork() { return (BNiagaraCloudNetwork)Sys.lookupService(TYPE); }
 
   public Type getDeviceType() { return BCloudSentienceDevice.TYPE; }
   public Type getDeviceFolderType() { return BDeviceFolder.TYPE; }

@@ -40,7 +40,7 @@ public class BSerialHelper
   /** Open the named port for the owner with these line settings; fails where the host has no such port. */
   public BISerialPort open(String owner) throws PortNotFoundException, PortDeniedException
   {
-    BComponent svc = Sys.findService(BISerialService.TYPE);
+    BComponent svc = Sys.lookupService(BISerialService.TYPE);
     if (svc == null) throw new PortNotFoundException("no serial port service: " + getPortName() + " not found");
     BISerialPort port = ((BISerialService)svc).openPort(getPortName(), owner);
     port.setSerialPortParams(getBaudRate(), getDataBits(), getStopBits(), getParity());

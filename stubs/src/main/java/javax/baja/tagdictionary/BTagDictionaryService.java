@@ -18,7 +18,7 @@ public class BTagDictionaryService
   public List<BTagDictionary> getTagDictionaries() { return Arrays.asList(getChildren(BTagDictionary.class)); }
 
   /** The service of the running station, or null. */
-  public static BTagDictionaryService find() { return (BTagDictionaryService)Sys.findService(TYPE); }
+  public static BTagDictionaryService find() { return (BTagDictionaryService)Sys.lookupService(TYPE); }
 
   public Collection<Tag> getImpliedTags(Entity entity)
   {
