@@ -14,6 +14,7 @@ import com.tridium.httpClient.ws.WsMessageEvent;
 
 import java.net.URI;
 import java.nio.ByteBuffer;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.eclipse.jetty.util.ssl.SslContextFactory;
@@ -78,8 +79,15 @@ public class JettyWebsocketClientSession implements WebsocketClientSession, WebS
     {
       if (session != null)
       {
+        // let the close handshake finish before the client stops
+        closed = new CountDownLatch(1);
         session.close(1000, BWebsocketClient.DEFAULT_CLOSE_REASON);
+        closed.await(CLOSE_WAIT_SECONDS, TimeUnit.SECONDS);
       }
+    }
+    catch (InterruptedException e)
+    {
+      Thread.currentThread().interrupt();
     }
     finally
     {
@@ -133,6 +141,7 @@ public class JettyWebsocketClientSession implements WebsocketClientSession, WebS
   {
     callbacks.sessionDisconnected(sessionId(), statusCode, reason == null ? "" : reason, null);
     session = null;
+    closed.countDown();
   }
 
   @Override
@@ -166,4 +175,6 @@ public class JettyWebsocketClientSession implements WebsocketClientSession, WebS
   private BWebsocketConfig config;
   private WebSocketClient client;
   private volatile Session session;
+  private volatile CountDownLatch closed = new CountDownLatch(1);
+  private static final int CLOSE_WAIT_SECONDS = 2;
 }
