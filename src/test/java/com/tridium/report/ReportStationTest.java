@@ -129,6 +129,19 @@ class ReportStationTest
   }
 
   @Test
+  void generateRunsOnlyOnTheReportService() throws Exception
+  {
+    ByteArrayOutputStream buf = new ByteArrayOutputStream();
+    new Launcher(new PrintStream(buf, true, "UTF-8")).run(new StringReader(
+      "add /Grid com.tridium.report.grid.BComponentGrid\n" +
+      "add /Report com.tridium.report.BExportSource\n" +
+      "set /Report.source report:GridToCsv;station:|slot:/Grid\n" +
+      "start\n" +
+      "invoke /Report.generate\n"));
+    assertTrue(buf.toString("UTF-8").contains("/Report.generate failed: javax.baja.sys.ServiceNotFoundException"), buf.toString("UTF-8"));
+  }
+
+  @Test
   void bqlGridNeedsExplicitColumns()
   {
     BBqlGrid grid = new BBqlGrid();
