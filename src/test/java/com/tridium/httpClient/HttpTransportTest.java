@@ -11,6 +11,7 @@ import com.tridium.httpClient.datatypes.auth.BBasicHttpAuth;
 import com.tridium.httpClient.datatypes.auth.BBearerTokenAuth;
 import com.tridium.httpClient.datatypes.auth.BHeaderTokenAuth;
 import com.tridium.httpClient.datatypes.auth.BParameterTokenAuth;
+import com.tridium.httpClient.datatypes.auth.BResponseCookieAuth;
 import com.tridium.httpClient.datatypes.auth.BHttpDigestAuth;
 import com.tridium.httpClient.util.BResponseHeaderCapture;
 import com.tridium.httpClient.util.HttpClientUtils;
@@ -28,6 +29,7 @@ import java.util.regex.Pattern;
 
 import javax.baja.httpClient.datatypes.BHttpRequestMethod;
 import javax.baja.status.BStatus;
+import javax.baja.sys.BComponent;
 import javax.baja.sys.BString;
 import javax.baja.sys.Launcher;
 import javax.baja.util.BTypeSpec;
@@ -176,7 +178,35 @@ class HttpTransportTest
     assertEquals("application/x-www-form-urlencoded; charset=UTF-8", seen.get("type"));
   }
 
+  @Test
+  void responseCookieAuthSendsTheCookieAnotherClientWasGiven() throws Exception
+  {
+    Map<String, String> seen = new HashMap<>();
+    server.createContext("/login", ex -> {
+      ex.getResponseHeaders().add("Set-Cookie", "session=s1; Path=/; HttpOnly");
+      reply(ex, 200, "");
+    });
+    server.createContext("/api", ex -> {
+      seen.put("cookie", ex.getRequestHeaders().getFirst("Cookie"));
+      reply(ex, 200, "");
+    });
+    BHttpClient login = new BHttpClient();
+    ((BComponent)client.getParent()).add("Login", login);
+    login.getAddress().doPopulateFromUrl(BString.make("http://127.0.0.1:" + server.getAddress().getPort() + "/login"));
+    send(login);
+
+    client.setAuthenticator(BResponseCookieAuth.createCookieAuthenticator(login.getHandleOrd().toString(), "session"));
+    send(client);
+    assertEquals("session=s1", seen.get("cookie"));
+    assertTrue(((BResponseCookieAuth)client.getAuthenticator().getConfig()).getCookieFound());
+  }
+
   private HttpCommResponse send() throws Exception
+  {
+    return send(client);
+  }
+
+  private static HttpCommResponse send(BHttpClient client) throws Exception
   {
     BAbstractHttpTransport<HttpRequestInstance> comm = client.getTransport().getComm();
     HttpRequestInstance request = comm.createNewRequest(client).apply(client, client);
