@@ -36,6 +36,7 @@ class HttpClientStationTest
     assertFalse(service.getClientRequestHistory().getRecords().isEmpty());
 
     BHttpClient client = (BHttpClient)station.get("Client");
+    waitFor(() -> client.getHealth().getFaultCause().contains("not licensed"));
     assertTrue(client.getHealth().getFaultCause().contains("not licensed"), client.getHealth().getFaultCause());
     assertEquals(0, client.getHealth().getHttpMetrics().getRequestsTotal());
     assertEquals("127.0.0.1", client.getAddress().getHostAddress());
@@ -49,12 +50,20 @@ class HttpClientStationTest
     assertEquals(8443, copy.getAddress().getPort());
     assertEquals("/other", copy.getAddress().getPath());
 
-    BHttpClientDevice device = (BHttpClientDevice)((BComponent)((BComponent)station.get("Drivers")).get("HttpNetwork")).get("Weather");
+    final BHttpClientDevice device = (BHttpClientDevice)((BComponent)((BComponent)station.get("Drivers")).get("HttpNetwork")).get("Weather");
     assertEquals("127.0.0.1", device.getPingAddress().getAddress().getHostAddress());
+    waitFor(() -> device.getHealth().getDown());
     assertTrue(device.getHealth().getDown());
 
     BWebsocketClient ws = (BWebsocketClient)station.get("Ws");
     assertFalse(ws.getConnected());
+    waitFor(() -> ws.getHealth().getFaultCause().startsWith("Licensed check fail"));
     assertTrue(ws.getHealth().getFaultCause().startsWith("Licensed check fail"), ws.getHealth().getFaultCause());
+  }
+
+  /** The script's actions run on the module's thread pool: give a slow machine time to finish them. */
+  private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException
+  {
+    for (int i = 0; i < 100 && !done.getAsBoolean(); i++) Thread.sleep(50);
   }
 }
