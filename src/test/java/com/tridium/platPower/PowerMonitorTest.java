@@ -54,6 +54,26 @@ class PowerMonitorTest
   }
 
   @Test
+  void dualBatteryServiceAlarmsBadNimhAndLimitsDelay() throws Exception
+  {
+    write("primaryPresent", "1");
+    write("batteryGood", "0");
+    write("batteryTestTime", "0");
+    write("batteryState", "charging");
+    write("batteryChargeTime", "120");
+    ByteArrayOutputStream buf = new ByteArrayOutputStream();
+    Launcher l = new Launcher(new PrintStream(buf, true, "UTF-8"));
+    assertEquals(0, l.run(new java.io.StringReader("add /SystemPlatform com.tridium.platform.BSystemPlatformService\n" +
+      "add /Dual com.tridium.platPower.BNpmDualBatteryPlatformService\nstart\n")), buf.toString("UTF-8"));
+    BNpmDualBatteryPlatformService dual = (BNpmDualBatteryPlatformService)l.getStation().get("Dual");
+    assertEquals(BRelTime.makeMinutes(1), dual.getShutdownDelay());
+    assertFalse(dual.getNimhBatteryGood());
+    assertFalse(dual.getNimhBatteryAlarmProxy().getLastAlarm().getToNormal());
+    assertEquals(BBatteryState.charging, ((BNimhBattery)dual.getNimhBattery()).getState());
+    l.getStation().stop();
+  }
+
+  @Test
   void batteriesLimitTheShutdownDelay()
   {
     assertEquals(BRelTime.makeMinutes(15), new BJaceSlaBattery().validateShutdownDelay(BRelTime.makeMinutes(20)));

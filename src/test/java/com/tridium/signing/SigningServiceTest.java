@@ -68,7 +68,10 @@ class SigningServiceTest
     assertThrows(SigningServiceException.class, () -> svc.processCsr(csr, "no-such-profile", "station-b", "", false));
     assertThrows(SigningServiceException.class, () -> svc.registerRequester(id, " ", "", false));
     assertEquals("CN=device", svc.getCsrParameters(id, null).get("subject").toString());
+    assertTrue(BSigningServiceRpc.getSigningProfileMap(null).isEmpty());
     l.getStation().stop();
+    new Launcher(new PrintStream(new ByteArrayOutputStream())).run(new StringReader("start\n"));
+    assertThrows(IllegalArgumentException.class, () -> BSigningServiceRpc.getSigningProfileMap(null));
   }
 
   @Test
