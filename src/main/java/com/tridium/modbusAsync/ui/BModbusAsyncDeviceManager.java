@@ -41,7 +41,7 @@ public class BModbusAsyncDeviceManager
     public class ModbusAsyncModel
             extends BModbusDeviceManager.ModbusModel
     {
-        ModbusAsyncModel(BModbusAsyncDeviceManager deviceManager) {super(BModbusAsyncDeviceManager.this, deviceManager);}
+        ModbusAsyncModel(BModbusAsyncDeviceManager deviceManager) {super(deviceManager);}
 
         public MgrTypeInfo[] getNewTypes()
         {

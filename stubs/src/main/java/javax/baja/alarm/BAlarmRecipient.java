@@ -14,6 +14,18 @@ public abstract class BAlarmRecipient
 
   public void doRouteAlarm(BAlarmRecord record) { handleAlarm(record); }
 
+  /** Whether this recipient takes the alarm now (no time or transition filters here). */
+  public boolean accept(BAlarmRecord record) { return true; }
+
+  /** The alarm classes linked to this recipient's routeAlarm. */
+  public String[] getSubscribedAlarmClasses()
+  {
+    java.util.List<String> r = new java.util.ArrayList<>();
+    for (javax.baja.sys.BLink link : getChildren(javax.baja.sys.BLink.class))
+      if (link.getTargetSlotName().equals("routeAlarm") && link.getSourceComponent() != null) r.add(link.getSourceComponent().getName());
+    return r.toArray(new String[0]);
+  }
+
   /** Take one alarm routed to this recipient. */
   public abstract void handleAlarm(BAlarmRecord alarm);
 

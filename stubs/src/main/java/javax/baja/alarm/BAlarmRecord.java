@@ -25,6 +25,10 @@ public class BAlarmRecord
   public String getSourceState() { return getString(sourceState); }
   public void setSourceState(String v) { setString(sourceState, v, null); }
 
+  public static final Property alarmClass = newProperty(0, "", null);
+  public String getAlarmClass() { return getString(alarmClass); }
+  public void setAlarmClass(String v) { setString(alarmClass, v, null); }
+
   public static final Property acked = newProperty(0, false, null);
   public boolean isAcknowledged() { return getBoolean(acked); }
   public void setAcked(boolean v) { setBoolean(acked, v, null); }

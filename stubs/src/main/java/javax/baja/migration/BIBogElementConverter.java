@@ -21,9 +21,13 @@ public interface BIBogElementConverter
   List<String> getConvertTypes();
 
   /** The element migrated; unchanged by default. */
-  default XElem convertXElem(XElem x, String typespecName, Version sourceVersion) { return x; }
+  default XElem convertXElem(XElem x, String typespecName, Version sourceVersion) throws Exception { return x; }
 
-  BValue newInstance(String moduleName, String typeName);
+  /** A new instance of an old type, or null for the type's own. */
+  default BValue newInstance(String moduleName, String typeName) { return null; }
+
+  /** Fix the decoded value, once the document is read. */
+  default void convertComplex(javax.baja.sys.BComponent root, javax.baja.io.ValueDocDecoder.ITypeResolver resolver, javax.baja.sys.BComplex toConvert, Version sourceVersion) {}
 
   default String newTypeSpec(String typeSpecName) { return typeSpecName; }
 

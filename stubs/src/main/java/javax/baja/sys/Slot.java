@@ -32,6 +32,8 @@ public abstract class Slot
     return s != null ? s : javax.baja.naming.SlotPath.unescape(name);
   }
 
+  public String getDefaultDisplayName(Context cx) { return getDisplayName(cx); }
+
   public String toString() { return name; }
 
   String name;

@@ -1,0 +1,30 @@
+package com.tridium.nSnmp.version3.securityModel.usm.authentication;
+
+import javax.baja.nre.annotations.NiagaraEnum;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.nre.annotations.Range;
+import javax.baja.sys.BFrozenEnum;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * USM authentication protocol: HMAC-SHA-96.
+ */
+@NiagaraType
+@NiagaraEnum(range = {@Range("sha")}, defaultValue = "sha")
+public final class BUsmAuthenticationProtocol
+  extends BFrozenEnum
+{
+  public static final int SHA = 0;
+
+  public static final BUsmAuthenticationProtocol sha = new BUsmAuthenticationProtocol(SHA);
+
+  public static BUsmAuthenticationProtocol make(int ordinal) { return (BUsmAuthenticationProtocol)sha.getRange().get(ordinal, false); }
+
+  public static BUsmAuthenticationProtocol make(String tag) { return (BUsmAuthenticationProtocol)sha.getRange().get(tag); }
+
+  private BUsmAuthenticationProtocol(int ordinal) { super(ordinal); }
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BUsmAuthenticationProtocol.class);
+}

@@ -1,0 +1,63 @@
+// Stand-in for the host's workbench manager framework: a view that lists a component's children as rows and runs commands on them.
+package javax.baja.workbench.mgr;
+
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BObject;
+import javax.baja.sys.Context;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.workbench.view.BWbView;
+
+public abstract class BAbstractManager
+  extends BWbView
+{
+  protected abstract MgrModel makeModel();
+
+  protected MgrController makeController() { return new MgrController(this); }
+
+  protected MgrState makeState() { return new MgrState(); }
+
+  protected MgrLearn makeLearn() { return null; }
+
+  public MgrModel getModel() { if (model == null) model = makeModel(); return model; }
+
+  public MgrController getController() { if (controller == null) controller = makeController(); return controller; }
+
+  public MgrState getState() { if (state == null) state = makeState(); return state; }
+
+  public MgrLearn getLearn() { if (!learnMade) { learnMade = true; learn = makeLearn(); } return learn; }
+
+  public BMgrTable getMainTable() { return mainTable; }
+
+  public BLearnTable getLearnTable() { return getLearn() == null ? null : getLearn().getTable(); }
+
+  /** The component loaded (a network, folder or table component). */
+  public BComponent getTarget() { return getModel().getTarget(); }
+
+  /** Load the component: the model lists its rows, the table shows them, the state is given back. */
+  protected void doLoadValue(BObject value, Context cx) throws Exception
+  {
+    getModel().load((BComponent)value);
+    if (mainTable == null)
+    {
+      mainTable = new BMgrTable(getModel());
+      if (getLearn() != null) add("learnTable", getLearnTable());
+      add("table", mainTable);
+    }
+    getState().restore(this);
+    getController().updateCommands();
+  }
+
+  /** The rows selected: with no user to pick, all of them. */
+  public BComponent[] getSelectedComponents() { return getModel().getRows(); }
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BAbstractManager.class);
+
+  private MgrModel model;
+  private MgrController controller;
+  private MgrState state;
+  private MgrLearn learn;
+  private boolean learnMade;
+  private BMgrTable mainTable;
+}

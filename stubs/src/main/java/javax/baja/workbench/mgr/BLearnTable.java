@@ -1,0 +1,40 @@
+// Stand-in for the host's workbench manager framework: the table of what a discovery found.
+package javax.baja.workbench.mgr;
+
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.ui.table.BTable;
+import javax.baja.ui.table.TableModel;
+
+public class BLearnTable
+  extends BTable
+{
+  public BLearnTable() {}
+
+  public BLearnTable(MgrLearn learn)
+  {
+    this.learn = learn;
+    setModel(new TableModel()
+    {
+      public int getRowCount() { return learn.getRoots().length; }
+      public int getColumnCount() { return learn.getColumns().length; }
+      public String getColumnName(int col) { return learn.getColumns()[col].getDisplayName(); }
+      public Object getValueAt(int row, int col)
+      {
+        Object r = learn.getRoots()[row];
+        MgrColumn c = learn.getColumns()[col];
+        return c.toDisplayString(r, c.get(r), null);
+      }
+    });
+  }
+
+  public MgrLearn getLearn() { return learn; }
+
+  /** The discovered objects selected: with no user to pick, all of them. */
+  public Object[] getSelectedObjects() { return learn == null ? new Object[0] : learn.getRoots(); }
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BLearnTable.class);
+
+  private MgrLearn learn;
+}

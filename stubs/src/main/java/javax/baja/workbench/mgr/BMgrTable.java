@@ -1,0 +1,23 @@
+// Stand-in for the host's workbench manager framework: the table of a manager's rows.
+package javax.baja.workbench.mgr;
+
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.ui.table.BTable;
+
+public class BMgrTable
+  extends BTable
+{
+  public BMgrTable() {}
+
+  public BMgrTable(MgrModel model) { super(model.getTableModel()); this.mgrModel = model; }
+
+  public MgrModel getMgrModel() { return mgrModel; }
+
+  public BAbstractManager getManager() { return mgrModel == null ? null : mgrModel.getManager(); }
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BMgrTable.class);
+
+  private MgrModel mgrModel;
+}

@@ -1,0 +1,105 @@
+// Stand-in for the host's workbench manager framework: the manager's commands (new, edit, discover, add, cancel) and what they do.
+package javax.baja.workbench.mgr;
+
+import javax.baja.sys.BComponent;
+import javax.baja.sys.Context;
+import javax.baja.ui.Command;
+import javax.baja.ui.CommandArtifact;
+import javax.baja.util.Lexicon;
+
+public class MgrController
+{
+  public MgrController(BAbstractManager manager) { this.manager = manager; }
+
+  public BAbstractManager getManager() { return manager; }
+
+  public MgrEdit makeEdit(String label) { return new MgrEdit(manager, label); }
+
+  /** New: one row of the first new type, named after it. */
+  public MgrEdit promptForNew(Context cx) throws Exception
+  {
+    MgrTypeInfo[] types = manager.getModel().getNewTypes();
+    if (types == null || types.length == 0) return null;
+    MgrEdit edit = makeEdit(newCommand.getLabel());
+    edit.addRow(new MgrEditRow(manager.getModel().newInstance(types[0]), null, types));
+    return edit;
+  }
+
+  public CommandArtifact doNew(Context cx) throws Exception
+  {
+    MgrEdit edit = promptForNew(cx);
+    if (edit != null) edit.open();
+    return null;
+  }
+
+  /** Edit: the selected rows (all rows, with no user to select). */
+  public CommandArtifact doEdit(Context cx) throws Exception
+  {
+    MgrEdit edit = makeEdit(this.edit.getLabel());
+    for (BComponent c : manager.getSelectedComponents())
+      edit.addRow(new MgrEditRow(c, null, manager.getModel().getNewTypes()));
+    edit.open();
+    return null;
+  }
+
+  public CommandArtifact doDiscover(Context cx) throws Exception { return null; }
+
+  /** Add: the selected discovered objects become new rows, of the learn's first type for each. */
+  public CommandArtifact doAdd(Context cx) throws Exception
+  {
+    MgrLearn learn = manager.getLearn();
+    if (learn == null) return null;
+    MgrEdit edit = makeEdit(add.getLabel());
+    for (Object o : manager.getLearnTable().getSelectedObjects())
+    {
+      MgrTypeInfo[] types = learn.toTypes(o);
+      if (types == null || types.length == 0) continue;
+      MgrEditRow row = new MgrEditRow(manager.getModel().newInstance(types[0]), null, types);
+      learn.toRow(o, row);
+      edit.addRow(row);
+    }
+    if (edit.getRowCount() > 0) edit.open();
+    return null;
+  }
+
+  public CommandArtifact doCancel(Context cx) throws Exception { return null; }
+
+  public void cellDoubleClicked(BMgrTable table, javax.baja.ui.event.BMouseEvent event, int row, int col) {}
+
+  /** Enable the commands for what the manager shows now. */
+  public void updateCommands()
+  {
+    boolean learning = manager.getLearn() != null;
+    discover.setEnabled(learning);
+    add.setEnabled(learning && manager.getLearnTable().getSelectedObjects().length > 0);
+  }
+
+  public Command[] getCommands() { return new Command[] { newCommand, edit, discover, add, cancel }; }
+
+  class MgrCommand extends Command
+  {
+    MgrCommand(String key, int which) { super(manager, lex, key); this.which = which; }
+    public CommandArtifact doInvoke() throws Exception
+    {
+      switch (which)
+      {
+        case 0: return doNew(null);
+        case 1: return doEdit(null);
+        case 2: return doDiscover(null);
+        case 3: return doAdd(null);
+        default: return doCancel(null);
+      }
+    }
+    private final int which;
+  }
+
+  public final Command newCommand = new MgrCommand("new", 0);
+  public final Command edit = new MgrCommand("edit", 1);
+  public final Command discover = new MgrCommand("discover", 2);
+  public final Command add = new MgrCommand("add", 3);
+  public final Command cancel = new MgrCommand("cancel", 4);
+
+  static final Lexicon lex = Lexicon.make(MgrController.class);
+
+  private final BAbstractManager manager;
+}

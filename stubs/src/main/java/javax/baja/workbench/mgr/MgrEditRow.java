@@ -1,0 +1,43 @@
+// Stand-in for the host's workbench manager framework: one row of an add/edit dialog, its cells per column.
+package javax.baja.workbench.mgr;
+
+import java.util.HashMap;
+import java.util.Map;
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BValue;
+
+public class MgrEditRow
+{
+  public MgrEditRow(BComponent target, String name, MgrTypeInfo[] types)
+  {
+    this.target = target;
+    this.name = name != null ? name : target.getName();
+    this.types = types;
+  }
+
+  public MgrEditRow(BComponent target, MgrTypeInfo[] types) { this(target, null, types); }
+
+  public BComponent getTarget() { return target; }
+  public MgrTypeInfo[] getTypes() { return types; }
+  public MgrEdit getEdit() { return edit; }
+
+  public String getName() { return name; }
+  public void setName(String name) { this.name = name; }
+
+  /** The cell's value: what the column loads from the target until the row is edited. */
+  public BValue getCell(MgrColumn col)
+  {
+    if (!cells.containsKey(col)) cells.put(col, col.load(this));
+    return cells.get(col);
+  }
+
+  public void setCell(MgrColumn col, BValue value) { cells.put(col, value); }
+
+  public boolean isLoaded(MgrColumn col) { return cells.containsKey(col); }
+
+  final Map<MgrColumn, BValue> cells = new HashMap<>();
+  MgrEdit edit;
+  private final BComponent target;
+  private final MgrTypeInfo[] types;
+  private String name;
+}

@@ -1,0 +1,86 @@
+// Stand-in for the host's workbench manager framework: the manager's rows (the loaded component's children it shows) and columns.
+package javax.baja.workbench.mgr;
+
+import java.util.ArrayList;
+import java.util.List;
+import javax.baja.sys.BComponent;
+import javax.baja.sys.Context;
+import javax.baja.ui.table.TableModel;
+
+public abstract class MgrModel
+{
+  protected MgrModel(BAbstractManager manager) { this.manager = manager; }
+
+  public BAbstractManager getManager() { return manager; }
+
+  protected abstract MgrColumn[] makeColumns();
+
+  public MgrColumn[] getColumns()
+  {
+    if (columns == null) columns = makeColumns();
+    return columns;
+  }
+
+  /** The types the New command offers. */
+  public MgrTypeInfo[] getNewTypes() { return null; }
+
+  public BComponent newInstance(MgrTypeInfo type) throws Exception { return type.newInstance(); }
+
+  /** Whether a child of the loaded component is one of the rows: one of the new types, or any where none are named. */
+  public boolean accept(BComponent kid)
+  {
+    MgrTypeInfo[] types = getNewTypes();
+    if (types == null) return true;
+    for (MgrTypeInfo t : types) if (kid.getType().is(t.getType())) return true;
+    return false;
+  }
+
+  /** Load the component: its accepted children become the rows. */
+  public void load(BComponent target)
+  {
+    this.target = target;
+    rows.clear();
+    for (BComponent kid : target.getChildComponents()) if (accept(kid)) rows.add(kid);
+    tableModel.updateTable();
+  }
+
+  public BComponent getTarget() { return target; }
+  public int getRowCount() { return rows.size(); }
+  public BComponent getRow(int row) { return rows.get(row); }
+  public BComponent[] getRows() { return rows.toArray(new BComponent[0]); }
+
+  public String makeUniqueName(String name, BComponent c)
+  {
+    String base = name == null || name.isEmpty() ? c.getType().getTypeName() : name;
+    String n = base;
+    for (int i = 1; target.get(n) != null; i++) n = base + i;
+    return n;
+  }
+
+  public TableModel getTableModel() { return tableModel; }
+
+  /** The columns shown (those not unseen) over the rows, each cell as its column's text. */
+  private final TableModel tableModel = new TableModel()
+  {
+    MgrColumn[] shown()
+    {
+      List<MgrColumn> r = new ArrayList<>();
+      for (MgrColumn c : getColumns()) if (!c.isUnseen()) r.add(c);
+      return r.toArray(new MgrColumn[0]);
+    }
+    public int getRowCount() { return rows.size(); }
+    public int getColumnCount() { return shown().length; }
+    public String getColumnName(int col) { return shown()[col].getDisplayName(); }
+    public Object getValueAt(int row, int col)
+    {
+      MgrColumn c = shown()[col];
+      BComponent r = rows.get(row);
+      return c.toDisplayString(r, c.get(r), (Context)null);
+    }
+  };
+
+  private final BAbstractManager manager;
+  private final List<BComponent> rows = new ArrayList<>();
+  private MgrColumn[] columns;
+  private BComponent target;
+}

@@ -1,0 +1,33 @@
+// Stand-in for the host's workbench manager framework: a type the user may add through a manager.
+package javax.baja.workbench.mgr;
+
+import javax.baja.sys.BComponent;
+import javax.baja.sys.Type;
+
+public class MgrTypeInfo
+{
+  public static MgrTypeInfo make(Type type) { return new MgrTypeInfo(type); }
+
+  public static MgrTypeInfo[] makeArray(Type... types)
+  {
+    MgrTypeInfo[] r = new MgrTypeInfo[types.length];
+    for (int i = 0; i < types.length; i++) r[i] = make(types[i]);
+    return r;
+  }
+
+  protected MgrTypeInfo(Type type) { this.type = type; }
+
+  public Type getType() { return type; }
+
+  public String getDisplayName() { return type.getTypeName(); }
+
+  public BComponent newInstance() { return (BComponent)type.getInstance(); }
+
+  public boolean equals(Object o) { return o instanceof MgrTypeInfo && ((MgrTypeInfo)o).type == type; }
+
+  public int hashCode() { return type.hashCode(); }
+
+  public String toString() { return getDisplayName(); }
+
+  private final Type type;
+}
