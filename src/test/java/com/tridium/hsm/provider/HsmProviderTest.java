@@ -81,6 +81,29 @@ class HsmProviderTest
     v.initVerify(pub);
     v.update("payload".getBytes());
     assertTrue(v.verify(der));
+
+    // the certificate key store keeps the slot's key with its chain, encrypted with the password
+    Security.addProvider(provider);
+    try
+    {
+      java.security.cert.X509Certificate cert = javax.baja.security.crypto.X509CertificateFactory.getInstance()
+        .generateSelfSignedCert(slotKey, "server", "CN=hsm", "CN=hsm", new java.util.Date(), new java.util.Date(System.currentTimeMillis() + 86400000L), null, null, null)
+        .getCertificates()[0];
+      KeyStore certs = KeyStore.getInstance("NiagaraCertHsm", provider);
+      certs.load(null, null);
+      certs.setKeyEntry("server", ks.getKey("private_3", null), "pw".toCharArray(), new java.security.cert.Certificate[] { cert });
+      java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+      certs.store(out, "pw".toCharArray());
+      KeyStore back = KeyStore.getInstance("NiagaraCertHsm", provider);
+      back.load(new java.io.ByteArrayInputStream(out.toByteArray()), "pw".toCharArray());
+      assertEquals(cert, back.getCertificate("server"));
+      KeyStore wrong = KeyStore.getInstance("NiagaraCertHsm", provider);
+      assertThrows(java.io.IOException.class, () -> wrong.load(new java.io.ByteArrayInputStream(out.toByteArray()), "bad".toCharArray()));
+    }
+    finally
+    {
+      Security.removeProvider(provider.getName());
+    }
   }
 
   @Test
