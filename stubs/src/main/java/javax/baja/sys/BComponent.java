@@ -94,6 +94,7 @@ public class BComponent
     if (value == null) throw new NullPointerException("null value");
     if (value instanceof BComplex && ((BComplex)value).parent != null)
       throw new IllegalArgumentException("value already has a parent: " + name);
+    checkAdd(name, value, flags, facets, cx);
     if (value instanceof BComponent)
     {
       if (!isChildLegal((BComponent)value)) throw new IllegalChildException(value.getType() + " in " + getType());
