@@ -40,10 +40,9 @@ public final class AzureIotSasTokenUtils
     final Map<String, String> tokens = new HashMap<>();
 
     Arrays.stream(pairs).forEach(pair -> {
-      // Splitting on every '=' means a value containing '=' (such as Base64 padding) gives more
-      // than two parts and is rejected.
-      String[] keyValue = pair.split("=");
-      if (keyValue.length != 2)
+      // Only the first '=' separates name and value, so a value may hold '=' (Base64 padding).
+      String[] keyValue = pair.split("=", 2);
+      if (keyValue.length != 2 || keyValue[1].isEmpty())
       { throw new IllegalArgumentException("Empty Azure connection parameter"); }
       // A repeated name keeps its last value.
       tokens.put(keyValue[0], keyValue[1]);

@@ -12,6 +12,11 @@ public final class Nre
   /** The model of this host: the system property "niagara.host.model", else "Workstation". */
   public static String getHostModel() { return System.getProperty("niagara.host.model", "Workstation"); }
 
+  /** The runtime's hardware security module manager. */
+  public static javax.baja.nre.security.HsmManager getHsmManager() { return HSM; }
+
+  private static final javax.baja.nre.security.HsmManager HSM = new javax.baja.nre.security.HsmManager();
+
   /** How this runtime was booted. */
   public static final BootEnv bootEnv = new BootEnv();
 

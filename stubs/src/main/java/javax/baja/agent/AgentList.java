@@ -68,6 +68,13 @@ public class AgentList
 
   public void add(int index, AgentInfo a) { list.add(index, a); }
 
+  /** Add the registered agent of the id, if there is one and it is not in the list yet. */
+  public void add(String agentId)
+  {
+    if (indexOf(agentId) >= 0) return;
+    for (AgentInfo a : registry()) if (a.getAgentId().equals(agentId)) { list.add(a); return; }
+  }
+
   public void remove(String agentId) { int i = indexOf(agentId); if (i >= 0) list.remove(i); }
 
   public void toTop(String agentId) { int i = indexOf(agentId); if (i >= 0) list.add(0, list.remove(i)); }

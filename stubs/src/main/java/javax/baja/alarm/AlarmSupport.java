@@ -26,6 +26,22 @@ public class AlarmSupport
     return record("normal", data);
   }
 
+  public BAlarmRecord toNormal(BFacets data) throws Exception
+  {
+    return record("normal", data);
+  }
+
+  public BAlarmRecord newFaultAlarm(BFacets data) throws Exception
+  {
+    return record("fault", data);
+  }
+
+  /** Whether a change to the state needs an acknowledgement: none is configured here. */
+  public boolean isAckRequired(BSourceState state)
+  {
+    return false;
+  }
+
   /** An alert of the source: a record that needs no return to normal. */
   public BAlarmRecord newAlert(BFacets data) throws Exception
   {

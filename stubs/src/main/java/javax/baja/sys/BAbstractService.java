@@ -60,9 +60,21 @@ public abstract class BAbstractService
   {
     int bits = getStatus().getBits() & ~(javax.baja.status.BStatus.DISABLED | javax.baja.status.BStatus.FAULT);
     if (!getEnabled()) bits |= javax.baja.status.BStatus.DISABLED;
-    if (!isOperational()) bits |= javax.baja.status.BStatus.FAULT;
+    if (isFatalFault()) bits |= javax.baja.status.BStatus.FAULT;
     setStatus(javax.baja.status.BStatus.make(bits));
   }
+
+  /** Whether the service has a fault it cannot recover from by itself (its licence refused). */
+  public boolean isFatalFault() { return !isOperational() || fatal; }
+
+  /** The service's configuration cannot work: a fatal fault with its cause. */
+  public void configFatal(String cause) { fatal = true; faultCause = cause; updateStatus(); }
+
+  /** The service's configuration is wrong: a fault with its cause, cleared by configOk. */
+  public void configFail(String cause) { faultCause = cause; setStatus(javax.baja.status.BStatus.make(getStatus().getBits() | javax.baja.status.BStatus.FAULT)); }
+
+  /** The service's configuration is good again: a configuration fault is cleared. */
+  public void configOk() { updateStatus(); }
 
   public boolean isDisabled() { return getStatus().isDisabled(); }
 
@@ -77,6 +89,7 @@ public abstract class BAbstractService
   }
 
   private boolean operational = true;
+  private boolean fatal;
   private String faultCause;
 
   public static final Type TYPE = Sys.loadType(BAbstractService.class);

@@ -159,6 +159,7 @@ public abstract class BComplex
   public BValue get(String name) { Entry e = entries().get(name); return e == null || !e.slot.isProperty() ? null : e.value; }
 
   public void set(String name, BValue value) { set(getProperty(name), value, null); }
+  public void set(String name, BValue value, Context cx) { set(getProperty(name), value, cx); }
 
   public void set(Property prop, BValue value) { set(prop, value, null); }
 

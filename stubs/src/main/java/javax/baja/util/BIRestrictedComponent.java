@@ -21,6 +21,13 @@ public interface BIRestrictedComponent
     checkForDuplicates(parent, child, true);
   }
 
+  /** The component sits under the station's service container. */
+  static void checkParentIsServiceContainer(BComponent parent, BComponent child)
+  {
+    if (!(parent instanceof BServiceContainer))
+      throw new IllegalChildException(child.getType() + " must be under the station's services");
+  }
+
   static void checkContextForSuperUser(BComponent comp, Context cx)
   {
     if (cx != null && cx.getUser() != null && !cx.getUser().getPermissionsFor(comp).isSuperUser())

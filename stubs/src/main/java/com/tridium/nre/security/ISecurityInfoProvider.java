@@ -7,4 +7,7 @@ public interface ISecurityInfoProvider
 {
   /** The folder of the user's key store, trust stores and exemptions. */
   File getSecurityDir();
+
+  /** The runtime's key ring. */
+  default KeyRing getKeyRing() { return KeyRing.INSTANCE; }
 }

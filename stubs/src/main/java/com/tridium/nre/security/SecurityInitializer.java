@@ -19,5 +19,14 @@ public class SecurityInitializer
 
   public boolean isFips() { return false; }
 
+  /** The runtime's crypto provider, installed in the JVM's providers as the host does at boot. */
+  public ICryptoProvider getCryptoProvider()
+  {
+    if (java.security.Security.getProvider(CRYPTO.getName()) == null) java.security.Security.addProvider(CRYPTO);
+    return () -> CRYPTO;
+  }
+
+  private static final java.security.Provider CRYPTO = new org.bouncycastle.jce.provider.BouncyCastleProvider();
+
   private static final SecurityInitializer INSTANCE = new SecurityInitializer();
 }

@@ -8,6 +8,6 @@ public class HsmManager
   /** The security property that names the HSM engine class. */
   public static final String HSM_ENGINE_SECURITY_KEY = "niagara.hsm.engine";
 
-  /** True where the JVM's security properties name an HSM engine. */
-  public boolean hasHsmEngine() { return Security.getProperty(HSM_ENGINE_SECURITY_KEY) != null; }
+  /** True where the JVM's security properties name an HSM engine (an empty name names none). */
+  public boolean hasHsmEngine() { String e = Security.getProperty(HSM_ENGINE_SECURITY_KEY); return e != null && !e.isEmpty(); }
 }
