@@ -64,6 +64,29 @@ class CloudStationTest
   }
 
   @Test
+  void fatalFaultRaisesTheAlarmAndStopsConnecting() throws Exception
+  {
+    BCloudConnector connector = new BCloudConnector();
+    BIotHubConnectorImpl impl = new BIotHubConnectorImpl();
+    connector.setConnectorImpl(impl);
+    connector.serviceStarted();
+    try
+    {
+      connector.configFatal("bad system id");
+      assertTrue(connector.getStatus().isFault());
+      assertTrue(connector.getStatus().isAlarm(), "fault alarm");
+      impl.doSetConnectionString(javax.baja.sys.BString.make("HostName=hub.local;DeviceId=dev1;SharedAccessSignature=s"), null);
+      Thread.sleep(500);   // the action's reconnect has run
+      assertEquals(BConnectionState.disconnected, connector.getConnectionState());
+      assertTrue(connector.getLastOkTime().isNull(), "no connect was tried");
+    }
+    finally
+    {
+      connector.serviceStopped();
+    }
+  }
+
+  @Test
   void backupServiceAnswersThatCloudBackupHasEnded() throws Exception
   {
     BCloudBackupService svc = new BCloudBackupService();
