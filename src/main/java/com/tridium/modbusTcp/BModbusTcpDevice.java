@@ -43,4 +43,6 @@ public class BModbusTcpDevice
 
   @Generated
   public static final Type TYPE = Sys.loadType(BModbusTcpDevice.class);
+
+  public Type getNetworkType() { return BModbusTcpNetwork.TYPE; }
 }

@@ -1,7 +1,6 @@
 package com.tridium.modbusTcp;
 
 import com.tridium.modbusCore.BModbusDevice;
-import com.tridium.modbusCore.BModbusNetwork;
 import javax.baja.nre.annotations.Generated;
 import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.Sys;
@@ -21,5 +20,5 @@ public class BModbusTcpGatewayDevice
   @Generated
   public static final Type TYPE = Sys.loadType(BModbusTcpGatewayDevice.class);
 
-  public Type getNetworkType() { return BModbusNetwork.TYPE; }
+  public Type getNetworkType() { return BModbusTcpGateway.TYPE; }
 }

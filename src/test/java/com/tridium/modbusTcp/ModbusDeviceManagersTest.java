@@ -2,8 +2,6 @@ package com.tridium.modbusTcp;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.tridium.modbusAsync.BModbusAsyncDeviceFolder;
-import com.tridium.modbusAsync.BModbusAsyncNetwork;
 import com.tridium.modbusTcp.ui.BModbusTcpDeviceManager;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -34,13 +32,15 @@ class ModbusDeviceManagersTest
     assertTrue(text.contains("Boiler | ModbusAsyncDevice"), text);
     assertTrue(text.contains("Boiler | ModbusAsyncDevice |  | ok | 7"), text);
     assertTrue(text.contains("Floor2 | ModbusAsyncDeviceFolder"), text);
+    assertTrue(text.contains("Meter | ModbusTcpDevice |  | ok | 1 | 127.0.0.1 | 1502"), text);
+    assertTrue(text.contains("Unit4 | ModbusTcpGatewayDevice |  | ok | 4"), text);
   }
 
   @Test
   void tcpManagerAddsTcpDevicesWithUniqueNames() throws Exception
   {
-    BModbusAsyncNetwork net = new BModbusAsyncNetwork();
-    BModbusAsyncDeviceFolder folder = new BModbusAsyncDeviceFolder();
+    BModbusTcpNetwork net = new BModbusTcpNetwork();
+    BModbusTcpDeviceFolder folder = new BModbusTcpDeviceFolder();
     net.add("Folder", folder);
     BModbusTcpDeviceManager mgr = new BModbusTcpDeviceManager();
     mgr.loadValue(folder);
