@@ -13,19 +13,20 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
-import javax.baja.sys.BComponent;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 public class BOutgoingAccount
-  extends BComponent
+  extends BEmailAccount
 {
-  public static final Property hostname = newProperty(0, "", null);
-  public static final Property port = newProperty(0, 25, null);
+  public static final Property transport = newProperty(0, BTransport.DEFAULT, null);
+  public BTransport getTransport() { return (BTransport)get(transport); }
+  public void setTransport(BTransport v) { set(transport, v, null); }
+  public static final Property useAuthentication = newProperty(0, false, null);
+  public boolean getUseAuthentication() { return getBoolean(useAuthentication); }
+
   public static final Property replyTo = newProperty(0, BEmailAddress.DEFAULT, null);
-  public String getHostname() { return getString(hostname); }
-  public int getPort() { return getInt(port); }
   public BEmailAddress getReplyTo() { return (BEmailAddress)get(replyTo); }
 
   /** Send the message over SMTP; an absent server fails with an IOException. */

@@ -40,7 +40,10 @@ public abstract class MgrColumn
   public void save(MgrEditRow row, BValue value, Context cx) {}
 
   /** The editor of the cells of these rows; no user here, so none. */
-  public BWbEditor toEditor(MgrEditRow[] rows, int colIndex, BWbEditor currentEditor) { return currentEditor; }
+  public BWbEditor toEditor(MgrEditRow[] rows, int colIndex, BWbEditor currentEditor) throws Exception { return currentEditor; }
+
+  /** Put the editor's value into the cells of these rows. */
+  public void fromEditor(MgrEditRow[] rows, int colIndex, BWbEditor editor) throws Exception {}
 
   public String toString() { return displayName; }
 
@@ -89,6 +92,7 @@ public abstract class MgrColumn
     public String getDisplayName() { String s = super.getDisplayName(); return s != null ? s : prop.getDefaultDisplayName(null); }
     public Prop(Property prop) { this(prop, 0); }
     public Property getProperty() { return prop; }
+    public BWbEditor toEditor(MgrEditRow[] rows, int colIndex, BWbEditor currentEditor) { return currentEditor; }
     public Object get(Object row) { BComplex c = (BComplex)row; return c.getProperty(prop.getName()) == prop ? c.get(prop) : null; }
     public void save(MgrEditRow row, BValue value, Context cx) { row.getTarget().set(prop, value.newCopy(), cx); }
     protected final Property prop;

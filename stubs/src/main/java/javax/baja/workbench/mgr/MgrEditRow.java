@@ -33,6 +33,11 @@ public class MgrEditRow
 
   public void setCell(MgrColumn col, BValue value) { cells.put(col, value); }
 
+  /** The cell of the manager's column at the index. */
+  public BValue getCell(int colIndex) { return getCell(getManager().getModel().getColumns()[colIndex]); }
+  public void setCell(int colIndex, BValue value) { setCell(getManager().getModel().getColumns()[colIndex], value); }
+  public BAbstractManager getManager() { return edit.getManager(); }
+
   public boolean isLoaded(MgrColumn col) { return cells.containsKey(col); }
 
   final Map<MgrColumn, BValue> cells = new HashMap<>();

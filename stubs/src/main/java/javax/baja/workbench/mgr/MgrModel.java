@@ -15,6 +15,9 @@ public abstract class MgrModel
 
   protected abstract MgrColumn[] makeColumns();
 
+  /** The columns with those the type's mix-ins add: none are registered here. */
+  protected MgrColumn[] appendMixInColumns(MgrColumn[] cols, javax.baja.sys.Type type) { return cols; }
+
   public MgrColumn[] getColumns()
   {
     if (columns == null) columns = makeColumns();

@@ -15,6 +15,13 @@ public class MgrTypeInfo
     return r;
   }
 
+  public static MgrTypeInfo[] makeArray(javax.baja.registry.TypeInfo... infos)
+  {
+    MgrTypeInfo[] r = new MgrTypeInfo[infos.length];
+    for (int i = 0; i < infos.length; i++) r[i] = make((Type)infos[i]);
+    return r;
+  }
+
   protected MgrTypeInfo(Type type) { this.type = type; }
 
   public Type getType() { return type; }
