@@ -60,7 +60,7 @@ public abstract class BAbstractService
   {
     int bits = getStatus().getBits() & ~(javax.baja.status.BStatus.DISABLED | javax.baja.status.BStatus.FAULT);
     if (!getEnabled()) bits |= javax.baja.status.BStatus.DISABLED;
-    if (isFatalFault()) bits |= javax.baja.status.BStatus.FAULT;
+    if (isFatalFault() || configFault) bits |= javax.baja.status.BStatus.FAULT;
     setStatus(javax.baja.status.BStatus.make(bits));
   }
 
@@ -71,10 +71,10 @@ public abstract class BAbstractService
   public void configFatal(String cause) { fatal = true; faultCause = cause; updateStatus(); }
 
   /** The service's configuration is wrong: a fault with its cause, cleared by configOk. */
-  public void configFail(String cause) { faultCause = cause; setStatus(javax.baja.status.BStatus.make(getStatus().getBits() | javax.baja.status.BStatus.FAULT)); }
+  public void configFail(String cause) { configFault = true; faultCause = cause; updateStatus(); }
 
   /** The service's configuration is good again: a configuration fault is cleared. */
-  public void configOk() { updateStatus(); }
+  public void configOk() { configFault = false; updateStatus(); }
 
   public boolean isDisabled() { return getStatus().isDisabled(); }
 
@@ -90,6 +90,7 @@ public abstract class BAbstractService
 
   private boolean operational = true;
   private boolean fatal;
+  private boolean configFault;
   private String faultCause;
 
   public static final Type TYPE = Sys.loadType(BAbstractService.class);
