@@ -14,6 +14,9 @@ public class BMgrTable
 
   public MgrModel getMgrModel() { return mgrModel; }
 
+  /** The component shown in the row. */
+  public javax.baja.sys.BComponent getComponentAt(int row) { return mgrModel == null || row < 0 || row >= mgrModel.getRowCount() ? null : mgrModel.getRow(row); }
+
   public BAbstractManager getManager() { return mgrModel == null ? null : mgrModel.getManager(); }
 
   public Type getType() { return TYPE; }

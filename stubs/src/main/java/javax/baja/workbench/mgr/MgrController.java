@@ -3,6 +3,7 @@ package javax.baja.workbench.mgr;
 
 import javax.baja.sys.BComponent;
 import javax.baja.sys.Context;
+import javax.baja.ui.BWidget;
 import javax.baja.ui.Command;
 import javax.baja.ui.CommandArtifact;
 import javax.baja.util.Lexicon;
@@ -74,11 +75,29 @@ public class MgrController
     add.setEnabled(learning && manager.getLearnTable().getSelectedObjects().length > 0);
   }
 
-  public Command[] getCommands() { return new Command[] { newCommand, edit, discover, add, cancel }; }
+  /** The manager's commands: new, edit, discover, add, cancel. */
+  protected IMgrCommand[] makeCommands() { return new IMgrCommand[] { newCommand, edit, discover, add, cancel }; }
 
-  class MgrCommand extends Command
+  public IMgrCommand[] getCommands() { if (commands == null) commands = makeCommands(); return commands; }
+
+  /** A command of a manager. */
+  public interface IMgrCommand
   {
-    MgrCommand(String key, int which) { super(manager, lex, key); this.which = which; }
+    int getFlags();
+  }
+
+  /** A manager command; its flags say where it shows (menu, toolbar, action bar). */
+  public static abstract class MgrCommand extends Command implements IMgrCommand
+  {
+    public MgrCommand(BWidget owner, Lexicon lex, String key) { super(owner, lex, key); }
+    public int getFlags() { return flags; }
+    public void setFlags(int flags) { this.flags = flags; }
+    private int flags = 7;
+  }
+
+  class StdCommand extends MgrCommand
+  {
+    StdCommand(String key, int which) { super(manager, lex, key); this.which = which; }
     public CommandArtifact doInvoke() throws Exception
     {
       switch (which)
@@ -93,13 +112,14 @@ public class MgrController
     private final int which;
   }
 
-  public final Command newCommand = new MgrCommand("new", 0);
-  public final Command edit = new MgrCommand("edit", 1);
-  public final Command discover = new MgrCommand("discover", 2);
-  public final Command add = new MgrCommand("add", 3);
-  public final Command cancel = new MgrCommand("cancel", 4);
+  public final MgrCommand newCommand = new StdCommand("new", 0);
+  public final MgrCommand edit = new StdCommand("edit", 1);
+  public final MgrCommand discover = new StdCommand("discover", 2);
+  public final MgrCommand add = new StdCommand("add", 3);
+  public final MgrCommand cancel = new StdCommand("cancel", 4);
 
   static final Lexicon lex = Lexicon.make(MgrController.class);
 
   private final BAbstractManager manager;
+  private IMgrCommand[] commands;
 }

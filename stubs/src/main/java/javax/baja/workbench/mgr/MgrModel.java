@@ -29,12 +29,22 @@ public abstract class MgrModel
 
   public BComponent newInstance(MgrTypeInfo type) throws Exception { return type.newInstance(); }
 
-  /** Whether a child of the loaded component is one of the rows: one of the new types, or any where none are named. */
-  public boolean accept(BComponent kid)
+  /** The types of the children shown as rows: by default those of the new types; null for all. */
+  public javax.baja.sys.Type[] getIncludeTypes()
   {
     MgrTypeInfo[] types = getNewTypes();
+    if (types == null) return null;
+    javax.baja.sys.Type[] r = new javax.baja.sys.Type[types.length];
+    for (int i = 0; i < types.length; i++) r[i] = types[i].getType();
+    return r;
+  }
+
+  /** Whether a child of the loaded component is one of the rows: one of the include types. */
+  public boolean accept(BComponent kid)
+  {
+    javax.baja.sys.Type[] types = getIncludeTypes();
     if (types == null) return true;
-    for (MgrTypeInfo t : types) if (kid.getType().is(t.getType())) return true;
+    for (javax.baja.sys.Type t : types) if (kid.getType().is(t)) return true;
     return false;
   }
 
