@@ -101,7 +101,8 @@ public class AgentList
       {
         Class<?> cls = Class.forName(cn, false, loader);
         NiagaraType nt = cls.getAnnotation(NiagaraType.class);
-        if (nt == null) continue;
+        // an abstract type is no agent: there is no instance of it to hand out
+        if (nt == null || java.lang.reflect.Modifier.isAbstract(cls.getModifiers()) && !cls.isInterface()) continue;
         for (AgentOn on : nt.agent())
           found.add(new AgentInfo(Sys.loadType(cls), on.types(), String.join("", on.requiredPermissions()), on.app()));
       }
