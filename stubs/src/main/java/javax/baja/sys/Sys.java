@@ -57,7 +57,8 @@ public final class Sys
     Type t = bySpec.get(spec);
     if (t != null) return t;
     String cls = classIndex().get(spec);
-    if (cls != null)
+    if (cls == null) cls = classIndex().get("*:" + spec.substring(spec.indexOf(':') + 1));
+    if (cls != null && !cls.isEmpty())
     {
       try
       {
@@ -131,6 +132,8 @@ public final class Sys
         if (simple.length() < 2 || simple.charAt(0) != 'B' || !Character.isUpperCase(simple.charAt(1))) continue;
         String module = moduleNameOf(cn.substring(0, cn.lastIndexOf('.')));
         map.putIfAbsent(module + ":" + simple.substring(1), cn);
+        // module names here come from packages; a spec naming another module finds a type name that is unique
+        map.merge("*:" + simple.substring(1), cn, (a, b) -> a.equals(b) ? a : "");
       }
     }
     index = map;
