@@ -33,5 +33,8 @@ class WebUiStationTest
     assertTrue(text.contains("TextField \"06:30:00.000\""), text);
     assertTrue(text.contains("require nmodule/kitControl/rc/baja/LoopPoint\nbuild kitControl:KitControlJsBuild"), text);
     assertTrue(text.contains("require nmodule/dashboard/rc/ux/DashboardPane"), text);
+    // hx: the nav container lists the folder's child component; the enum editor offers the range, the value selected
+    assertTrue(text.contains("<a href='/ord?station:|slot:/Control/pane'>pane</a>"), text);
+    assertTrue(text.contains("$('<option/>').attr('value', '0').attr('selected', 'selected').text('None')"), text);
   }
 }

@@ -10,4 +10,7 @@ public interface Row<T>
   T get();
 
   BITable<T> getTable();
+
+  /** Facets of one cell, over the column's; none here. */
+  default javax.baja.sys.BFacets getCellFacets(Column col) { return javax.baja.sys.BFacets.NULL; }
 }

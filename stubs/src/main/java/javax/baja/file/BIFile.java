@@ -30,5 +30,15 @@ public interface BIFile
   void delete() throws IOException;
   BOrd getNavOrd();
 
+  default String getNavDisplayName(javax.baja.sys.Context cx) { return getFileName(); }
+
+  default javax.baja.sys.BIcon getNavIcon() { return javax.baja.sys.BIcon.std(isDirectory() ? "folder.png" : "file.png"); }
+
+  /** The permissions of the context's user on the file: all, where there is no user. */
+  default javax.baja.security.BPermissions getPermissions(javax.baja.sys.Context cx)
+  {
+    return cx == null || cx.getUser() == null ? javax.baja.security.BPermissions.SUPER_USER : cx.getUser().getPermissionsFor(this);
+  }
+
   Type TYPE = Sys.loadType(BIFile.class);
 }

@@ -23,7 +23,7 @@ public final class BImage
 
   public BOrd getOrd() { return ord; }
 
-  public BOrd[] getOrdList() { return new BOrd[] { ord }; }
+  public javax.baja.naming.BOrdList getOrdList() { return ord.isNull() ? javax.baja.naming.BOrdList.NULL : javax.baja.naming.BOrdList.make(ord); }
 
   public double getWidth() { return width; }
 

@@ -21,9 +21,12 @@ public abstract class BHxView
     Launcher.registerViewer(BHxView.class, (view, c) -> {
       try
       {
-        HxOp op = new HxOp(new OrdTarget(c.getNavOrd(), c));
+        // a field editor edits the component's value of the type it is an agent on
+        BObject target = view instanceof BHxFieldEditor ? javax.baja.workbench.fieldeditor.BWbFieldEditor.target(view, c) : c;
+        HxOp op = new HxOp(new OrdTarget(c.getNavOrd(), target));
         ((BHxView)view).write(op);
-        return new String(op.getOutput(), java.nio.charset.StandardCharsets.UTF_8);
+        String html = new String(op.getOutput(), java.nio.charset.StandardCharsets.UTF_8);
+        return op.getOnload().isEmpty() ? html : html + "\n<script>" + op.getOnload() + "</script>";
       }
       catch (Exception e)
       {

@@ -23,7 +23,89 @@ public class HxOp
     html = new HtmlWriter(out);
   }
 
-  public HtmlWriter getHtmlWriter() { return html; }
+  /** A child op on another target (or this op's), its form names scoped by the name; it writes to the same page. */
+  public HxOp make(String name, OrdTarget target, HxOp parent)
+  {
+    HxOp op = new HxOp(target, parent);
+    op.path = parent.path.isEmpty() ? name : parent.path + "." + name;
+    return op;
+  }
+
+  public HxOp make(String name, HxOp parent) { return make(name, parent, parent); }
+
+  public HxOp make(OrdTarget target) { return make("", target, this); }
+
+  private HxOp(OrdTarget target, HxOp parent)
+  {
+    super(target, target.get());
+    this.root = parent.root;
+    this.html = parent.html;
+    this.facets = parent.facets;
+    this.readonly = parent.readonly;
+  }
+
+  /** The op's name path from the page's root op ("" for the root). */
+  public String getPath() { return path; }
+
+  public HtmlWriter getHtmlWriter() { return root.current != null ? root.current : html; }
+
+  /** The writer writes the page's onload script until finishOnload (see HxUtil.startOnloadWriter). */
+  void startOnload() { root.onloadText = new java.io.StringWriter(); root.current = new HtmlWriter(root.onloadText); }
+
+  void finishOnload()
+  {
+    if (root.current == null) return;
+    root.current.flush();
+    root.current = null;
+    addOnload(root.onloadText.toString());
+  }
+
+  public javax.baja.sys.BFacets getFacets() { return javax.baja.sys.BFacets.make(super.getFacets(), facets); }
+
+  public void mergeFacets(javax.baja.sys.BFacets more) { facets = javax.baja.sys.BFacets.make(facets, more); }
+
+  /** Script run when the page has loaded. */
+  public void addOnload(String js) { root.onload.append(js); }
+  public String getOnload() { return root.onload.toString(); }
+
+  public void addStyleSheet(javax.baja.naming.BOrd ord) { if (!root.styleSheets.contains(ord.toString())) root.styleSheets.add(ord.toString()); }
+  public java.util.List<String> getStyleSheets() { return root.styleSheets; }
+
+  /** The browser's request: a form post given to the op, else a GET of the op's form values. */
+  public javax.servlet.http.HttpServletRequest getRequest()
+  {
+    if (root.request != null) return root.request;
+    return (javax.servlet.http.HttpServletRequest)Proxy.newProxyInstance(HxOp.class.getClassLoader(), new Class<?>[] { javax.servlet.http.HttpServletRequest.class }, (p, m, a) -> {
+      switch (m.getName())
+      {
+        case "getParameter": return root.form.get((String)a[0]);
+        case "getParameterNames": return java.util.Collections.enumeration(root.form.keySet());
+        case "getMethod": return "GET";
+        case "getContextPath": case "getServletPath": return "";
+        case "getRequestURI": return getOrd().toString();
+        default: return m.getReturnType() == boolean.class ? Boolean.FALSE : m.getReturnType() == int.class ? Integer.valueOf(0) : null;
+      }
+    });
+  }
+
+  public void setRequest(javax.servlet.http.HttpServletRequest request) { root.request = request; root.decoded = null; }
+
+  /** A file uploaded with the form (multipart/form-data). */
+  public void setFile(String name, javax.baja.file.BIFile file) { root.files.put(name, file); }
+  public javax.baja.file.BIFile getFile(String name) { formValues(); return root.files.get(name); }
+
+  /** The form's values: a multipart post is decoded once (MultiPartForm), its files kept. */
+  private Map<String, String> formValues()
+  {
+    javax.servlet.http.HttpServletRequest r = root.request;
+    if (r == null || r.getContentType() == null || !r.getContentType().startsWith("multipart/form-data")) return root.form;
+    if (root.decoded == null)
+    {
+      try { root.decoded = new MultiPartForm().decode(this); }
+      catch (Exception e) { throw new javax.baja.sys.BajaRuntimeException(e); }
+    }
+    return root.decoded;
+  }
 
   /** The bytes written: HTML, or the raw content after setRaw. */
   public OutputStream getOutputStream() { return out; }
@@ -31,12 +113,18 @@ public class HxOp
   public byte[] getOutput() { html.flush(); return out.toByteArray(); }
 
   /** The name of a form field of this op's editor (a field editor's names are scoped by the op's name). */
-  public String scope(String name) { return name; }
+  public String scope(String name) { return path.isEmpty() ? name : path + "." + name; }
 
-  public String getFormValue(String name) { return form.get(name); }
+  public String getFormValue(String name)
+  {
+    Map<String, String> f = formValues();
+    String v = f.get(scope(name));
+    if (v == null && root.request != null && f == root.form) v = root.request.getParameter(scope(name));
+    return v;
+  }
   /** The form value as the browser sent it. */
-  public String getUnsafeFormValue(String name) { return form.get(name); }
-  public void setFormValue(String name, String value) { form.put(name, value); }
+  public String getUnsafeFormValue(String name) { return getFormValue(name); }
+  public void setFormValue(String name, String value) { root.form.put(name, value); }
 
   public boolean canWrite() { return !readonly; }
   public void setReadonly(boolean readonly) { this.readonly = readonly; }
@@ -61,6 +149,16 @@ public class HxOp
 
   private final ByteArrayOutputStream out = new ByteArrayOutputStream();
   private final HtmlWriter html;
+  private HxOp root = this;
+  private String path = "";
+  private javax.baja.sys.BFacets facets = javax.baja.sys.BFacets.NULL;
+  private HtmlWriter current;
+  private java.io.StringWriter onloadText;
+  private final StringBuilder onload = new StringBuilder();
+  private final java.util.List<String> styleSheets = new java.util.ArrayList<>();
+  private javax.servlet.http.HttpServletRequest request;
+  private Map<String, String> decoded;
+  private final Map<String, javax.baja.file.BIFile> files = new HashMap<>();
   private final Map<String, String> form = new HashMap<>();
   private final Map<String, String> headers = new LinkedHashMap<>();
   private boolean readonly, raw;

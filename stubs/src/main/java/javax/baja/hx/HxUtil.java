@@ -5,13 +5,81 @@ import javax.baja.gx.BImage;
 
 public final class HxUtil
 {
-  /** Write an image element for the image (its ord as the source); the other arguments are its size and style, where given. */
-  public static void makeImageJS(BImage image, String width, String height, String style, HxOp op)
+  /** Write an image element for the image (its ord as the source) with the given attribute text, alternate text and id, where given. */
+  public static void makeImageJS(BImage image, String attrs, String alt, String id, HxOp op)
   {
-    op.getHtmlWriter().w("<img").attr("src", image.encodeToString())
-      .w(width == null ? "" : " width='" + width + "'").w(height == null ? "" : " height='" + height + "'")
-      .w(style == null ? "" : " style='" + style + "'").w("/>");
+    javax.baja.io.HtmlWriter out = op.getHtmlWriter();
+    out.w("<img").attr("src", image.encodeToString());
+    if (attrs != null) out.w(' ').w(attrs);
+    if (alt != null) out.attr("alt", alt);
+    if (id != null) out.attr("id", id);
+    out.w("/>");
   }
+
+  public static void makeImageJS(BImage image, String attrs, String alt, HxOp op) { makeImageJS(image, attrs, alt, null, op); }
+
+  public static void makeImageJS(BImage image, String attrs, HxOp op) { makeImageJS(image, attrs, null, null, op); }
+
+  /** Script that replaces the image of the element with that id. */
+  public static void changeImageJS(String id, BImage image, String attrs, HxOp op)
+  {
+    op.getHtmlWriter().w("hx.changeImage('").w(escapeJsStringLiteral(id)).w("','").w(escapeJsStringLiteral(image.encodeToString())).w("');");
+  }
+
+  /** A link to the ord with the text, escaped. */
+  public static void writeSafeAnchor(javax.baja.naming.BOrd ord, String text, HxOp op)
+  {
+    writeSafeAnchorStart(ord, op);
+    op.getHtmlWriter().safe(text).w("</a>");
+  }
+
+  public static void writeSafeAnchorStart(javax.baja.naming.BOrd ord, HxOp op)
+  {
+    op.getHtmlWriter().w("<a").attr("href", encodeOrdForHref(ord, op)).w(">");
+  }
+
+  /** The href of an ord: "/ord?" and the ord, its unsafe characters percent-encoded. */
+  public static String encodeOrdForHref(javax.baja.naming.BOrd ord, HxOp op) { return "/ord?" + encodeURLForHref(ord.toString()); }
+
+  public static String encodeURLForHref(String s)
+  {
+    StringBuilder b = new StringBuilder();
+    for (char c : s.toCharArray())
+    {
+      if (c < 0x80 && (Character.isLetterOrDigit(c) || "-_.!~*()/:|$@;,=+?&%".indexOf(c) >= 0)) b.append(c);
+      else for (byte x : String.valueOf(c).getBytes(java.nio.charset.StandardCharsets.UTF_8)) b.append('%').append(String.format("%02X", x & 0xff));
+    }
+    return b.toString();
+  }
+
+  public static String escapeJsStringLiteral(String s)
+  {
+    StringBuilder b = new StringBuilder();
+    for (char c : s.toCharArray())
+    {
+      switch (c)
+      {
+        case '\\': b.append("\\\\"); break;
+        case '\'': b.append("\\'"); break;
+        case '"': b.append("\\\""); break;
+        case '\n': b.append("\\n"); break;
+        case '\r': b.append("\\r"); break;
+        case '<': b.append("\\u003c"); break;
+        default: b.append(c);
+      }
+    }
+    return b.toString();
+  }
+
+  /** Write script to the page's onload until finishOnloadWriter; returns the writer to restore. */
+  public static java.io.Writer startOnloadWriter(HxOp op)
+  {
+    java.io.Writer was = op.getHtmlWriter();
+    op.startOnload();
+    return was;
+  }
+
+  public static void finishOnloadWriter(java.io.Writer was, HxOp op) { op.finishOnload(); }
 
   private HxUtil() {}
 }

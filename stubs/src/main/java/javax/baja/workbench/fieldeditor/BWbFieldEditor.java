@@ -57,7 +57,7 @@ public abstract class BWbFieldEditor
   public static final Type TYPE = Sys.loadType(BWbFieldEditor.class);
 
   /** What the field editor edits on the component: the component itself where it is an agent on its type, else its first property of such a type. */
-  static BObject target(BWbFieldEditor fe, BComponent c)
+  public static BObject target(Object fe, BComponent c)
   {
     List<String> on = new ArrayList<>();
     for (Class<?> k = fe.getClass(); k != null; k = k.getSuperclass())
@@ -81,6 +81,8 @@ public abstract class BWbFieldEditor
     {
       if (specs.contains(t.toString())) return true;
       for (Type i : t.getInterfaces()) if (specs.contains(i.toString())) return true;
+      // an hx editor stands in for the workbench editor of the type ("workbench:FrozenEnumFE" for "baja:FrozenEnum")
+      for (String s : specs) if (s.endsWith(":" + t.getTypeName() + "FE")) return true;
     }
     return false;
   }
