@@ -42,7 +42,7 @@ public class BComponent
 
   public BComponent getNavParent() { return getParentComponent(); }
 
-  public BComponent[] getNavChildren() { return getChildComponents(); }
+  public javax.baja.nav.BINavNode[] getNavChildren() { return getChildComponents(); }
 
   /** The station's space where this component is mounted in the station, else null. */
   public javax.baja.space.BComponentSpace getComponentSpace()
@@ -128,6 +128,8 @@ public class BComponent
 
   public void remove(String name) { remove(getProperty(name), null); }
 
+  public void remove(String name, Context cx) { remove(getProperty(name), cx); }
+
   public void remove(Property p) { remove(p, null); }
 
   public void remove(BComplex kid) { if (kid.getParent() == this) remove(kid.getPropertyInParent(), null); }
@@ -151,6 +153,7 @@ public class BComponent
 
   public void rename(Property p, String newName, Context cx)
   {
+    checkRename(p, newName, cx);
     Entry e = entry(p);
     if (e == null || e.slot.isFrozen()) throw new IllegalArgumentException("cannot rename " + p);
     if (entries().containsKey(newName)) throw new DuplicateSlotException(newName);
@@ -194,6 +197,9 @@ public class BComponent
   public void subscribed() {}
   public void unsubscribed() {}
   public void checkAdd(String name, BValue value, int flags, BFacets facets, Context cx) {}
+
+  /** A rename is about to happen: throw to refuse it. */
+  public void checkRename(Property p, String newName, Context cx) {}
 
   /** Write the component's diagnostics: its properties. */
   public void spy(javax.baja.spy.SpyWriter out) throws Exception

@@ -1,17 +1,17 @@
 package com.tridium.andoverInfinity.comm;
 
 //////////////////////////////////////////////////////////////////////////
-// MarkerPosition
+// CursorPosition
 //////////////////////////////////////////////////////////////////////////
 
 /**
- * MarkerPosition is used to track a marker position.
+ * CursorPosition is used to track a marker position.
  */
-public final class MarkerPosition
-        implements Comparable<MarkerPosition>
+public final class CursorPosition
+        implements Comparable<CursorPosition>
 {
 
-   public MarkerPosition(int line, int column)
+   public CursorPosition(int line, int column)
    {
       this.line   = line;
       this.column = column;
@@ -28,7 +28,7 @@ public final class MarkerPosition
    /**
     * Orders by line first, then column, so [2,9] sorts before [3,0].
     */
-   public final int  compareTo(MarkerPosition p)  { if (line   < p.line)   return -1;
+   public final int  compareTo(CursorPosition p)  { if (line   < p.line)   return -1;
                                                     if (line   > p.line)   return  1;
                                                     if (column < p.column) return -1;
                                                     if (column > p.column) return  1;
@@ -37,7 +37,10 @@ public final class MarkerPosition
    /**
     * Equality agrees with compareTo, which keeps sorted and hashed collections consistent.
     */
-   public final boolean  equals(Object obj)       { return obj instanceof MarkerPosition && compareTo((MarkerPosition)obj) == 0; }
+   public final boolean  equals(Object obj)       { return obj instanceof CursorPosition && compareTo((CursorPosition)obj) == 0; }
+
+   public int            getLine()                { return line; }
+   public int            getColumn()              { return column; }
 
    public final String   toString()               { return "["+line+","+column+"]"; }
 

@@ -1,0 +1,158 @@
+package com.tridium.andoverInfinity;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import javax.baja.sys.BRelTime;
+import javax.baja.sys.Launcher;
+
+import org.junit.jupiter.api.Test;
+
+import com.tridium.andoverInfinity.comm.BInfinityCommunicator;
+import com.tridium.andoverInfinity.comm.BInfinitySerialReceiver;
+import com.tridium.andoverInfinity.comm.BVt100;
+import com.tridium.andoverInfinity.comm.Vt100Const;
+import com.tridium.andoverInfinity.comm.req.BInfinityDevicePingRequest;
+import com.tridium.andoverInfinity.comm.req.BInfinityLogonSequenceRequest;
+import com.tridium.andoverInfinity.identify.BInfinityDeviceId;
+import com.tridium.ddf.comm.req.IDdfPingable;
+import com.tridium.platSerial.BLoopbackPort;
+
+/** The Infinity network: the licence refusal, the VT100 screen, and requests over a loopback terminal. */
+class InfinityTest
+{
+  static final String CLEAR = "\u001b[2J\u001b[H";
+  static final String COMMAND_LINE = CLEAR + "ACC1\r\n\r\nR>";
+
+  @Test
+  void stationScriptLeavesTheUnlicensedNetworkStopped() throws Exception
+  {
+    ByteArrayOutputStream buf = new ByteArrayOutputStream();
+    PrintStream err = System.err;
+    int errors;
+    try (PrintStream out = new PrintStream(buf, true, "UTF-8"))
+    {
+      System.setErr(out);
+      errors = new Launcher(out).run(Files.newBufferedReader(Paths.get("examples/infinity.station")));
+    }
+    finally { System.setErr(err); }
+    String text = buf.toString("UTF-8");
+    assertEquals(0, errors, text);
+    assertTrue(text.contains("tridium:andoverInfinity is not licensed"), text);
+    assertTrue(text.contains("/Drivers/InfinityNetwork  andoverInfinity:InfinityNetwork  (not running)"), text);
+  }
+
+  @Test
+  void screenLaysOutBytesAndTellsTheMode()
+  {
+    BVt100 s = new BVt100();
+    feed(s, CLEAR + "ACC1\\AHU1\r\n\u001b[1mBold\u001b[0m\r\n\u001b(0lqk\u001b(B R>");
+    assertEquals("ACC1\\AHU1", s.getTextLine(1));
+    assertEquals("Bold", s.getTextLine(2));
+    assertEquals("+-+ R>", s.getTextLine(3));
+    assertEquals(80, s.getFullLine(3).length());
+    assertEquals(3, s.getCursorLine());
+    assertEquals(7, s.getCursorCol());
+    assertEquals(Vt100Const.MODE_COMMAND_LINE, s.getMode());
+    assertEquals("ACC1", s.parseNetworkControllerNameFromLine1());
+    assertEquals("AHU1", s.parseInfinetControllerNameFromLine1());
+    assertFalse(s.isRootController());
+    assertTrue(s.screenBufferToString().contains("BBBBNNN"), s.screenBufferToString());
+    assertTrue(s.screenBufferToString().contains("l-kNNN"));
+    assertTrue(s.screenBufferToString().endsWith("[3:7]\n"));
+
+    feed(s, "\u001b[4h\u001b[3;1HX\u0007");
+    assertTrue(s.isInsertMode());
+    assertEquals("X+-+ R>", s.getTextLine(3));
+    assertTrue(s.isBell());
+    assertFalse(s.isBell(), "a bell is told once");
+
+    feed(s, "\u001b[10;1H\u001b[KName:");
+    assertEquals(Vt100Const.MODE_LOGON_NAME, s.getMode());
+    feed(s, CLEAR);
+    assertEquals(Vt100Const.MODE_BLANK, s.getMode());
+    assertEquals("\u001b", s.getRecovery(Vt100Const.MODE_ERROR));
+  }
+
+  @Test
+  void logonSendsTheCredentialsTheScreensAskFor() throws Exception
+  {
+    try (Rig r = new Rig(in ->
+      in.equals("window") ? CLEAR + "\u001b[10;20HName:" :
+      in.equals("\u001b6acc\t") ? "\u001b[11;20HPassword:" :
+      in.equals("acc\r") ? COMMAND_LINE : null))
+    {
+      r.comm.transact(new BInfinityLogonSequenceRequest(r.net));
+      assertEquals(java.util.List.of("window", "\u001b6acc\t", "acc\r"), r.term.heard);
+      assertEquals("ACC1", ((BInfinityDeviceId)r.net.getNetworkDevice().getDeviceId()).getControllerName());
+    }
+  }
+
+  @Test
+  void pingReadsTheControllersCommStatus() throws Exception
+  {
+    String[] status = { "Online" };
+    try (Rig r = new Rig(in ->
+      in.endsWith("Print AHU1 CommStatus\r") ? "Print AHU1 CommStatus\r\n " + status[0] + "\r\nR>" : null))
+    {
+      feed(r.net.getScreen(), COMMAND_LINE);
+      BInfinetDevice dev = new BInfinetDevice();
+      ((BInfinityDeviceId)dev.getDeviceId()).setControllerName("AHU1");
+      r.net.add("AHU1", dev);
+
+      r.comm.transact(ping(r, dev));
+      assertFalse(dev.getHealth().isDown(), dev.getHealth().getLastFailCause());
+
+      status[0] = "Offline";
+      r.comm.transact(ping(r, dev));
+      assertTrue(dev.getHealth().isDown());
+      assertEquals("Device OffLine", dev.getHealth().getLastFailCause());
+      assertTrue(r.term.heard.get(0).startsWith("\u001b6\u001bh\u001b7  Print AHU1"), r.term.heard.get(0));
+    }
+  }
+
+  private static BInfinityDevicePingRequest ping(Rig r, BInfinetDevice dev)
+  {
+    BInfinityDevicePingRequest req = new BInfinityDevicePingRequest();
+    req.setNetwork(r.net);
+    req.setDeviceId(dev.getDeviceId());
+    req.setPingableSource(new IDdfPingable[] { dev });
+    return req;
+  }
+
+  static void feed(BVt100 s, String bytes) { for (char c : bytes.toCharArray()) s.processByte(c); }
+
+  /** A network on COM1, a loopback port whose far end is a fake terminal. */
+  static class Rig
+    implements AutoCloseable
+  {
+    Rig(java.util.function.UnaryOperator<String> screens) throws Exception
+    {
+      Launcher l = new Launcher(new PrintStream(new ByteArrayOutputStream()));
+      BLoopbackPort.BService ports = new BLoopbackPort.BService();
+      BLoopbackPort com1 = new BLoopbackPort();
+      ports.add("COM1", com1);
+      l.getStation().add("Ports", ports);
+      net = new BInfinityNetwork();
+      net.getSerialPortConfig().setPortName("COM1");
+      l.getStation().add("Infinity", net);
+      net.started();
+      comm = (BInfinityCommunicator)net.getDdfCommunicator();
+      BInfinitySerialReceiver rx = (BInfinitySerialReceiver)comm.getDdfReceiver();
+      rx.setElapsedTimeForEndOfMessage(BRelTime.make(150));
+      rx.setResponseTimeout(BRelTime.makeSeconds(5));
+      comm.startWorker();
+      term = new FakeTerminal(com1, screens);
+    }
+
+    public void close() { term.close(); comm.stopWorker(); }
+
+    final BInfinityNetwork net;
+    final BInfinityCommunicator comm;
+    final FakeTerminal term;
+  }
+}
