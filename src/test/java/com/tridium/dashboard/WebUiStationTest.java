@@ -35,6 +35,7 @@ class WebUiStationTest
     assertTrue(text.contains("require nmodule/dashboard/rc/ux/DashboardPane"), text);
     // hx: the nav container lists the folder's child component; the enum editor offers the range, the value selected
     assertTrue(text.contains("<a href='/ord?station:|slot:/Control/pane'>pane</a>"), text);
+    assertTrue(text.contains("hx:HandheldHxProfile views on baja:Folder: "), text);
     assertTrue(text.contains("$('<option/>').attr('value', '0').attr('selected', 'selected').text('None')"), text);
   }
 }
