@@ -90,7 +90,7 @@ public abstract class BCcnPlatformService
 
   public Type[] getServiceTypes() { return new Type[] {TYPE}; }
   
-  public String getLicenseFeature() { return "ccnl"; }
+  public String getLicenseFeatureName() { return "ccnl"; }
 
   public BIcon getIcon() { return icon; }
               

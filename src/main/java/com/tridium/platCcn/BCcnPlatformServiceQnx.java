@@ -107,7 +107,7 @@ public class BCcnPlatformServiceQnx
         {
           try
           {
-            Sys.getLicenseManager().checkFeature("tridium", getLicenseFeature());
+            Sys.getLicenseManager().checkFeature("tridium", getLicenseFeatureName());
 
             ccnd = new ProcessBuilder("/proc/boot/ccnd", "-i", "1").start();
 
