@@ -701,7 +701,6 @@ public static final Type TYPE = Sys.loadType(BNdioNetwork.class);
   private boolean hadSuccessfulPing = false;
 
   public synchronized void doPing()
-    throws Exception
   {
     if(!Sys.atSteadyState())
     {

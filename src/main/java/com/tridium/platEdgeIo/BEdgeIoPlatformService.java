@@ -34,7 +34,7 @@ public abstract class BEdgeIoPlatformService
    * @return the name of the license feature, or null if there isn't one
    *         needed for the service.
    */
-  public String getLicenseFeature()
+  public String getLicenseFeatureName()
   { return null; }
 
   public abstract void driverInit() throws Exception;

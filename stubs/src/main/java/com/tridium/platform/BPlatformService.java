@@ -57,6 +57,15 @@ public abstract class BPlatformService
 
   public void doSavePlatformServiceProperties() throws Exception {}
 
+  /** Write the file whole or not at all: to a temporary file beside it, then moved over it. */
+  public void powerSafeSave(byte[] buf, String path) throws java.io.IOException
+  {
+    java.nio.file.Path p = java.nio.file.Paths.get(path);
+    java.nio.file.Path tmp = p.resolveSibling(p.getFileName() + ".tmp");
+    java.nio.file.Files.write(tmp, buf);
+    java.nio.file.Files.move(tmp, p, java.nio.file.StandardCopyOption.REPLACE_EXISTING, java.nio.file.StandardCopyOption.ATOMIC_MOVE);
+  }
+
   public void doPoll(Context cx) {}
 
   public void subscribed()

@@ -15,6 +15,11 @@ public class BSystemPlatformService
     throw new IOException("platform daemon not available: cannot reboot");
   }
 
+  public void checkPropertiesLoaded() {}
+
+  /** Write a line to the platform's system log: kept in the station's log here. */
+  public void systemLog(int level, String msg) { java.util.logging.Logger.getLogger("platform").info(msg); }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BSystemPlatformService.class);
 }

@@ -16,6 +16,14 @@ public class AlarmSupport
     this.info = info;
   }
 
+  public AlarmSupport(BIAlarmSource source, String alarmClass)
+  {
+    this(source, new BAlarmSourceInfo());
+    setAlarmClass(alarmClass);
+  }
+
+  public void setAlarmClass(String alarmClass) { info.setAlarmClass(alarmClass); }
+
   public BAlarmRecord newOffnormalAlarm(BFacets data) throws Exception
   {
     return record("offnormal", data);

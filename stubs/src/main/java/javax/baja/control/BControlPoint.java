@@ -33,6 +33,8 @@ public abstract class BControlPoint
   public static final Action execute = newAction(Flags.HIDDEN, null);
   public void execute() { invoke(execute, null, null); }
 
+  public void doExecute() { doExecute(null); }
+
   public void doExecute(Context cx)
   {
     BStatusValue out = (BStatusValue)getStatusValue().newCopy();
@@ -52,6 +54,9 @@ public abstract class BControlPoint
   public BStatusValue getOutStatusValue() { return getStatusValue(); }
 
   public boolean isWritablePoint() { return false; }
+
+  /** An extension's need of subscription changed: every point here is kept subscribed, nothing to do. */
+  public void checkExtensionsRequireSubscription() {}
 
   /** A writable point's commanded value: out takes it and the proxy extension writes it. */
   protected void command(BValue value)

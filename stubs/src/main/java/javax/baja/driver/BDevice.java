@@ -16,6 +16,7 @@ import javax.baja.sys.Type;
 
 public abstract class BDevice
   extends BComponent
+  implements javax.baja.driver.ping.BIPingable
 {
   public static final Property status = newProperty(Flags.READONLY | Flags.TRANSIENT, BStatus.ok, null);
   public BStatus getStatus() { return (BStatus)get(status); }
@@ -69,7 +70,15 @@ public abstract class BDevice
 
   public void pingOk() { getHealth().pingOk(); updateStatus(); }
 
-  public void pingFail(String cause) { getHealth().pingFail(cause); updateStatus(); }
+  public void pingFail(String cause)
+  {
+    getHealth().pingFail(cause);
+    updateStatus();
+    BDeviceNetwork net = getNetwork();
+    if (net != null) net.getMonitor().pingFail(this);
+  }
+  /** The device's configuration can't be worked with: no comms at all. */
+  public boolean isFatalFault() { return false; }
 
   public void configFail(String cause) { configFault = cause; updateStatus(); }
 

@@ -22,6 +22,7 @@ import javax.baja.sys.Type;
 
 public abstract class BDeviceNetwork
   extends BComponent
+  implements javax.baja.driver.ping.BIPingable
 {
   public static final Property status = newProperty(Flags.READONLY | Flags.TRANSIENT, BStatus.ok, null);
   public BStatus getStatus() { return (BStatus)get(status); }
@@ -43,6 +44,7 @@ public abstract class BDeviceNetwork
 
   public static final Property monitor = newProperty(0, new BPingMonitor(), null);
   public BPingMonitor getMonitor() { return (BPingMonitor)get(monitor); }
+  public void setMonitor(BPingMonitor v) { set(monitor, v, null); }
 
   /** Ping every device of the network. */
   public static final Action ping = newAction(Flags.ASYNC, null);
@@ -102,7 +104,7 @@ public abstract class BDeviceNetwork
 
   public void pingOk() { getHealth().pingOk(); updateStatus(); }
 
-  public void pingFail(String cause) { getHealth().pingFail(cause); updateStatus(); }
+  public void pingFail(String cause) { getHealth().pingFail(cause); updateStatus(); getMonitor().pingFail(this); }
 
   public void updateStatus()
   {

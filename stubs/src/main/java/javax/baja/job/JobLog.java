@@ -12,6 +12,7 @@ public class JobLog
 
   public void message(String module, String key) { message(javax.baja.util.Lexicon.make(module).getText(key)); }
   public void message(String module, String key, Object arg) { message(javax.baja.util.Lexicon.make(module).getText(key, arg)); }
+  public void start(String msg) { add("start", msg); }
   public void success(String msg) { add("success", msg); }
   public void failed(String msg) { add("failed", msg); }
   public void failed(String msg, Throwable t) { add("failed", msg + ": " + t); }

@@ -13,6 +13,7 @@ public class Log
   public String getLogName() { return logger.getName(); }
   public boolean isTraceOn() { return logger.isLoggable(Level.FINE); }
   public void trace(String msg) { logger.fine(msg); }
+  public void trace(String msg, Throwable t) { logger.log(Level.FINE, msg, t); }
   public void message(String msg) { logger.info(msg); }
   public void warning(String msg) { logger.warning(msg); }
   public void error(String msg) { logger.severe(msg); }

@@ -17,4 +17,9 @@ public class SpyWriter
   public void prop(Object name, Object value) { print("<tr><td>" + name + "</td><td>" + value + "</td></tr>\n"); }
   public void prop(Object name, boolean value) { prop(name, String.valueOf(value)); }
   public void prop(Object name, int value) { prop(name, String.valueOf(value)); }
+  public void startTable(boolean border) { print("<table" + (border ? " border='1'" : "") + ">\n"); }
+  public void endTable() { print("</table>\n"); }
+  public SpyWriter w(Object s) { print(s); return this; }
+  public SpyWriter safe(Object s) { print(String.valueOf(s).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")); return this; }
+  public SpyWriter a(String href, Object text) { print("<a href='" + href + "'>"); safe(text); print("</a>"); return this; }
 }

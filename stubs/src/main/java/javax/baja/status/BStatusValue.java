@@ -25,6 +25,11 @@ public abstract class BStatusValue
 
   public BStatusValue getStatusValue() { return this; }
 
+  public void setStatusFault(boolean v) { setStatus(BStatus.make(getStatus(), BStatus.FAULT, v)); }
+  public void setStatusInAlarm(boolean v) { setStatus(BStatus.make(getStatus(), BStatus.ALARM, v)); }
+  public void setStatusOverridden(boolean v) { setStatus(BStatus.make(getStatus(), BStatus.OVERRIDDEN, v)); }
+  public void setStatusUnackedAlarm(boolean v) { setStatus(BStatus.make(getStatus(), BStatus.UNACKED_ALARM, v)); }
+
   public void setValue(BStatusValue v)
   {
     setValueValue(v.getValueValue());

@@ -68,6 +68,8 @@ public final class BFacets
 
   public static BFacets makeRemove(BFacets base, String key) { return make(base, key, null); }
 
+  public static BFacets makeInt(BIDataValue units) { return make(UNITS, units); }
+
   public static BFacets makeInt(int min, int max) { return make(MIN, BInteger.make(min), MAX, BInteger.make(max)); }
 
   public static BFacets makeInt(BIDataValue units, int min, int max) { return units == null ? makeInt(min, max) : make(makeInt(min, max), make(UNITS, units)); }
@@ -81,6 +83,8 @@ public final class BFacets
   public static BFacets makeBoolean(String trueText, String falseText) { return make(TRUE_TEXT, BString.make(trueText), FALSE_TEXT, BString.make(falseText)); }
 
   public static BFacets makeEnum(BEnumRange range) { return make(RANGE, range); }
+
+  public static BFacets makeNumeric(BIDataValue units, int precision, double min, double max) { return make(makeNumeric(units, precision), make(MIN, BDouble.make(min), MAX, BDouble.make(max))); }
 
   public static BFacets makeNumeric(int precision) { return make(PRECISION, BInteger.make(precision)); }
 

@@ -10,6 +10,9 @@ public abstract class BObject
 
   public javax.baja.util.Lexicon getLexicon() { return javax.baja.util.Lexicon.make(getType()); }
 
+  /** The framework's hook for internal helpers by number: none here. */
+  public Object fw(int x) { return null; }
+
   public boolean isComponent() { return false; }
   public boolean isComplex() { return false; }
   public boolean isSimple() { return false; }

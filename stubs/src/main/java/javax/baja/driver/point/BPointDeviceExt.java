@@ -34,6 +34,8 @@ public abstract class BPointDeviceExt
     }
   }
 
+  public BPointDeviceExt getDeviceExt() { return this; }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BPointDeviceExt.class);
 }

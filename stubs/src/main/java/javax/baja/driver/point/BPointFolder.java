@@ -8,6 +8,13 @@ import javax.baja.sys.Type;
 public class BPointFolder
   extends BComponent
 {
+  public BPointDeviceExt getDeviceExt()
+  {
+    for (BComponent c = getParentComponent(); c != null; c = c.getParentComponent())
+      if (c instanceof BPointDeviceExt) return (BPointDeviceExt)c;
+    return null;
+  }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BPointFolder.class);
 }

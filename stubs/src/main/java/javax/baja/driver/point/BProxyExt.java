@@ -67,6 +67,16 @@ public abstract class BProxyExt
   /** The value to write: the point's commanded out. */
   public BStatusValue getWriteValue() { BControlPoint p = getParentPoint(); return p == null ? null : p.getStatusValue(); }
 
+  /** Keep the value last written where the extension has a writeValue slot. */
+  public void setWriteValue(BStatusValue v) { if (getProperty("writeValue") != null) set("writeValue", v.newCopy()); }
+
+  /** The point's action was invoked; its execute that follows writes the value. */
+  public void writablePointActionInvoked() {}
+
+  /** Facets of the value in the device. */
+  public javax.baja.sys.BFacets getDeviceFacets() { javax.baja.sys.BValue v = get("deviceFacets"); return v == null ? javax.baja.sys.BFacets.NULL : (javax.baja.sys.BFacets)v; }
+  public void setDeviceFacets(javax.baja.sys.BFacets f) { if (getProperty("deviceFacets") == null) add("deviceFacets", f); else set("deviceFacets", f); }
+
   public void readOk(BStatusValue value)
   {
     setFaultCause("");
@@ -80,6 +90,12 @@ public abstract class BProxyExt
   }
 
   public void readFail(String cause) { fail(cause); }
+
+  /** Forget the last read: the next read starts afresh. */
+  public void readReset() { setStatus(BStatus.make(getStatus(), BStatus.FAULT, false)); setFaultCause(""); }
+
+  /** The extension's configuration can't be worked with. */
+  public boolean isFatalFault() { return false; }
 
   public void writeOk(BStatusValue value)
   {

@@ -1,0 +1,127 @@
+package com.tridium.ndio;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.io.PrintWriter;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.baja.job.BJob;
+import javax.baja.job.BJobState;
+import javax.baja.naming.BOrd;
+import javax.baja.sys.Launcher;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.tridium.ndio.learn.BNdioBoardDiscoveryJob;
+import com.tridium.ndio.learn.BNdioBoardEntry;
+
+/**
+ * The part's station: the ndio network stays behind its licence and finds no daemon; behind the
+ * refusal, discovery and the board's ping run against a loopback ndio daemon.
+ */
+class IoBoardsStationTest
+{
+  static Launcher launcher;
+  static String text;
+
+  @BeforeAll
+  static void station() throws Exception
+  {
+    System.clearProperty("ndio.daemon.port");
+    ByteArrayOutputStream buf = new ByteArrayOutputStream();
+    launcher = new Launcher(new PrintStream(buf, true, "UTF-8"));
+    int errors = launcher.run(Files.newBufferedReader(Paths.get("examples/io-boards.station")));
+    text = buf.toString("UTF-8");
+    assertEquals(0, errors, text);
+  }
+
+  @AfterAll
+  static void stop() { System.clearProperty("ndio.daemon.port"); launcher.getStation().stop(); }
+
+  @Test
+  void networkStaysBehindTheLicenceAndFindsNoDaemon() throws Exception
+  {
+    BNdioNetwork net = (BNdioNetwork)BOrd.make("slot:/Drivers/NdioNetwork").get();
+    assertFalse(net.isRunning(), "an unlicensed network must not start");
+    assertTrue(net.isDown());
+    assertEquals("network ping failed because it couldn't find ndio daemon", net.getHealth().getLastFailCause());
+    BJob job = (BJob)BOrd.make("slot:/Services/JobService/job1").get();
+    job.join(5000);
+    assertEquals(BJobState.success, job.getJobState());
+    assertEquals(0, job.getChildren(BNdioBoardEntry.class).length, "no daemon: no board");
+  }
+
+  @Test
+  void discoveryAndPingOnALoopbackDaemon() throws Exception
+  {
+    Map<String, String> answers = new ConcurrentHashMap<>(Map.of(
+      "daemonOk", "ok", "ioType 0", "1", "ioConfigState 0", "2", "configCode 0", "7",
+      "firmwareIntf 0", "3", "firmwareBuild 0", "12", "calibrated 0", "1"));
+    try (ServerSocket ss = daemon(answers))
+    {
+      BNdioNetwork net = (BNdioNetwork)BOrd.make("slot:/Drivers/NdioNetwork").get();
+      BNdioBoardDiscoveryJob job = new BNdioBoardDiscoveryJob(net);
+      job.run(null);
+      BNdioBoardEntry[] found = job.getChildren(BNdioBoardEntry.class);
+      assertEquals(1, found.length, "only io port 1 answers");
+      assertEquals(1, found[0].getIoPort());
+      assertEquals("3.12", found[0].getFirmwareVersion());
+      assertEquals(4, found[0].getUiCount());
+      assertEquals(2, found[0].getBoCount());
+
+      BNdioBoard board = (BNdioBoard)BOrd.make("slot:/Drivers/NdioNetwork/Board1").get();
+      board.initDevice();
+      assertTrue(board.getCalibrated());
+      assertEquals("7", board.getConfigCode());
+      assertEquals(1, board.getAoCount());
+      board.getNdioNetwork().getMonitor().setBoolean(BNdioPingMonitor.rebootEnabled, false);
+      board.doPing();
+      assertFalse(board.isDown());
+
+      // the board now reports another config code: its ping fails and only a reboot brings it back
+      answers.put("configCode 0", "9");
+      board.doPing();
+      assertTrue(board.isDown());
+      assertTrue(board.getRebootConditionMet());
+      assertEquals("ndio processor @ 0 changed its config code", board.getHealth().getLastFailCause());
+
+      // the relay output goes through the daemon: which board channel, and an unknown one refused
+      answers.put("write 0 3 2 1", "ok");
+      board.writeValue(3, 2, 1);
+      assertThrows(java.io.IOException.class, () -> board.writeValue(3, 3, 1));
+    }
+  }
+
+  /** A loopback ndio daemon: one request line, the answer from the map or an error. */
+  static ServerSocket daemon(Map<String, String> answers) throws Exception
+  {
+    ServerSocket ss = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+    System.setProperty("ndio.daemon.port", String.valueOf(ss.getLocalPort()));
+    Thread t = new Thread(() -> {
+      while (!ss.isClosed())
+      {
+        try (Socket s = ss.accept())
+        {
+          String req = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8")).readLine();
+          new PrintWriter(s.getOutputStream(), true).println(answers.getOrDefault(req, "error unknown " + req));
+        }
+        catch (Exception e) {}
+      }
+    });
+    t.setDaemon(true);
+    t.start();
+    return ss;
+  }
+}
