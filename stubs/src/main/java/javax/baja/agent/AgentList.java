@@ -79,6 +79,8 @@ public class AgentList
 
   public void toTop(String agentId) { int i = indexOf(agentId); if (i >= 0) list.add(0, list.remove(i)); }
 
+  public void toTop(AgentInfo a) { toTop(a.getAgentId()); }
+
   public void toBottom(String agentId) { int i = indexOf(agentId); if (i >= 0) list.add(list.remove(i)); }
 
   public AgentList filter(java.util.function.Predicate<? super AgentInfo> f)

@@ -17,6 +17,9 @@ public class BComponentSpace
 
   public BComponent getRootComponent() { return root; }
 
+  /** Brings a proxy space up to date with its host; the local space always is. */
+  public void sync() {}
+
   /** Every component of the space, the root first, depth first. */
   public Iterator<BComponent> iterateAllComponents()
   {

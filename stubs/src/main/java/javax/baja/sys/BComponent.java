@@ -53,6 +53,8 @@ public class BComponent
   }
 
   public BOrd getHandleOrd() { return getSlotPathOrd(); }
+  /** The ord of the host the component is in: the launcher's one local station, so none. */
+  public BOrd getOrdInHost() { return BOrd.NULL; }
 
   public String getHandle() { return Integer.toHexString(System.identityHashCode(this)); }
 

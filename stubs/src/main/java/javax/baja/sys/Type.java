@@ -46,6 +46,9 @@ public final class Type
   public boolean isEnum() { return BEnum.class.isAssignableFrom(cls); }
   public boolean isSingleton() { return BSingleton.class.isAssignableFrom(cls); }
 
+  /** The agent info of this type, as the registry lists it for a view contributed at run time. */
+  public javax.baja.agent.AgentInfo getAgentInfo() { return new javax.baja.agent.AgentInfo(this, new String[0], null, null); }
+
   public Type getSuperType()
   {
     Class<?> s = cls.getSuperclass();
