@@ -21,6 +21,9 @@ public abstract class BNNetwork
 
   public BTuningPolicyMap getTuningPolicies() { return (BTuningPolicyMap)get("tuningPolicies"); }
 
+  /** Context of a change that must not be written to the devices. */
+  public static final javax.baja.sys.Context noWrite = new javax.baja.sys.Context() {};
+
   private boolean fatalFault;
 
   public Type getType() { return TYPE; }

@@ -50,6 +50,13 @@ public abstract class BSerialPortPlatformService
     return new BSerialPortHandle(port);
   }
 
+  public String getCurrentOwner(String portName) throws PortNotFoundException
+  {
+    BValue v = get(portName);
+    if (!(v instanceof BSerialPort)) throw new PortNotFoundException(portName + " not found");
+    return ((BSerialPort)v).getOwner();
+  }
+
   /** Orders port names by the number in them: COM2 before COM10. */
   public static final Comparator<Object> SERIAL_PORT_COMPARATOR = (a, b) -> {
     String x = String.valueOf(a), y = String.valueOf(b);

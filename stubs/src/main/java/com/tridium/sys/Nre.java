@@ -10,6 +10,9 @@ public final class Nre
   public static File getNiagaraHome() { String h = System.getProperty("niagara.home"); return h != null ? new File(h) : Sys.getBajaHome(); }
 
   /** The model of this host: the system property "niagara.host.model", else "Workstation". */
+  public static ServiceManager getServiceManager() { return SERVICES; }
+  private static final ServiceManager SERVICES = new ServiceManager();
+
   public static String getHostModel() { return System.getProperty("niagara.host.model", "Workstation"); }
 
   /** The runtime's hardware security module manager. */

@@ -11,6 +11,10 @@ public interface BISerialService
   BISerialPort openPort(String portName, String owner) throws PortNotFoundException, PortDeniedException;
 
   String[] getPortNames();
+  /** Make sure the ports' settings are loaded. */
+  default void checkPropertiesLoaded() {}
+  /** The owner that holds the named port ("none" when free). */
+  default String getCurrentOwner(String portName) throws PortNotFoundException { throw new PortNotFoundException(portName + " not found"); }
 
   Type TYPE = Sys.loadType(BISerialService.class);
 }

@@ -18,6 +18,9 @@ public final class BAbsTime
   public static BAbsTime make(long millis, javax.baja.timezone.BTimeZone zone) { return make(millis); }
   public static BAbsTime now() { return new BAbsTime(System.currentTimeMillis()); }
 
+  /** The local time zone's offset from UTC at this time, in milliseconds. */
+  public int getTimeZoneOffset() { return java.util.TimeZone.getDefault().getOffset(getMillis()); }
+
   public static BAbsTime make(int year, BMonth month, int day) { return make(year, month, day, 0, 0, 0, 0); }
 
   public static BAbsTime make(int year, BMonth month, int day, int hour, int min, int sec, int millis)

@@ -7,6 +7,9 @@ import java.lang.reflect.Modifier;
 public abstract class BFrozenEnum
   extends BEnum
 {
+  /** Whether this is the null value of its enum: none is, unless the enum says so. */
+  public boolean isNull() { return false; }
+
   protected BFrozenEnum(int ordinal) { this.ordinal = ordinal; }
 
   protected BFrozenEnum(int ordinal, String tag) { this.ordinal = ordinal; this.tag = tag; }

@@ -11,6 +11,7 @@ public class BListDropDown
   extends BDropDown
 {
   public static final Topic listActionPerformed = newTopic(0, null);
+  public static final Topic actionPerformed = newTopic(0, null);
 
   public BList getList() { return list; }
   public Object getSelectedItem() { return list.getSelectedItem(); }
@@ -26,6 +27,7 @@ public class BListDropDown
     list.setSelectedIndex(index);
     fire(valueModified, new BWidgetEvent(BWidgetEvent.MODIFIED, this), null);
     fire(listActionPerformed, new BWidgetEvent(BWidgetEvent.ACTION_PERFORMED, this), null);
+    fire(actionPerformed, new BWidgetEvent(BWidgetEvent.ACTION_PERFORMED, this), null);
   }
 
   public String getShownText() { Object s = getSelectedItem(); return s == null ? null : s.toString(); }

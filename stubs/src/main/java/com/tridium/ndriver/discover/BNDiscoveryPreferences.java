@@ -8,6 +8,9 @@ import javax.baja.sys.Type;
 public class BNDiscoveryPreferences
   extends BStruct
 {
+  /** The type of the leaves a discovery makes. */
+  public Type getDiscoveryLeafType() { return null; }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BNDiscoveryPreferences.class);
 }

@@ -16,6 +16,8 @@ public class BNPointFolder
 
   public BDeviceNetwork getNetwork() { return (BDeviceNetwork)DrUtil.getParent(this, BDeviceNetwork.TYPE); }
 
+  public javax.baja.driver.point.BPointDeviceExt getDeviceExt() { return (javax.baja.driver.point.BPointDeviceExt)DrUtil.getParent(this, javax.baja.driver.point.BPointDeviceExt.TYPE); }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BNPointFolder.class);
 }

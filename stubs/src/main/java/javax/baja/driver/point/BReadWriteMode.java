@@ -21,6 +21,7 @@ public final class BReadWriteMode
 
   public boolean isReadable() { return this != writeonly; }
   public boolean isWritable() { return this != readonly; }
+  public boolean isWrite() { return isWritable(); }
 
   private BReadWriteMode(int ordinal) { super(ordinal); }
 

@@ -1,0 +1,86 @@
+package com.tridium.ace.component;
+
+import com.tridium.ace.BAceDevice;
+import com.tridium.ace.datatypes.BAcePrimitive;
+import com.tridium.driver.util.DrUtil;
+
+import javax.baja.nre.annotations.NiagaraProperty;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.status.BStatusBoolean;
+import javax.baja.status.BStatusNumeric;
+import javax.baja.sys.BBoolean;
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BDouble;
+import javax.baja.sys.BFloat;
+import javax.baja.sys.BInteger;
+import javax.baja.sys.BLong;
+import javax.baja.sys.BString;
+import javax.baja.sys.BValue;
+import javax.baja.sys.Flags;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * BAceComponent mirrors one component of the app running in an ACE device. Its slots carry
+ * their ACE slot id in the facet "pid".
+ */
+@NiagaraType
+@NiagaraProperty(name="objectId", type="int", defaultValue="-1", flags=Flags.READONLY)
+public class BAceComponent
+  extends BComponent
+{
+  public static final Property objectId = newProperty(Flags.READONLY, -1, null);
+  public int getObjectId() { return getInt(objectId); }
+  public void setObjectId(int v) { setInt(objectId, v, null); }
+
+  @Override
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BAceComponent.class);
+
+  public BAceDevice getDevice() { return (BAceDevice)DrUtil.getParent(this, BAceDevice.TYPE); }
+
+  /** Re-register the COV of this component's slots while it is subscribed. */
+  public void reassertCov()
+  {
+    BAceDevice dev = getDevice();
+    if (dev == null || !isSubscribed() || dev.covReg() == null) return;
+    dev.covReg().add(getObjectId(), slotIds());
+  }
+
+  /** Mark the slot with the given ACE slot id readonly (a proxy point writes it) or not. */
+  public void setReadonly(int propId, boolean readonly)
+  {
+    Property p = getPropertyById(propId);
+    if (p == null) return;
+    int flags = getFlags(p);
+    setFlags(p, readonly ? flags | Flags.READONLY : flags & ~Flags.READONLY);
+  }
+
+  public Property getPropertyById(int propId)
+  {
+    for (Property p : getPropertiesArray())
+      if (p.getFacets().geti("pid", -1) == propId) return p;
+    return null;
+  }
+
+  int[] slotIds()
+  {
+    return java.util.Arrays.stream(getPropertiesArray()).mapToInt(p -> p.getFacets().geti("pid", -1)).filter(i -> i >= 0).toArray();
+  }
+
+  /** The value of a property as the primitive written to the device. */
+  public BAcePrimitive getPrimitive(Property p)
+  {
+    BValue v = get(p);
+    if (v instanceof BBoolean) return BAcePrimitive.makeBoolean(((BBoolean)v).getBoolean());
+    if (v instanceof BInteger) return BAcePrimitive.makeS32(((BInteger)v).getInt());
+    if (v instanceof BLong) return BAcePrimitive.makeS64(((BLong)v).getLong());
+    if (v instanceof BFloat) return BAcePrimitive.makeF32(((BFloat)v).getFloat());
+    if (v instanceof BDouble) return BAcePrimitive.makeF64(((BDouble)v).getDouble());
+    if (v instanceof BString) return BAcePrimitive.makeString(((BString)v).getString());
+    if (v instanceof BStatusBoolean) return BAcePrimitive.makeStatusBool((BStatusBoolean)v);
+    if (v instanceof BStatusNumeric) return BAcePrimitive.makeStatusDouble((BStatusNumeric)v);
+    return BAcePrimitive.makeNull();
+  }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host framework's driver-toolkit device address.
+package com.tridium.ndriver.datatypes;
+
+import javax.baja.sys.BStruct;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public class BAddress
+  extends BStruct
+{
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BAddress.class);
+}
