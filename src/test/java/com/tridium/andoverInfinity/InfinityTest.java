@@ -7,6 +7,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import javax.baja.control.BNumericPoint;
 import javax.baja.sys.BRelTime;
 import javax.baja.sys.Launcher;
 
@@ -18,7 +19,13 @@ import com.tridium.andoverInfinity.comm.BVt100;
 import com.tridium.andoverInfinity.comm.Vt100Const;
 import com.tridium.andoverInfinity.comm.req.BInfinityDevicePingRequest;
 import com.tridium.andoverInfinity.comm.req.BInfinityLogonSequenceRequest;
+import com.tridium.andoverInfinity.identify.BInfinityDeviceDiscoveryObject;
 import com.tridium.andoverInfinity.identify.BInfinityDeviceId;
+import com.tridium.andoverInfinity.identify.BInfinityPointId;
+import com.tridium.andoverInfinity.identify.BInfinityReadPointParams;
+import com.tridium.andoverInfinity.point.BInfinityProxyExt;
+import com.tridium.ddf.discover.auto.BDdfAutoDiscoveryJob;
+import com.tridium.ddf.discover.auto.BDdfAutoDiscoveryPreferences;
 import com.tridium.ddf.comm.req.IDdfPingable;
 import com.tridium.platSerial.BLoopbackPort;
 
@@ -113,6 +120,56 @@ class InfinityTest
       assertEquals("Device OffLine", dev.getHealth().getLastFailCause());
       assertTrue(r.term.heard.get(0).startsWith("\u001b6\u001bh\u001b7  Print AHU1"), r.term.heard.get(0));
     }
+  }
+
+  @Test
+  void pollReadsThePointsValueOffTheScreen() throws Exception
+  {
+    try (Rig r = new Rig(in -> in.endsWith("P AHU1 ZnTemp\r") ? "P AHU1 ZnTemp\r\nZnTemp = 72.5 DegF\r\nR>" :
+      in.endsWith("P AHU1 Fan\r") ? "P AHU1 Fan\r\nNo such point\r\nR>" : null))
+    {
+      feed(r.net.getScreen(), COMMAND_LINE);
+      BInfinetDevice dev = new BInfinetDevice();
+      ((BInfinityDeviceId)dev.getDeviceId()).setControllerName("AHU1");
+      r.net.add("AHU1", dev);
+      BNumericPoint zn = point(dev, "ZnTemp");
+      BNumericPoint fan = point(dev, "Fan");
+
+      r.comm.transact(((BInfinityProxyExt)zn.getProxyExt()).makePollRequest());
+      assertEquals(72.5, zn.getOut().getValue());
+      r.comm.transact(((BInfinityProxyExt)fan.getProxyExt()).makePollRequest());
+      BInfinityProxyExt ext = (BInfinityProxyExt)fan.getProxyExt();
+      assertEquals("No such point", ext.getFaultCause());
+      assertEquals("No such point", ((BInfinityPointId)ext.getPointId()).getRawResponse());
+    }
+  }
+
+  @Test
+  void discoveryListsTheInfinetControllers() throws Exception
+  {
+    try (Rig r = new Rig(in -> in.endsWith("\u001bOSVt") ? CLEAR + "ACC1\r\n\r\nInfinet Controllers\r\n\r\n" +
+      "|AHU1 Comm1 CX9200 1234 5 Online\u001b[5;80H|\r\n|VAV2 Comm1 CX9400 5678 6 Offline\u001b[6;80H|" : null))
+    {
+      feed(r.net.getScreen(), COMMAND_LINE);
+      BDdfAutoDiscoveryJob job = new BDdfAutoDiscoveryJob(r.comm, r.net.getNetworkDevice().getDeviceId(),
+        (BDdfAutoDiscoveryPreferences)r.net.getDiscoveryPreferences());
+      job.doRun(null);
+      assertEquals(2, job.getDiscovered().size(), job.log().getLines().toString());
+      BInfinityDeviceDiscoveryObject vav = (BInfinityDeviceDiscoveryObject)job.getDiscovered().get(1);
+      assertEquals("VAV2 CX9400 5678 6 Offline", vav.getControllerName() + " " + vav.getModel() + " " +
+        vav.getSerialNumber() + " " + vav.getId() + " " + vav.getOnlineStatus());
+      assertEquals(100, job.getProgress());
+    }
+  }
+
+  private static BNumericPoint point(BInfinetDevice dev, String name)
+  {
+    BNumericPoint p = new BNumericPoint();
+    BInfinityProxyExt ext = new BInfinityProxyExt();
+    ((BInfinityReadPointParams)ext.getReadParameters()).setPointName(name);
+    p.setProxyExt(ext);
+    dev.getPoints().add(name, p);
+    return p;
   }
 
   private static BInfinityDevicePingRequest ping(Rig r, BInfinetDevice dev)

@@ -9,10 +9,13 @@ import javax.baja.sys.Type;
 
 public class BNumericPoint
   extends BControlPoint
+  implements javax.baja.sys.BINumeric
 {
   public static final Property out = newProperty(Flags.READONLY | Flags.SUMMARY, new BStatusNumeric(), null);
   public BStatusNumeric getOut() { return (BStatusNumeric)get(out); }
   public void setOut(BStatusNumeric v) { set(out, v, null); }
+
+  public double getNumeric() { return getOut().getValue(); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BNumericPoint.class);

@@ -77,7 +77,7 @@ public abstract class BDdfCommunicator
   }
 
   /** One transaction: the request's bytes out, frames in until it has its response. */
-  public void transact(BIDdfRequest req) throws Exception
+  public synchronized void transact(BIDdfRequest req) throws Exception
   {
     getDdfTransmitter().forceTransmit(req);
     if (req instanceof BDdfRawTransmitRequest) return;
@@ -119,7 +119,7 @@ public abstract class BDdfCommunicator
       for (IDdfReadable r : ((BIDdfReadRequest)req).getReadableSource())
         r.readOk(((BIDdfReadResponse)rsp).parseReadValue(r));
     if (req instanceof BIDdfPingRequest && ((BIDdfPingRequest)req).getAutoPingOk())
-      for (IDdfPingable p : ((BIDdfPingRequest)req).getPingableSource()) p.pingOk();
+      for (IDdfPingable p : pingable(req)) p.pingOk();
     req.processResponse(rsp);
   }
 
@@ -128,7 +128,7 @@ public abstract class BDdfCommunicator
     if (req instanceof BIDdfReadRequest)
       for (IDdfReadable r : ((BIDdfReadRequest)req).getReadableSource()) r.readFail(e.getMessage());
     if (req instanceof BIDdfPingRequest && ((BIDdfPingRequest)req).getAutoPingFailOnError())
-      for (IDdfPingable p : ((BIDdfPingRequest)req).getPingableSource()) p.pingFail(e.getMessage());
+      for (IDdfPingable p : pingable(req)) p.pingFail(e.getMessage());
     req.processErrorResponse(e);
   }
 
@@ -137,8 +137,14 @@ public abstract class BDdfCommunicator
     if (req instanceof BIDdfReadRequest)
       for (IDdfReadable r : ((BIDdfReadRequest)req).getReadableSource()) r.readFail("timeout");
     if (req instanceof BIDdfPingRequest && ((BIDdfPingRequest)req).getAutoPingFailOnTimeout())
-      for (IDdfPingable p : ((BIDdfPingRequest)req).getPingableSource()) p.pingFail("timeout");
+      for (IDdfPingable p : pingable(req)) p.pingFail("timeout");
     req.processTimeout();
+  }
+
+  private static IDdfPingable[] pingable(BIDdfRequest req)
+  {
+    IDdfPingable[] p = ((BIDdfPingRequest)req).getPingableSource();
+    return p == null ? new IDdfPingable[0] : p;
   }
 
   private final LinkedBlockingQueue<BIDdfRequest> queue = new LinkedBlockingQueue<>();
