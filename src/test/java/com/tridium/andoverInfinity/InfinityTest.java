@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import javax.baja.control.BNumericPoint;
+import javax.baja.sys.BAbsTime;
 import javax.baja.sys.BRelTime;
 import javax.baja.sys.Launcher;
 
@@ -19,6 +20,8 @@ import com.tridium.andoverInfinity.comm.BVt100;
 import com.tridium.andoverInfinity.comm.Vt100Const;
 import com.tridium.andoverInfinity.comm.req.BInfinityDevicePingRequest;
 import com.tridium.andoverInfinity.comm.req.BInfinityLogonSequenceRequest;
+import com.tridium.andoverInfinity.comm.req.BInfinitySetTimeRequest;
+import com.tridium.ddf.comm.rsp.DdfResponseException;
 import com.tridium.andoverInfinity.identify.BInfinityDeviceDiscoveryObject;
 import com.tridium.andoverInfinity.identify.BInfinityDeviceId;
 import com.tridium.andoverInfinity.identify.BInfinityPointId;
@@ -159,6 +162,25 @@ class InfinityTest
       assertEquals("VAV2 CX9400 5678 6 Offline", vav.getControllerName() + " " + vav.getModel() + " " +
         vav.getSerialNumber() + " " + vav.getId() + " " + vav.getOnlineStatus());
       assertEquals(100, job.getProgress());
+    }
+  }
+
+  @Test
+  void syncTimeTypesTheStationsTimeIntoTheControllersEditor() throws Exception
+  {
+    try (Rig r = new Rig(in -> in.contains("\u001bOSED") ? "\r\nTime set\r\nR>" : null))
+    {
+      feed(r.net.getScreen(), COMMAND_LINE);
+      java.util.List<String> failed = new java.util.ArrayList<>();
+      r.comm.transact(new BInfinitySetTimeRequest()
+      {
+        public void processErrorResponse(DdfResponseException e) { failed.add(e.getMessage()); }
+        public void processTimeout() { failed.add("timeout"); }
+      });
+      assertEquals(java.util.List.of(), failed);
+      String month = BAbsTime.now().getMonth().getTag().toUpperCase().substring(0, 3);
+      assertTrue(r.term.heard.get(0).matches("(?s).*\u001bOSED" + month + " \\d+,\\d{4} \\d+:\\d\\d:\\d\\d *\r"),
+        r.term.heard.get(0));
     }
   }
 
