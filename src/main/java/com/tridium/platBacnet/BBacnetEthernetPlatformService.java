@@ -52,7 +52,7 @@ public abstract class BBacnetEthernetPlatformService extends BPlatformService
   // Service Type
   //////////////////////////////////////////////////////////////////////////
 
-  public String getLicenseFeature()
+  public String getLicenseFeatureName()
   {
     return null;
   }

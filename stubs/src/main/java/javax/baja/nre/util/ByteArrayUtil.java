@@ -26,6 +26,13 @@ public final class ByteArrayUtil
     return b;
   }
 
+  public static String hexDump(byte[] b, int offset, int len)
+  {
+    byte[] part = new byte[len];
+    System.arraycopy(b, offset, part, 0, len);
+    return hexDump(part);
+  }
+
   public static String hexDump(byte[] b)
   {
     StringBuilder sb = new StringBuilder();
