@@ -84,7 +84,7 @@ class ModelSyncTest
     service.getModelExtractor().extractModel(BString.make("Plant"));
     BJobService jobs = (BJobService)Sys.getService(BJobService.TYPE);
     assertTrue(jobs.getJobs()[0].join(10000));
-    assertEquals(BJobState.success, jobs.getJobs()[0].getJobState());
+    assertEquals(BJobState.success, jobs.getJobs()[0].getJobState(), jobs.getJobs()[0].getFailureCause() + " " + jobs.getJobs()[0].log().getLines());
 
     JSONObject model = new JSONObject(Files.readString(home.resolve("Plant.jsonld")));
     JSONArray records = model.getJSONArray("@graph").getJSONArray(0);

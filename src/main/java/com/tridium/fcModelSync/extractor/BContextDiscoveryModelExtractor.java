@@ -285,13 +285,13 @@ public class BContextDiscoveryModelExtractor
 
   public void doExtractModel(BString siteName)
   {
-    // The job runs asynchronously through the job service. The field is set after submission so
-    // later extractions can reach it.
+    // The job runs asynchronously through the job service. The field is set before submission, as
+    // the job's run needs it for its log and liveness from its first step.
     BModelExtractJob extractJob = new BModelExtractJob(this);
     extractJob.setSiteName(siteName.getString());
     BJobService jobService = (BJobService) Sys.getService(BJobService.TYPE);
-    jobService.submit(extractJob, null);
     this.modelJob = extractJob;
+    jobService.submit(extractJob, null);
   }
 
   public void modelExtract(String siteName)
