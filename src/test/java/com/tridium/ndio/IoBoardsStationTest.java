@@ -14,6 +14,13 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import com.tridium.platEdgeIo.BEdgeIoPlatformServiceQnx;
+import com.tridium.platform.BSystemPlatformService;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
 
 import javax.baja.job.BJob;
 import javax.baja.job.BJobState;
@@ -86,7 +93,8 @@ class IoBoardsStationTest
       assertTrue(board.getCalibrated());
       assertEquals("7", board.getConfigCode());
       assertEquals(1, board.getAoCount());
-      board.getNdioNetwork().getMonitor().setBoolean(BNdioPingMonitor.rebootEnabled, false);
+      RecordingSystemService sys = new RecordingSystemService();
+      ((javax.baja.sys.BComponent)BOrd.make("slot:/Services").get()).add("SystemService", sys);
       board.doPing();
       assertFalse(board.isDown());
 
@@ -96,12 +104,39 @@ class IoBoardsStationTest
       assertTrue(board.isDown());
       assertTrue(board.getRebootConditionMet());
       assertEquals("ndio processor @ 0 changed its config code", board.getHealth().getLastFailCause());
+      // the ping monitor alerts and reboots the station through the system platform service
+      assertTrue(sys.rebooted.await(5, TimeUnit.SECONDS), "reboot requested");
+      BNdioPingMonitor monitor = (BNdioPingMonitor)net.getMonitor();
+      assertEquals(1, monitor.getTotalRebootRequests());
+      assertTrue(board.getStatus().isAlarm());
 
       // the relay output goes through the daemon: which board channel, and an unknown one refused
       answers.put("write 0 3 2 1", "ok");
       board.writeValue(3, 2, 1);
       assertThrows(java.io.IOException.class, () -> board.writeValue(3, 3, 1));
     }
+  }
+
+  @Test
+  void edgeIoServiceKeepsItsDefaultsAndFindsNoDriver() throws Exception
+  {
+    BEdgeIoPlatformServiceQnx svc = (BEdgeIoPlatformServiceQnx)BOrd.make("slot:/Services/EdgeIoPlatformService").get();
+    assertFalse(svc.isValidPlatform());
+    assertFalse(svc.isAceRunning());
+    assertThrows(Exception.class, svc::driverInit, "no edge I/O driver or its daemon here");
+    new java.io.File(Sys.getProtectedStationHome(), "export").mkdirs();
+    svc.ioDefaultsFileWrite(new byte[] { 1, 2, 3 });
+    assertArrayEquals(new byte[] { 1, 2, 3 }, svc.ioDefaultsFileRead());
+    assertThrows(Exception.class, svc::pointDescriptionFileRead);
+  }
+
+  /** A system platform service whose reboot is only recorded. */
+  public static class RecordingSystemService extends BSystemPlatformService
+  {
+    final CountDownLatch rebooted = new CountDownLatch(1);
+    public void reboot() { rebooted.countDown(); }
+    public Type getType() { return TYPE; }
+    public static final Type TYPE = Sys.loadType(RecordingSystemService.class);
   }
 
   /** A loopback ndio daemon: one request line, the answer from the map or an error. */
