@@ -96,7 +96,12 @@ public final class Sys
   {
     if (index != null) return index;
     Map<String, String> map = new HashMap<>();
-    for (String entry : System.getProperty("java.class.path", "").split(File.pathSeparator))
+    List<String> entries = new ArrayList<>(java.util.Arrays.asList(System.getProperty("java.class.path", "").split(File.pathSeparator)));
+    // a launcher run inside a build tool loads the classes through its own class loader
+    if (Sys.class.getClassLoader() instanceof java.net.URLClassLoader)
+      for (java.net.URL u : ((java.net.URLClassLoader)Sys.class.getClassLoader()).getURLs())
+        if (u.getProtocol().equals("file")) entries.add(new File(u.getPath()).getPath());
+    for (String entry : entries)
     {
       if (entry.isEmpty()) continue;
       List<String> names = new ArrayList<>();
