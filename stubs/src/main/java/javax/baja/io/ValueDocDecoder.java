@@ -11,7 +11,29 @@ import javax.baja.xml.XElem;
 import javax.baja.xml.XParser;
 
 public class ValueDocDecoder
+  implements AutoCloseable
 {
+  public ValueDocDecoder() { this.in = null; }
+
+  /** Reads the file's document, gzip-ed or plain. */
+  public ValueDocDecoder(javax.baja.file.BIFile file) throws java.io.IOException
+  {
+    java.io.InputStream i = new java.io.BufferedInputStream(file.getInputStream());
+    i.mark(2);
+    boolean gz = i.read() == 0x1f && i.read() == 0x8b;
+    i.reset();
+    this.in = gz ? new java.util.zip.GZIPInputStream(i) : i;
+  }
+
+  public BValue decodeDocument() throws Exception
+  {
+    return unmarshal(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+  }
+
+  public void close() throws java.io.IOException { if (in != null) in.close(); }
+
+  private final java.io.InputStream in;
+
   /** Finds the types named in a document. */
   public interface ITypeResolver {}
 

@@ -8,7 +8,28 @@ import javax.baja.sys.Property;
 import javax.baja.xml.XElem;
 
 public class ValueDocEncoder
+  implements java.io.Closeable
 {
+  public ValueDocEncoder() { this.out = null; }
+
+  /** Writes documents to the stream: plain XML, or one gzip-ed entry when zipped. */
+  public ValueDocEncoder(java.io.OutputStream out) { this.out = out; }
+
+  public void setZipped(boolean zipped) { this.zipped = zipped; }
+
+  public void encodeDocument(BValue value) throws java.io.IOException
+  {
+    java.io.OutputStream o = zipped ? new java.util.zip.GZIPOutputStream(out) : out;
+    o.write(marshal(value).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    if (o instanceof java.util.zip.GZIPOutputStream) ((java.util.zip.GZIPOutputStream)o).finish();
+    o.flush();
+  }
+
+  public void close() throws java.io.IOException { out.close(); }
+
+  private final java.io.OutputStream out;
+  private boolean zipped;
+
   /** <p t="module:Type" v="text"> for a simple, with a <p n="name" ...> child a property for a complex. */
   public static String marshal(BValue value) throws java.io.IOException { return encode(null, value).toString(); }
 

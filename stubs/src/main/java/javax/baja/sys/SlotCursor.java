@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class SlotCursor<T extends Slot>
-  implements Cursor<BObject>, Iterable<T>
+  implements Cursor<BValue>, Iterable<T>
 {
   SlotCursor(BComplex owner, List<T> slots) { this.owner = owner; this.slots = slots; }
 

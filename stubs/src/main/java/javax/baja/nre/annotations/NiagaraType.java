@@ -11,4 +11,7 @@ public @interface NiagaraType
 
   /** The ord scheme id this type is the scheme of. */
   String ordScheme() default "";
+
+  /** The file extensions this file type is registered for. */
+  FileExt[] ext() default {};
 }
