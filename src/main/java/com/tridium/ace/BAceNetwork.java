@@ -8,7 +8,6 @@ import com.tridium.ndriver.poll.BNPollScheduler;
 
 import java.util.logging.Logger;
 
-import javax.baja.license.Feature;
 import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.Property;
@@ -39,12 +38,6 @@ public class BAceNetwork
 
   @Override
   public Type getDeviceFolderType() { return BAceDeviceFolder.TYPE; }
-
-  @Override
-  public Feature getLicenseFeature()
-  {
-    return Sys.getLicenseManager().getFeature("tridium", "ace");
-  }
 
   @Override
   public void started() throws Exception

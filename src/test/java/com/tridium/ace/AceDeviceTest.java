@@ -39,13 +39,13 @@ import org.junit.jupiter.api.Test;
 class AceDeviceTest
 {
   @Test
-  void stationRefusesTheNetworkAndRequestsFailWithoutAnEngine() throws Exception
+  void stationRunsTheNetworkAndRequestsFailWithoutAnEngine() throws Exception
   {
     ByteArrayOutputStream buf = new ByteArrayOutputStream();
     int errors = new Launcher(new PrintStream(buf, true, "UTF-8")).run(Files.newBufferedReader(Paths.get("examples/ace.station")));
     String text = buf.toString("UTF-8");
     assertEquals(0, errors, text);
-    assertTrue(text.contains("/AceNetwork/Ace1  ace:AceDevice  (not running)"), text);
+    assertTrue(text.contains("/AceNetwork/Ace1  ace:AceDevice\n"), text);
     assertTrue(text.contains("readProp failed"), text);
     assertTrue(text.contains("failureCause = java.io.IOException: no response: peer not available"), text);
     assertTrue(text.contains("require nmodule/ace/rc/AcePointManager\nbuild ace:AceDriverJsBuild"), text);

@@ -24,6 +24,7 @@ class AceEdgeNetworkTest
     Launcher l = new Launcher(new PrintStream(new ByteArrayOutputStream(), true));
     assertEquals(0, l.run(new StringReader(String.join("\n",
       "add /Services javax.baja.util.BFolder",
+      "add /Services/AceIpc com.tridium.platAceIpc.BAceIpcPlatformService",
       "add /Services/SerialPorts com.tridium.platSerial.uc.BSerialPortPlatformServiceUbuntuCore",
       "add /Services/SerialPorts/COM1 com.tridium.platSerial.npsdk.BSerialPortNpsdk",
       "set /Services/SerialPorts/COM1.osPortName /dev/ttyS1",
@@ -32,7 +33,7 @@ class AceEdgeNetworkTest
       "set /AceEdge/Trunk.useAceNrio true",
       "start"))));
     BAceEdgeNetwork net = (BAceEdgeNetwork)l.getStation().get("AceEdge");
-    assertFalse(net.isRunning(), "the network's licence feature is refused");
+    assertTrue(net.isRunning());
     BSerialPort port = (BSerialPort)((javax.baja.sys.BComponent)l.getStation().get("Services")).get("SerialPorts").asComponent().get("COM1");
     File enable = new File(Sys.getProtectedStationHome(), "ace/enableNrio");
     enable.getParentFile().mkdirs();
