@@ -1,4 +1,4 @@
-// Stand-in for the host framework's driver network: status, enable, licence check on start, ping of its devices.
+// Stand-in for the host framework's driver network: status, enable, configuration fault, ping of its devices.
 package javax.baja.driver;
 
 import java.util.ArrayList;
@@ -8,8 +8,6 @@ import java.util.logging.Logger;
 import javax.baja.alarm.BAlarmSourceInfo;
 import javax.baja.driver.ping.BPingHealth;
 import javax.baja.driver.ping.BPingMonitor;
-import javax.baja.license.Feature;
-import javax.baja.license.FeatureNotLicensedException;
 import javax.baja.status.BStatus;
 import javax.baja.sys.Action;
 import javax.baja.sys.BComponent;
@@ -121,16 +119,10 @@ public abstract class BDeviceNetwork
 // Lifecycle
 ////////////////////////////////////////////////////////////////
 
-  /** Checks the network's licence feature as the host does: a refused one puts the network in fault. */
+  /** A network whose configuration is sound pings its devices periodically. */
   public void started() throws Exception
   {
     super.started();
-    Feature f = getLicenseFeature();
-    if (f != null)
-    {
-      try { f.check(); configFault = null; }
-      catch (FeatureNotLicensedException e) { configFault = "not licensed"; }
-    }
     updateStatus();
     if (configFault == null && getMonitor().getPingEnabled())
       pingTicket = Clock.schedulePeriodically(this, getMonitor().getPingFrequency(), ping, null);
