@@ -8,7 +8,13 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import javax.baja.control.BNumericPoint;
+import javax.baja.control.BNumericWritable;
 import javax.baja.sys.BAbsTime;
+import javax.baja.sys.BBlob;
+import javax.baja.sys.BComponentEvent;
+import javax.baja.sys.BDouble;
+import javax.baja.sys.BValue;
+import javax.baja.sys.Subscriber;
 import javax.baja.sys.BRelTime;
 import javax.baja.sys.Launcher;
 
@@ -20,6 +26,9 @@ import com.tridium.andoverInfinity.comm.BVt100;
 import com.tridium.andoverInfinity.comm.Vt100Const;
 import com.tridium.andoverInfinity.comm.req.BInfinityDevicePingRequest;
 import com.tridium.andoverInfinity.comm.req.BInfinityLogonSequenceRequest;
+import com.tridium.andoverInfinity.comm.req.BInfinityPointEnableRequest;
+import com.tridium.andoverInfinity.comm.req.BInfinityReloadInfinetRequest;
+import com.tridium.andoverInfinity.comm.req.BInfinitySaveInfinetRequest;
 import com.tridium.andoverInfinity.comm.req.BInfinitySetTimeRequest;
 import com.tridium.ddf.comm.rsp.DdfResponseException;
 import com.tridium.andoverInfinity.identify.BInfinityDeviceDiscoveryObject;
@@ -182,6 +191,85 @@ class InfinityTest
       assertTrue(r.term.heard.get(0).matches("(?s).*\u001bOSED" + month + " \\d+,\\d{4} \\d+:\\d\\d:\\d\\d *\r"),
         r.term.heard.get(0));
     }
+  }
+
+  @Test
+  void writeDisablesThePointOnlyOnItsFirstWriteUntilItIsEnabledAgain() throws Exception
+  {
+    // the controller echoes each command line, and refuses 99
+    try (Rig r = new Rig(in -> in.endsWith("=99.0\r") ? "\r\nInvalid value\r\nR>" :
+      in.replaceAll("(?s).*?((DIS|SET|EN) .*)", "$1").replace("\r", "\r\n") + "R>"))
+    {
+      feed(r.net.getScreen(), COMMAND_LINE);
+      BInfinetDevice dev = new BInfinetDevice();
+      ((BInfinityDeviceId)dev.getDeviceId()).setControllerName("AHU1");
+      r.net.add("AHU1", dev);
+      BNumericWritable sp = new BNumericWritable();
+      BInfinityProxyExt ext = new BInfinityProxyExt();
+      ((BInfinityReadPointParams)ext.getReadParameters()).setPointName("Sp");
+      sp.setProxyExt(ext);
+      dev.getPoints().add("Sp", sp);
+
+      sp.set(BDouble.make(68));
+      assertTrue(heard(r, 1).endsWith("DIS AHU1 Sp\rSET AHU1 Sp=68.0\r"), heard(r, 1));
+      sp.set(BDouble.make(99));
+      assertFalse(heard(r, 2).contains("DIS"), heard(r, 2));
+      waitFor(() -> ext.getFaultCause().equals("Invalid value"));
+      r.comm.transact(new BInfinityPointEnableRequest(ext));
+      assertTrue(heard(r, 3).endsWith("EN AHU1 Sp\r"), heard(r, 3));
+      sp.set(BDouble.make(70));
+      assertTrue(heard(r, 4).endsWith("DIS AHU1 Sp\rSET AHU1 Sp=70.0\r"), heard(r, 4));
+      waitFor(() -> ext.getFaultCause().isEmpty());
+    }
+  }
+
+  @Test
+  void backupCapturesTheControllersDumpAndHandsItOn() throws Exception
+  {
+    java.util.concurrent.atomic.AtomicInteger returns = new java.util.concurrent.atomic.AtomicInteger();
+    try (Rig r = new Rig(in -> in.endsWith("SAVE INFINET\r") ? CLEAR + "ACC1\r\n\r\nSave Infinet: press RETURN" :
+      in.equals("\r") && returns.getAndIncrement() == 0 ? CLEAR + "10 POINT ZnTemp\r\n20 POINT Fan\r\nSave complete\r\n" :
+      in.equals("\r") ? COMMAND_LINE : null))
+    {
+      feed(r.net.getScreen(), COMMAND_LINE);
+      java.util.List<BValue> done = new java.util.ArrayList<>();
+      Subscriber.make(e -> { if (e.getId() == BComponentEvent.TOPIC_FIRED && e.getSlotName().endsWith("ModeDone")) done.add(e.getValue()); }).subscribe(r.net);
+      r.comm.transact(new BInfinitySaveInfinetRequest());
+      assertFalse(r.net.getBackupModeActive());
+      assertEquals(1, done.size());
+      assertTrue(new String(((BBlob)done.get(0)).copyBytes()).contains("10 POINT ZnTemp\r\n20 POINT Fan\r\n"), done.toString());
+    }
+  }
+
+  @Test
+  void reloadFeedsTheFileToTheControllerLineByLine() throws Exception
+  {
+    try (Rig r = new Rig(in -> in.endsWith("RELOAD -o\r") ? CLEAR + "ACC1\r\n\r\nReload ready" : null))
+    {
+      feed(r.net.getScreen(), COMMAND_LINE);
+      java.util.List<BValue> done = new java.util.concurrent.CopyOnWriteArrayList<>();
+      Subscriber.make(e -> { if (e.getId() == BComponentEvent.TOPIC_FIRED && e.getSlotName().endsWith("ModeDone")) done.add(e.getValue()); }).subscribe(r.net);
+      BInfinityReloadInfinetRequest req = new BInfinityReloadInfinetRequest();
+      req.setFileContents(BBlob.make("10 POINT ZnTemp\n20 POINT Fan\n".getBytes()));
+      r.comm.communicate(req);
+      waitFor(() -> !done.isEmpty());
+      assertEquals(java.util.List.of("RELOAD -o\r", "10 POINT ZnTemp\n", "20 POINT Fan\n"),
+        r.term.heard.stream().map(h -> h.substring(Math.max(0, h.indexOf("RELOAD")))).collect(java.util.stream.Collectors.toList()));
+      assertEquals("done", done.get(0).toString());
+      assertFalse(r.net.isReloadModeActive());
+    }
+  }
+
+  private static String heard(Rig r, int n) throws Exception
+  {
+    waitFor(() -> r.term.heard.size() >= n);
+    return r.term.heard.get(n - 1);
+  }
+
+  private static void waitFor(java.util.function.BooleanSupplier ok) throws Exception
+  {
+    for (int i = 0; i < 100 && !ok.getAsBoolean(); i++) Thread.sleep(50);
+    assertTrue(ok.getAsBoolean());
   }
 
   private static BNumericPoint point(BInfinetDevice dev, String name)

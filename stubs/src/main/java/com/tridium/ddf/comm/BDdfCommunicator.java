@@ -7,11 +7,13 @@ import java.util.logging.Level;
 import javax.baja.sys.*;
 
 import com.tridium.ddf.comm.req.BDdfRawTransmitRequest;
+import com.tridium.ddf.comm.req.BDdfWriteRequest;
 import com.tridium.ddf.comm.req.BIDdfPingRequest;
 import com.tridium.ddf.comm.req.BIDdfReadRequest;
 import com.tridium.ddf.comm.req.BIDdfRequest;
 import com.tridium.ddf.comm.req.IDdfPingable;
 import com.tridium.ddf.comm.req.IDdfReadable;
+import com.tridium.ddf.comm.req.IDdfWritable;
 import com.tridium.ddf.comm.rsp.BIDdfMultiFrameResponse;
 import com.tridium.ddf.comm.rsp.BIDdfReadResponse;
 import com.tridium.ddf.comm.rsp.BIDdfResponse;
@@ -118,6 +120,9 @@ public abstract class BDdfCommunicator
     if (req instanceof BIDdfReadRequest && rsp instanceof BIDdfReadResponse)
       for (IDdfReadable r : ((BIDdfReadRequest)req).getReadableSource())
         r.readOk(((BIDdfReadResponse)rsp).parseReadValue(r));
+    if (req instanceof BDdfWriteRequest)
+      for (IDdfWritable w : ((BDdfWriteRequest)req).getWritableSource())
+        w.writeOk(rsp instanceof BIDdfReadResponse ? ((BIDdfReadResponse)rsp).parseReadValue(null) : null);
     if (req instanceof BIDdfPingRequest && ((BIDdfPingRequest)req).getAutoPingOk())
       for (IDdfPingable p : pingable(req)) p.pingOk();
     req.processResponse(rsp);
@@ -127,6 +132,8 @@ public abstract class BDdfCommunicator
   {
     if (req instanceof BIDdfReadRequest)
       for (IDdfReadable r : ((BIDdfReadRequest)req).getReadableSource()) r.readFail(e.getMessage());
+    if (req instanceof BDdfWriteRequest)
+      for (IDdfWritable w : ((BDdfWriteRequest)req).getWritableSource()) w.writeFail(e.getMessage());
     if (req instanceof BIDdfPingRequest && ((BIDdfPingRequest)req).getAutoPingFailOnError())
       for (IDdfPingable p : pingable(req)) p.pingFail(e.getMessage());
     req.processErrorResponse(e);
@@ -136,6 +143,8 @@ public abstract class BDdfCommunicator
   {
     if (req instanceof BIDdfReadRequest)
       for (IDdfReadable r : ((BIDdfReadRequest)req).getReadableSource()) r.readFail("timeout");
+    if (req instanceof BDdfWriteRequest)
+      for (IDdfWritable w : ((BDdfWriteRequest)req).getWritableSource()) w.writeFail("timeout");
     if (req instanceof BIDdfPingRequest && ((BIDdfPingRequest)req).getAutoPingFailOnTimeout())
       for (IDdfPingable p : pingable(req)) p.pingFail("timeout");
     req.processTimeout();

@@ -11,9 +11,11 @@ import com.tridium.ddf.DdfFacets;
 import com.tridium.ddf.comm.BDdfCommunicator;
 import com.tridium.ddf.comm.req.BDdfReadRequest;
 import com.tridium.ddf.comm.req.BIDdfReadRequest;
+import com.tridium.ddf.comm.req.BDdfWriteRequest;
 import com.tridium.ddf.comm.req.IDdfReadable;
 import com.tridium.ddf.comm.req.IDdfWritable;
 import com.tridium.ddf.identify.BDdfIdParams;
+import com.tridium.ddf.identify.BIDdfWriteParams;
 
 public abstract class BDdfProxyExt
   extends BProxyExt
@@ -41,8 +43,19 @@ public abstract class BDdfProxyExt
     return req;
   }
 
-  public BReadWriteMode getMode() { return BReadWriteMode.readonly; }
-  public boolean write(Context cx) throws Exception { return false; }
+  /** Read-write where the write parameters name a write request. */
+  public BReadWriteMode getMode() { return getWriteParameters() instanceof BIDdfWriteParams ? BReadWriteMode.readWrite : BReadWriteMode.readonly; }
+
+  /** Queues the write request of the write parameters, for this point. */
+  public boolean write(Context cx) throws Exception
+  {
+    if (!(getWriteParameters() instanceof BIDdfWriteParams)) return false;
+    BDdfWriteRequest req = (BDdfWriteRequest)((BIDdfWriteParams)getWriteParameters()).getWriteRequestType().getInstance();
+    req.setWritableSource(new IDdfWritable[] { this });
+    if (getDevice() != null) req.setDeviceId(((BDdfDevice)getDevice()).getDeviceId());
+    getDdfCommunicator().communicate(req);
+    return true;
+  }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BDdfProxyExt.class);

@@ -16,7 +16,8 @@ public abstract class BDdfRequest
 
   public BDdfIdParams getDeviceId() { return deviceId; }
   public void setDeviceId(BDdfIdParams id) { deviceId = id; }
-  public BRelTime getResponseTimeout() { return responseTimeout; }
+  /** The request's own responseTimeout slot where it declares one, else the one set here (null: the receiver's). */
+  public BRelTime getResponseTimeout() { return getProperty("responseTimeout") != null ? (BRelTime)get("responseTimeout") : responseTimeout; }
   public void setResponseTimeout(BRelTime t) { responseTimeout = t; }
 
   public void processResponse(BIDdfResponse rsp) {}
