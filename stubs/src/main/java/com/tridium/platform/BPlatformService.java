@@ -41,11 +41,13 @@ public abstract class BPlatformService
   public void serviceStarted() throws Exception
   {
     loadPlatformServiceProperties();
+    isServiceStarted = true;
     if (Sys.isStation()) doStationStarted(Sys.getStation());
   }
 
   public void serviceStopped() throws Exception
   {
+    isServiceStarted = false;
     if (pollTicket != null) pollTicket.cancel();
   }
 
@@ -87,6 +89,8 @@ public abstract class BPlatformService
     return e instanceof BajaRuntimeException ? (BajaRuntimeException)e : new BajaRuntimeException(e.toString());
   }
 
+  /** Whether serviceStarted has run (and serviceStopped not since). */
+  protected volatile boolean isServiceStarted;
   private String description = "";
   private Clock.Ticket pollTicket;
 

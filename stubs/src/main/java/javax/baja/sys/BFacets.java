@@ -84,6 +84,8 @@ public final class BFacets
 
   public static BFacets makeEnum(BEnumRange range) { return make(RANGE, range); }
 
+  public static BFacets makeEnum() { return makeEnum(BEnumRange.DEFAULT); }
+
   public static BFacets makeNumeric(BIDataValue units, int precision, double min, double max) { return make(makeNumeric(units, precision), make(MIN, BDouble.make(min), MAX, BDouble.make(max))); }
 
   public static BFacets makeNumeric(int precision) { return make(PRECISION, BInteger.make(precision)); }
@@ -93,6 +95,7 @@ public final class BFacets
   private BFacets(Map<String, BIDataValue> map) { this.map = map; }
 
   public BObject get(String key) { return (BObject)map.get(key); }
+  public BObject get(String key, BObject def) { BObject v = get(key); return v == null ? def : v; }
   public BObject getFacet(String key) { return (BObject)map.get(key); }
   public String[] list() { return map.keySet().toArray(new String[0]); }
   public boolean isNull() { return map.isEmpty(); }

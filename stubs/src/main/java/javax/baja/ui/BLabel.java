@@ -21,6 +21,7 @@ public class BLabel
   public BLabel(BImage image) { setImage(image); }
   public BLabel(BImage image, String text) { setImage(image); setText(text); }
   public BLabel(String text, BFont font) { setText(text); setFont(font); }
+  public BLabel(String text, BHalign halign) { setText(text); setHalign(halign); }
 
   public String getText() { return getString(text); }
   public void setText(String v) { setString(text, v == null ? "" : v); }
@@ -33,6 +34,10 @@ public class BLabel
   public javax.baja.gx.BBrush getForeground() { return foreground; }
   private javax.baja.gx.BBrush foreground;
   public void setHalign(BHalign v) { set(halign, v); }
+  public void setStyleClasses(String v) { styleClasses = v; }
+  public void setValign(javax.baja.ui.enums.BValign v) { valign = v; }
+  private javax.baja.ui.enums.BValign valign;
+  private String styleClasses;
 
   public String getShownText() { return getText(); }
 

@@ -5,4 +5,9 @@ public final class PlatformUtil
 {
   /** Whether this host is the vendor's controller hardware: a plain JVM here is not. */
   public static boolean isTridiumPlatform() { return false; }
+
+  /** The host's platform provider: its temporary directory is the JVM's. */
+  public static PlatformProvider getPlatformProvider() { return () -> System.getProperty("java.io.tmpdir"); }
+
+  public interface PlatformProvider { String getTempDirPath(); }
 }
