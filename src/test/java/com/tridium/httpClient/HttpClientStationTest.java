@@ -45,6 +45,7 @@ class HttpClientStationTest
     assertEquals("application/json", client.getHeaders().get("Accept").toString());
     assertNull(client.getParameters().get("units"));
     assertTrue(text.contains("authType = httpClient:BearerTokenAuth"), text);
+    assertTrue(text.contains("Certificate: <span class=\"certificateDN\">No certificate presented</span>"), text);
 
     BHttpClient copy = (BHttpClient)station.get("Client2");
     assertEquals(8443, copy.getAddress().getPort());
