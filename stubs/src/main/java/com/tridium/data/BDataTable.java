@@ -29,6 +29,10 @@ public class BDataTable
     });
   }
 
+  public void addColumn(String name, Type type, int flags, BFacets facets) { addColumn(name, name, type, flags, facets); }
+
+  public void set(String value, BFacets facets) { set(javax.baja.sys.BString.make(value), facets); }
+
   public void startRows() {}
   public void startRow() { row = new ArrayList<>(); }
   public void set(BObject value, BFacets facets) { row.add(value); }

@@ -40,6 +40,7 @@ public final class BStatus
 
   public int getBits() { return bits; }
   public BFacets getFacets() { return facets; }
+  public int geti(String name, int def) { return facets.geti(name, def); }
   public boolean isOk() { return (bits & ~(NULL | OVERRIDDEN)) == 0; }
   public boolean isValid() { return (bits & (DISABLED | FAULT | DOWN | STALE | NULL)) == 0; }
   public boolean isDisabled() { return (bits & DISABLED) != 0; }

@@ -2,7 +2,7 @@
 package javax.baja.sys;
 
 public abstract class BAction
-  extends BValue
+  extends BStruct
 {
   public abstract Type getParameterType();
 
@@ -11,7 +11,8 @@ public abstract class BAction
   public abstract Type getReturnType();
 
   /** Run the action on the component it was added to. */
-  public abstract BValue invoke(BComponent target, BValue arg);
+  public abstract BValue invoke(BComponent target, BValue arg)
+    throws Exception;
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BAction.class);

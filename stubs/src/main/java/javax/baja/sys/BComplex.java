@@ -46,6 +46,12 @@ public abstract class BComplex
     return parent.getDisplayName(parent.getSlot(name), cx);
   }
 
+  /** The display name of the slot holding this value in its parent, or null if it has none. */
+  public String getDisplayNameInParent(Context cx) { return parent == null || name == null ? null : parent.getDisplayName(parent.getSlot(name), cx); }
+
+  /** The text of a property's value, shown with the property's facets. */
+  public String propertyValueToString(Property p, Context cx) { return get(p).toString(new BasicContext(cx, getSlotFacets(p))); }
+
   public String getDisplayName(Slot slot, Context cx)
   {
     Entry e = slot == null ? null : entries().get(slot.getName());
@@ -249,6 +255,13 @@ public abstract class BComplex
       copy.adopt(e.slot.name, v);
     }
     return copy;
+  }
+
+  /** Take copies of the other's property values, where this has a property of the name. */
+  public void copyFrom(BComplex from)
+  {
+    for (Property p : from.getPropertiesArray())
+      if (getProperty(p.getName()) != null && from.get(p) != null) set(p.getName(), from.get(p).newCopy(), null);
   }
 
   public boolean equivalent(Object obj)

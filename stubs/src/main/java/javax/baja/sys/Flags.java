@@ -21,6 +21,16 @@ public final class Flags
   public static final int USER_DEFINED_1 = 0x10000;
   public static final int USER_DEFINED_2 = 0x20000;
 
+  /** The names of the set flags, comma-separated. */
+  public static String toDisplayString(int flags, Context cx)
+  {
+    String[] names = { "readonly", "transient", "hidden", "summary", "async", "noRun", "defaultOnClone", "confirmRequired",
+      "operator", "executeOnChange", "fanIn", "noAudit", "composite", "removeOnClone", "metadata", "", "userDefined1", "userDefined2" };
+    StringBuilder sb = new StringBuilder();
+    for (int i = 0; i < names.length; i++) if ((flags & (1 << i)) != 0 && !names[i].isEmpty()) sb.append(sb.length() == 0 ? "" : ",").append(names[i]);
+    return sb.toString();
+  }
+
   public static boolean isReadonly(BComplex c, Slot s) { return (c.getFlags(s) & READONLY) != 0; }
   public static boolean isUserDefined1(BComplex c, Slot s) { return (c.getFlags(s) & USER_DEFINED_1) != 0; }
   public static boolean isUserDefined2(BComplex c, Slot s) { return (c.getFlags(s) & USER_DEFINED_2) != 0; }
@@ -28,6 +38,7 @@ public final class Flags
   public static boolean isTransient(BComplex c, Slot s) { return (c.getFlags(s) & TRANSIENT) != 0; }
   public static boolean isSummary(BComplex c, Slot s) { return (c.getFlags(s) & SUMMARY) != 0; }
   public static boolean isAsync(BComplex c, Slot s) { return (c.getFlags(s) & ASYNC) != 0; }
+  public static boolean isExecuteOnChange(BComplex c, Slot s) { return (c.getFlags(s) & EXECUTE_ON_CHANGE) != 0; }
 
   private Flags() {}
 }

@@ -11,6 +11,9 @@ public class SlotCursor<T extends Slot>
 
   public boolean next() { return ++pos < slots.size(); }
 
+  /** The next slot whose value is an object (every property's is). */
+  public boolean nextObject() { while (next()) if (get() != null) return true; return false; }
+
   public boolean next(Class<?> cls)
   {
     while (next()) if (cls.isInstance(get())) return true;
@@ -28,6 +31,8 @@ public class SlotCursor<T extends Slot>
   public T property() { return slot(); }
 
   public BValue get() { Slot s = slot(); return s.isProperty() ? owner.get((Property)s) : null; }
+
+  public int getInt() { return ((BNumber)get()).getInt(); }
 
   public Iterator<T> iterator() { return slots.iterator(); }
 

@@ -10,6 +10,26 @@ public abstract class BFoxSession
   extends BComponent
   implements BISession
 {
+  /** Call a method of a remote component: no remote station is here, so it fails as an absent one would. */
+  public java.util.Optional<Object> rpc(javax.baja.naming.BOrd ord, String method, Object[] args)
+    throws Exception
+  {
+    throw new java.io.IOException("No station reachable for " + ord);
+  }
+
+  /** The session's connection to the remote station. */
+  public Connection getConnection() { return connection; }
+
+  public static class Connection
+  {
+    /** The remote station's version, as it told on connecting; 0 until then. */
+    public javax.baja.util.Version getRemoteVersion() { return remoteVersion; }
+    public void setRemoteVersion(javax.baja.util.Version v) { remoteVersion = v; }
+    private javax.baja.util.Version remoteVersion = new javax.baja.util.Version("0");
+  }
+
+  private final Connection connection = new Connection();
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BFoxSession.class);
 }

@@ -1,0 +1,42 @@
+package com.tridium.nv;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import javax.baja.control.enums.BPriorityLevel;
+import javax.baja.status.BStatus;
+import javax.baja.sys.Launcher;
+
+import com.tridium.nv.comps.BNiagaraVirtualNumericWritable;
+import com.tridium.nv.comps.BNiagaraVirtualStringPoint;
+import org.junit.jupiter.api.Test;
+
+/** The P08 example: virtual points read their remote values and levels by their virtual slot names. */
+class LonStationTest
+{
+  @Test
+  void lonStationShowsVirtualPoints() throws Exception
+  {
+    ByteArrayOutputStream buf = new ByteArrayOutputStream();
+    Launcher l = new Launcher(new PrintStream(buf, true, "UTF-8"));
+    int errors = l.run(Files.newBufferedReader(Paths.get("examples/lon.station")));
+    String text = buf.toString("UTF-8");
+    assertEquals(0, errors, text);
+    assertTrue(text.contains("/Flow/in10$7ef$3d1  baja:StatusNumeric"), text);
+
+    BNiagaraVirtualNumericWritable flow = (BNiagaraVirtualNumericWritable)l.getStation().get("Flow");
+    assertEquals(21.5, flow.getNumeric());
+    assertEquals(BPriorityLevel.fallback, flow.getActiveLevel());
+    assertSame(flow.get(flow.getFormatPropertyByName("in10")), flow.getInStatusValue(BPriorityLevel.level_10));
+    assertEquals("in10$7ef$3d1", flow.getInProperty(BPriorityLevel.level_10).getName());
+    BNiagaraVirtualStringPoint label = (BNiagaraVirtualStringPoint)l.getStation().get("Label");
+    String down = label.toString(null);
+    label.getNiagaraVirtualCompInfo().setStatus(BStatus.ok);
+    assertNotEquals(down, label.toString(null));
+    assertTrue(flow.toString(null).contains("21.5"), flow.toString(null));
+  }
+}

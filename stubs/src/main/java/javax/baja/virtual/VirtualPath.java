@@ -1,0 +1,18 @@
+// Stand-in for the host framework's virtual path ("virtual:/a/b"): the path of a virtual component below its gateway.
+package javax.baja.virtual;
+
+import javax.baja.naming.BasicQuery;
+
+public class VirtualPath
+  extends BasicQuery
+{
+  public static final String SCHEME = "virtual";
+
+  public VirtualPath(String body) { super(SCHEME, body); }
+
+  public String[] getNames()
+  {
+    String b = getBody().startsWith("/") ? getBody().substring(1) : getBody();
+    return b.isEmpty() ? new String[0] : b.split("/");
+  }
+}
