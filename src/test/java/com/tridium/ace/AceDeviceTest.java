@@ -52,6 +52,8 @@ class AceDeviceTest
     assertTrue(text.contains("ListDropDown \"3\""), text);
     assertTrue(text.contains("saved: 2,7"), text);
     assertTrue(text.contains("TextField \"fault\"\nsaved: 2"), text);
+    assertTrue(text.contains("Ramp | -1 | 3 | 7"), text);
+    assertTrue(text.contains("Menu \"Actions\"\n      MenuItem \"ace.expression.edit.command\""), text);
   }
 
   @Test
@@ -125,9 +127,9 @@ class AceDeviceTest
     BAceComponent ramp = new BAceComponent();
     ramp.setObjectId(5);
     app.add("Ramp", ramp);
-    ramp.add("in", BDouble.make(0), 0, BFacets.make("pid", BInteger.make(1), "type", BString.make("float"), "slotType", BString.make("input")), null);
-    ramp.add("out", BDouble.make(0), 0, BFacets.make("pid", BInteger.make(2), "type", BString.make("float"), "slotType", BString.make("output")), null);
-    ramp.add("hidden", BBoolean.TRUE, 0, BFacets.make("pid", BInteger.make(3), "type", BString.make("bool"), "noProxy", BBoolean.TRUE), null);
+    ramp.add("in", BDouble.make(0), 0, BFacets.make("pId", BInteger.make(1), "type", BString.make("float"), "slotType", BString.make("input")), null);
+    ramp.add("out", BDouble.make(0), 0, BFacets.make("pId", BInteger.make(2), "type", BString.make("float"), "slotType", BString.make("output")), null);
+    ramp.add("hidden", BBoolean.TRUE, 0, BFacets.make("pId", BInteger.make(3), "type", BString.make("bool"), "noProxy", BBoolean.TRUE), null);
 
     BINDiscoveryObject[] found = dev.getPoints().getDiscoveryObjects(null);
     assertEquals(2, found.length);

@@ -36,6 +36,7 @@ public final class BAcePrimitive
   public static BAcePrimitive makeStatusInt(BStatus st, long v) { return new BAcePrimitive(BAcePrimitiveTypeEnum.statusInt, (int)v, st); }
   public static BAcePrimitive makeStatusDouble(BStatusNumeric sn) { return new BAcePrimitive(BAcePrimitiveTypeEnum.statusDouble, sn.getValue(), sn.getStatus()); }
   public static BAcePrimitive makeString(String s) { return new BAcePrimitive(BAcePrimitiveTypeEnum.string, s, BStatus.ok); }
+  public static BAcePrimitive makeByteArray(byte[] b) { return new BAcePrimitive(BAcePrimitiveTypeEnum.byteArray, b.clone(), BStatus.ok); }
 
   /**
    * Make a primitive of the given type from a control point's status value.
@@ -92,6 +93,7 @@ public final class BAcePrimitive
     throw new InvalidTypeException(primType.getTag());
   }
   public String getString() { return String.valueOf(value); }
+  public byte[] getByteArray() { return value instanceof byte[] ? ((byte[])value).clone() : new byte[0]; }
 
 ////////////////////////////////////////////////////////////////
 // wire form: type byte, status bits for the status types, then the value
@@ -112,6 +114,7 @@ public final class BAcePrimitive
       case BAcePrimitiveTypeEnum.S_64: out.writeLong((Long)value); break;
       case BAcePrimitiveTypeEnum.F_32: case BAcePrimitiveTypeEnum.STATUS_FLOAT: out.writeFloat((Float)value); break;
       case BAcePrimitiveTypeEnum.F_64: case BAcePrimitiveTypeEnum.STATUS_DOUBLE: out.writeDouble((Double)value); break;
+      case BAcePrimitiveTypeEnum.BYTE_ARRAY: out.writeShort(((byte[])value).length); out.write((byte[])value); break;
       default: out.writeUTF(getString());
     }
   }
@@ -131,6 +134,7 @@ public final class BAcePrimitive
       case BAcePrimitiveTypeEnum.S_64: v = in.readLong(); break;
       case BAcePrimitiveTypeEnum.F_32: case BAcePrimitiveTypeEnum.STATUS_FLOAT: v = in.readFloat(); break;
       case BAcePrimitiveTypeEnum.F_64: case BAcePrimitiveTypeEnum.STATUS_DOUBLE: v = in.readDouble(); break;
+      case BAcePrimitiveTypeEnum.BYTE_ARRAY: v = new byte[in.readUnsignedShort()]; in.readFully((byte[])v); break;
       default: v = in.readUTF();
     }
     return new BAcePrimitive(type, v, st);

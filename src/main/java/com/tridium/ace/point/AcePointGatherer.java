@@ -13,7 +13,7 @@ import javax.baja.sys.Property;
 
 /**
  * Gathers the proxy-able slots of the app a device holds in its slot "App": every slot of
- * its components that carries an ACE slot id (facet "pid").
+ * its components that carries an ACE slot id (facet "pId").
  */
 public class AcePointGatherer
   implements PointGatherer
@@ -34,7 +34,7 @@ public class AcePointGatherer
       for (Property p : c.getPropertiesArray())
       {
         BFacets f = p.getFacets();
-        int pid = f.geti("pid", -1);
+        int pid = f.geti("pId", -1);
         if (pid < 0 || f.getb("noProxy", false)) continue;
         BAcePrimitiveTypeEnum dt = BAcePrimitiveTypeEnum.fromJsonName(f.gets("type", "void"));
         BAceSlotTypeEnum st = BAceSlotTypeEnum.make(f.gets("slotType", BAceSlotTypeEnum.unknown.getTag()));

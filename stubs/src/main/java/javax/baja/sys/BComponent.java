@@ -151,6 +151,19 @@ public class BComponent
 
   public void removeAll() { for (Property p : getDynamicPropertiesArray()) remove(p, null); }
 
+  /** Put the given properties first, in the given order. */
+  public void reorder(Property[] order)
+  {
+    synchronized (this)
+    {
+      java.util.Map<String, Entry> m = new java.util.LinkedHashMap<>();
+      for (Property p : order) { Entry e = entries().get(p.getName()); if (e != null) m.put(p.getName(), e); }
+      for (java.util.Map.Entry<String, Entry> e : entries().entrySet()) m.putIfAbsent(e.getKey(), e.getValue());
+      entries().clear();
+      entries().putAll(m);
+    }
+  }
+
   public void rename(Property p, String newName) { rename(p, newName, null); }
 
   public void rename(Property p, String newName, Context cx)

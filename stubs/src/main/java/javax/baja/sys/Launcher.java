@@ -109,7 +109,9 @@ public final class Launcher
   {
     int slash = path.lastIndexOf('/');
     BComponent parent = component(path.substring(0, slash));
-    BValue value = (BValue)type(cls).newInstance();
+    Type t = type(cls);
+    // a simple is immutable: its shared instance (set decodes the value)
+    BValue value = (BValue)(BSimple.class.isAssignableFrom(t.getTypeClass()) ? t.getInstance() : t.newInstance());
     parent.add(SlotPath.escape(path.substring(slash + 1)), value);
   }
 

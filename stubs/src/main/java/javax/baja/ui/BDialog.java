@@ -17,6 +17,29 @@ public class BDialog
   public static int open(BWidget owner, String title, Object content, int buttons) { return OK; }
 
   public static int confirm(BWidget owner, String title, Object content) { return open(owner, title, content, YES | NO); }
+  public static int confirm(BWidget owner, String title, Object content, int buttons) { return open(owner, title, content, buttons); }
+  public static int message(BWidget owner, Object content) { System.err.println("message: " + content); return OK; }
+  public static int warning(BWidget owner, String title, Object content) { System.err.println("warning: " + content); return OK; }
+
+  public BDialog() {}
+
+  /** A dialog of its own content, shown over the owner. */
+  public BDialog(BWidget owner, String title, boolean modal) { this.title = title; }
+
+  public String getShownText() { return title; }
+
+  public BWidget getContent() { return (BWidget)get("content"); }
+  public void setContent(BWidget w) { if (get("content") != null) remove("content"); if (w != null) add("content", w); }
+
+  public void setBoundsCenteredOnOwner() {}
+
+  /** Shows the dialog (its widgets run, their links too); with no user here a modal one returns at once, still open, until its own code closes it. */
+  public void open() { if (!isRunning()) start(true); open = true; }
+  public void close() { open = false; }
+  public boolean isOpen() { return open; }
+
+  private String title;
+  private boolean open;
   public static void error(BWidget owner, String message) { System.err.println("error: " + message); }
 
   public Type getType() { return TYPE; }

@@ -7,7 +7,46 @@ import javax.baja.sys.Type;
 public class BMenu
   extends BWidget
 {
+  public BMenu() {}
+
+  public BMenu(String label) { this.label = label; }
+
   public void open(BWidget owner, double x, double y) {}
+
+  public String getShownText() { return label; }
+
+  /** Add an item running the command. */
+  public BMenuItem add(String name, Command command)
+  {
+    BMenuItem item = new BMenuItem(command);
+    add(name, item);
+    setEnabled(true);
+    return item;
+  }
+
+  public BMenuItem[] getMenuItems() { return getChildren(BMenuItem.class); }
+
+  /** The menu of the sub menu item of this name, or null. */
+  public BMenu getSubMenu(String name)
+  {
+    Object v = get(name);
+    return v instanceof BSubMenuItem ? ((BSubMenuItem)v).getMenu() : null;
+  }
+
+  /** Drop separators that lead, trail or follow another separator. */
+  public void removeConsecutiveSeparators()
+  {
+    BWidget prev = null;
+    for (BWidget w : getChildWidgets())
+    {
+      if (w instanceof BSeparator && (prev == null || prev instanceof BSeparator)) remove(w);
+      else prev = w;
+    }
+    BWidget[] kids = getChildWidgets();
+    if (kids.length > 0 && kids[kids.length - 1] instanceof BSeparator) remove(kids[kids.length - 1]);
+  }
+
+  private String label;
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BMenu.class);

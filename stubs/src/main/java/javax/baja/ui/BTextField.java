@@ -24,10 +24,16 @@ public class BTextField
   public boolean getEditable() { return getBoolean(editable); }
   public boolean isEditable() { return getEditable(); }
   public void setEditable(boolean v) { setBoolean(editable, v); }
+  public int getVisibleColumns() { return visibleColumns; }
+  public void setVisibleColumns(int c) { visibleColumns = c; }
+  private int visibleColumns;
 
   public javax.baja.ui.text.TextController getController() { return controller; }
   public void setController(javax.baja.ui.text.TextController c) { controller = c; }
   private javax.baja.ui.text.TextController controller = new javax.baja.ui.text.TextController();
+
+  /** The text model: here the field itself holds the text. */
+  public BTextField getModel() { return this; }
 
   public String getShownText() { return getText(); }
 

@@ -22,7 +22,11 @@ public abstract class Command
     this.id = key;
   }
 
+  public Command(BWidget owner, javax.baja.ui.util.UiLexicon lex, String key) { this(owner, lex.getLexicon(), key); }
   public Command(BWidget owner) { this(owner, (String)null); }
+
+  /** Label and icon read from the module's lexicon. */
+  public Command(BWidget owner, javax.baja.sys.BModule module, String key) { this(owner, Lexicon.make(module), key); }
 
   private static String lexText(Lexicon lex, String key, String def)
   {
@@ -31,6 +35,7 @@ public abstract class Command
   }
 
   public BWidget getOwner() { return owner; }
+  public BWidgetShell getShell() { return owner == null ? null : owner.getShell(); }
   public String getId() { return id == null ? getClass().getSimpleName() : id; }
   public String getLabel() { return label; }
   public void setLabel(String label) { this.label = label; }

@@ -12,6 +12,11 @@ public class BFlowPane
   public BFlowPane(BHalign align) {}
   public BFlowPane(BHalign align, double hgap, double vgap) {}
 
+  public void setAlign(BHalign align) { this.align = align; }
+  public BHalign getAlign() { return align; }
+
+  private BHalign align;
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BFlowPane.class);
 }

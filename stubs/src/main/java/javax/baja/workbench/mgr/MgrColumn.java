@@ -45,6 +45,13 @@ public abstract class MgrColumn
   /** Put the editor's value into the cells of these rows. */
   public void fromEditor(MgrEditRow[] rows, int colIndex, BWbEditor editor) throws Exception {}
 
+  /** Put the field editor's saved value into the cell of each row. */
+  public void fromFieldEditor(MgrEditRow[] rows, int colIndex, BWbEditor editor, Context cx) throws Exception
+  {
+    BValue v = (BValue)editor.saveValue(cx);
+    for (MgrEditRow r : rows) r.setCell(colIndex, v.newCopy());
+  }
+
   public String toString() { return displayName; }
 
   private final String displayName;

@@ -45,13 +45,20 @@ public class MgrController
 
   public CommandArtifact doDiscover(Context cx) throws Exception { return null; }
 
-  /** Add: the selected discovered objects become new rows, of the learn's first type for each. */
+  /** Add: the selected discovered objects are added. */
   public CommandArtifact doAdd(Context cx) throws Exception
+  {
+    if (manager.getLearn() == null) return null;
+    return doAdd(manager.getLearnTable().getSelectedObjects(), cx);
+  }
+
+  /** The discovered objects become new rows, of the learn's first type for each. */
+  public CommandArtifact doAdd(Object[] discovered, Context cx) throws Exception
   {
     MgrLearn learn = manager.getLearn();
     if (learn == null) return null;
     MgrEdit edit = makeEdit(add.getLabel());
-    for (Object o : manager.getLearnTable().getSelectedObjects())
+    for (Object o : discovered)
     {
       MgrTypeInfo[] types = learn.toTypes(o);
       if (types == null || types.length == 0) continue;
@@ -79,6 +86,14 @@ public class MgrController
   protected IMgrCommand[] makeCommands() { return new IMgrCommand[] { newCommand, edit, discover, add, cancel }; }
 
   public IMgrCommand[] getCommands() { if (commands == null) commands = makeCommands(); return commands; }
+
+  /** The commands of a followed by those of b. */
+  public static IMgrCommand[] append(IMgrCommand[] a, IMgrCommand[] b)
+  {
+    IMgrCommand[] r = java.util.Arrays.copyOf(a, a.length + b.length);
+    System.arraycopy(b, 0, r, a.length, b.length);
+    return r;
+  }
 
   /** A command of a manager. */
   public interface IMgrCommand
