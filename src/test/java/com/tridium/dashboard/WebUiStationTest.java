@@ -36,6 +36,11 @@ class WebUiStationTest
     // hx: the nav container lists the folder's child component; the enum editor offers the range, the value selected
     assertTrue(text.contains("<a href='/ord?station:|slot:/Control/pane'>pane</a>"), text);
     assertTrue(text.contains("hx:HandheldHxProfile views on baja:Folder: "), text);
+    // mobile: the apps' licences are refused, so their views answer with an error page; the desktop view frames its page in the mobile profile
+    assertTrue(text.contains("faultCause = not licensed: Mobile App not licensed: alarm") && text.contains("500 javax.baja.sys.BajaRuntimeException: App not Operational"), text);
+    assertTrue(text.contains("niagara.env={\"type\":\"mobile\"};niagara.view={\"ord\":\"station:|slot:/Services/MobileApps\""), text);
+    assertTrue(text.contains("alarmApp |  | MobileAlarmConsoleApp |  | fault | true | not licensed: Mobile App not licensed: alarm\nhistoryApp")
+      && text.contains("more | more | AppFolder |  -  |  -  |  -  |  - "), text);
     assertTrue(text.contains("$('<option/>').attr('value', '0').attr('selected', 'selected').text('None')"), text);
   }
 }

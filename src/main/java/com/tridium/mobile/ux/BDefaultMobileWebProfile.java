@@ -58,6 +58,10 @@ import org.apache.velocity.VelocityContext;
              // DO NOT REMOVE
 public final class BDefaultMobileWebProfile extends BMobileWebProfile implements BIVelocityWebProfile
 {
+  @Override
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BDefaultMobileWebProfile.class);
+
   
   /**
    * Cloned so callers cannot change the shared array.
@@ -186,8 +190,8 @@ public final class BDefaultMobileWebProfile extends BMobileWebProfile implements
   
   public boolean hasView(BObject target, AgentInfo agentInfo)
   {
-    if (agentInfo instanceof BAbstractPxView)
-      return isPxMediaSupported((BAbstractPxView)agentInfo);
+    if ((Object)agentInfo instanceof BAbstractPxView)
+      return isPxMediaSupported((BAbstractPxView)(Object)agentInfo);
     else if (isMobilePxAppView(agentInfo)) // the mobile Px app view is never offered by this profile
       return false;
     return true;

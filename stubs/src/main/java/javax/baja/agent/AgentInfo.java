@@ -20,7 +20,19 @@ public class AgentInfo
 
   public Type getAgentType() { return agentType; }
 
-  public String[] getAgentOn() { return agentOn.clone(); }
+  /** The registered types the agent is on; names of types not on this host are skipped. */
+  public javax.baja.registry.TypeInfo[] getAgentOn()
+  {
+    java.util.List<javax.baja.registry.TypeInfo> on = new java.util.ArrayList<>();
+    for (String spec : agentOn)
+    {
+      try { on.add(javax.baja.sys.Sys.getType(spec)); }
+      catch (RuntimeException notHere) {}
+    }
+    return on.toArray(new javax.baja.registry.TypeInfo[0]);
+  }
+
+  String[] agentOnSpecs() { return agentOn; }
 
   public String getRequiredPermissions() { return requiredPermissions; }
 

@@ -35,10 +35,17 @@ public class AgentList
     {
       String spec = t.toString();
       for (AgentInfo a : registry())
-        for (String on : a.getAgentOn())
+        for (String on : a.agentOnSpecs())
           if (on.equals(spec) && !r.list.contains(a)) r.list.add(a);
     }
     return r;
+  }
+
+  /** The type's own agent registration (the types it is an agent on). */
+  public static AgentInfo infoOf(Type type)
+  {
+    for (AgentInfo a : registry()) if (a.getAgentType() == type) return a;
+    return new AgentInfo(type, new String[0], "", null);
   }
 
   public int size() { return list.size(); }

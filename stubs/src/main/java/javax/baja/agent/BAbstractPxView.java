@@ -8,6 +8,10 @@ import javax.baja.sys.Type;
 public abstract class BAbstractPxView
   extends BComponent
 {
+  /** The kind of client the view's page is made for. */
+  public static final javax.baja.sys.Property media = newProperty(0, javax.baja.util.BTypeSpec.NULL, null);
+  public javax.baja.util.BTypeSpec getMedia() { return (javax.baja.util.BTypeSpec)get(media); }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BAbstractPxView.class);
 }

@@ -12,6 +12,7 @@ public class Feature
 
   /** An attribute of the licence; none are granted here, so the default. */
   public String get(String attr, String def) { return def; }
+  public String get(String attr) { return null; }
 
   public Feature check() throws FeatureNotLicensedException
   {

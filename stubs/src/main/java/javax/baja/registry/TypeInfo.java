@@ -13,4 +13,5 @@ public interface TypeInfo
   String getDisplayName(Context cx);
   boolean is(TypeInfo t);
   BObject getInstance();
+  javax.baja.agent.AgentInfo getAgentInfo();
 }

@@ -53,6 +53,9 @@ public class BComponent
   }
 
   public BOrd getHandleOrd() { return getSlotPathOrd(); }
+
+  /** Whether the target's permissions let its user read it. */
+  public boolean canRead(javax.baja.naming.OrdTarget target) { return target.getPermissionsForTarget().hasOperatorRead(); }
   /** The ord of the host the component is in: the launcher's one local station, so none. */
   public BOrd getOrdInHost() { return BOrd.NULL; }
 
@@ -242,6 +245,9 @@ public class BComponent
   public final boolean isRunning() { return running; }
 
   /** Start this component and its descendants: started() top-down, then descendantsStarted() bottom-up. */
+  /** Start the component and its subtree, as the station does for one added to a running parent. */
+  public void start() { start(Sys.atSteadyState()); }
+
   public void start(boolean steady)
   {
     startTree();

@@ -9,10 +9,10 @@ import java.util.List;
 
 import javax.baja.util.BTypeSpec;
 
-public final class Type
+public class Type
   implements javax.baja.registry.TypeInfo
 {
-  Type(Class<?> cls)
+  protected Type(Class<?> cls)
   {
     this.cls = cls;
     this.moduleName = Sys.moduleNameOf(cls);
@@ -47,7 +47,7 @@ public final class Type
   public boolean isSingleton() { return BSingleton.class.isAssignableFrom(cls); }
 
   /** The agent info of this type, as the registry lists it for a view contributed at run time. */
-  public javax.baja.agent.AgentInfo getAgentInfo() { return new javax.baja.agent.AgentInfo(this, new String[0], null, null); }
+  public javax.baja.agent.AgentInfo getAgentInfo() { return javax.baja.agent.AgentList.infoOf(this); }
 
   public Type getSuperType()
   {

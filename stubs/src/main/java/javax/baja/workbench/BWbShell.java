@@ -11,6 +11,7 @@ public abstract class BWbShell
 {
   /** Go to the ord: here the shell only keeps it as its active ord. */
   public void hyperlink(BOrd ord) { this.active = ord; }
+  public void hyperlink(javax.baja.ui.HyperlinkInfo info) { hyperlink(info.getOrd()); }
 
   /** The status line's text. */
   public void showStatus(String text) { status = text; }
@@ -18,6 +19,17 @@ public abstract class BWbShell
   private String status = "";
 
   public BOrd getActiveOrd() { return active; }
+
+  /** The workbench shell the widget is shown in, or null. */
+  public static BWbShell getWbShell(javax.baja.ui.BWidget w) { return w != null && w.getShell() instanceof BWbShell ? (BWbShell)w.getShell() : null; }
+
+  /** The command that reloads the active view. */
+  public javax.baja.ui.Command getRefreshCommand() { return refreshCommand; }
+  private final javax.baja.ui.Command refreshCommand = new javax.baja.ui.Command(this, "Refresh") { public javax.baja.ui.CommandArtifact doInvoke() { return null; } };
+
+  /** The command that saves the active view. */
+  public javax.baja.ui.Command getSaveCommand() { return saveCommand; }
+  private final javax.baja.ui.Command saveCommand = new javax.baja.ui.Command(this, "Save") { public javax.baja.ui.CommandArtifact doInvoke() { return null; } };
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BWbShell.class);

@@ -7,6 +7,16 @@ import javax.baja.sys.Type;
 
 public abstract class BMobileWebProfile
   extends BSingleton
+  implements javax.baja.web.BIWebProfile
 {
+  /** The apps whose views the profile offers. */
+  public abstract String[] getAppNames();
+
+  /** The hx profile settings that show the profile's hx pages. */
+  public abstract javax.baja.web.BWebProfileConfig getHxProfileConfig(javax.baja.web.BWebProfileConfig mobileConfig);
+
+  /** The bajaux theme of the user's profile settings; null for the default. */
+  public String getBajauxThemeName(javax.baja.web.BWebProfileConfig mobileConfig) { return null; }
+
   public static final Type TYPE = Sys.loadType(BMobileWebProfile.class);
 }

@@ -53,8 +53,14 @@ public abstract class MgrModel
   {
     this.target = target;
     rows.clear();
-    for (BComponent kid : target.getChildComponents()) if (accept(kid)) rows.add(kid);
+    collect(target, rows);
     tableModel.updateTable();
+  }
+
+  /** The rows below the parent: its accepted children. */
+  protected void collect(BComponent parent, List<BComponent> rows)
+  {
+    for (BComponent kid : parent.getChildComponents()) if (accept(kid)) rows.add(kid);
   }
 
   public BComponent getTarget() { return target; }

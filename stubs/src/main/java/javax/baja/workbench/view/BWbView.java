@@ -14,6 +14,12 @@ public abstract class BWbView
 
   public void deactivated() {}
 
+  /** The widget that takes the view's cut, copy and paste. */
+  public void setTransferWidget(javax.baja.ui.BWidget w) {}
+
+  /** The workbench shell the view is shown in, or null. */
+  public javax.baja.workbench.BWbShell getWbShell() { return javax.baja.workbench.BWbShell.getWbShell(this); }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BWbView.class);
 

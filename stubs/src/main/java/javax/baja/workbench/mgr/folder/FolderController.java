@@ -7,4 +7,23 @@ public class FolderController
   extends MgrController
 {
   public FolderController(BFolderManager manager) { super(manager); }
+
+  /** Toggle: the rows include what the sub folders hold, at any depth; the rows are loaded again. */
+  public final MgrToggleCommand allDescendants = new MgrToggleCommand("allDescendants");
+
+  public class MgrToggleCommand
+    extends javax.baja.ui.ToggleCommand
+    implements IMgrCommand
+  {
+    MgrToggleCommand(String key) { super(getManager(), javax.baja.util.Lexicon.make("workbench"), key); }
+    public int getFlags() { return flags; }
+    public void setFlags(int flags) { this.flags = flags; }
+    public void setSelected(boolean selected)
+    {
+      super.setSelected(selected);
+      if (getManager().getModel().getTarget() != null) getManager().getModel().load(getManager().getModel().getTarget());
+    }
+    public javax.baja.ui.CommandArtifact doInvoke() throws Exception { setSelected(!isSelected()); return null; }
+    private int flags = 7;
+  }
 }
