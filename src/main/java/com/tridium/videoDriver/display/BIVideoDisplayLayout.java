@@ -11,5 +11,11 @@ import javax.baja.sys.Type;
 @NiagaraType
 public interface BIVideoDisplayLayout extends BInterface
 {
+  /** The layout that shows one camera on the whole display. */
+  BIVideoDisplayLayout getSingleSegmentLayout();
+
+  /** How many cameras the layout shows. */
+  int getNumberOfSegments();
+
   Type TYPE = Sys.loadType(BIVideoDisplayLayout.class);
 }

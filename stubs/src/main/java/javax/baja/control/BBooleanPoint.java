@@ -9,7 +9,10 @@ import javax.baja.sys.Type;
 
 public class BBooleanPoint
   extends BControlPoint
+  implements javax.baja.sys.BIBoolean
 {
+  public boolean getBoolean() { return getOut().getValue(); }
+
   public static final Property out = newProperty(Flags.READONLY | Flags.SUMMARY, new BStatusBoolean(), null);
   public BStatusBoolean getOut() { return (BStatusBoolean)get(out); }
   public void setOut(BStatusBoolean v) { set(out, v, null); }

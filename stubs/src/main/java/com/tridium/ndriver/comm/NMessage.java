@@ -10,6 +10,12 @@ public abstract class NMessage
   public void setAddress(BAddress a) { address = a; }
   /** Writes the message's frame body. */
   public abstract void toOutputStream(OutputStream out) throws Exception;
+  public int getResponseTimeOut() { return responseTimeOut; }
+  public void setResponseTimeOut(int ms) { responseTimeOut = ms; }
+  public int getRetryCount() { return retryCount; }
+  public void setRetryCount(int n) { retryCount = n; }
+  private int responseTimeOut = 5000;
+  private int retryCount;
   public String toTraceString() { return getClass().getSimpleName(); }
   private BAddress address;
 }

@@ -11,7 +11,21 @@ public abstract class BNPointDiscoveryLeaf
   implements BINDiscoveryObject
 {
   public abstract void updateTarget(BComponent target);
-  public abstract boolean isExisting(BComponent target);
+  /** True when the target point's proxy extension holds this leaf's values under the same names. */
+  public boolean isExisting(BComponent target)
+  {
+    if (!(target instanceof javax.baja.control.BControlPoint)) return false;
+    javax.baja.sys.BComplex pe = ((javax.baja.control.BControlPoint)target).getProxyExt();
+    boolean any = false;
+    for (javax.baja.sys.Property p : getPropertiesArray())
+    {
+      javax.baja.sys.BValue v = pe == null ? null : pe.get(p.getName());
+      if (v == null) continue;
+      if (!v.equivalent(get(p))) return false;
+      any = true;
+    }
+    return any;
+  }
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BNPointDiscoveryLeaf.class);
 }

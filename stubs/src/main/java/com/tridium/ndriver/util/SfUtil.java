@@ -15,5 +15,9 @@ public final class SfUtil
   /** Facets that put the slot in the driver managers the given ways. */
   public static BFacets incl(String... flags) { return BFacets.make(MGR_INCLUDE, String.join(",", flags)); }
 
+  /** The same, added to the given facets. */
+  public static BFacets incl(String flag, BFacets f) { return BFacets.make(f, MGR_INCLUDE, javax.baja.sys.BString.make(flag)); }
+  public static BFacets incl(BFacets f) { return f; }
+
   public static final String MGR_INCLUDE = "mgrIncl";
 }

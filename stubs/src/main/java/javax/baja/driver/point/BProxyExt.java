@@ -95,7 +95,14 @@ public abstract class BProxyExt
   public void readReset() { setStatus(BStatus.make(getStatus(), BStatus.FAULT, false)); setFaultCause(""); }
 
   /** The extension's configuration can't be worked with. */
-  public boolean isFatalFault() { return false; }
+  public boolean isFatalFault() { return fatalCause != null; }
+
+  /** Marks the configuration unusable: the extension stays in fault with the cause. */
+  public void configFatal(String cause) { fatalCause = cause; fail(cause); }
+  private String fatalCause;
+
+  /** The last value read: the point's present value. */
+  public BStatusValue getReadValue() { BControlPoint p = getParentPoint(); return p == null ? null : p.getStatusValue(); }
 
   public void writeOk(BStatusValue value)
   {

@@ -1,0 +1,32 @@
+package com.tridium.nmilestone;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import javax.baja.sys.Launcher;
+import org.junit.jupiter.api.Test;
+
+/** The video example: the network is refused its licence; the pings run below it. */
+class MilestoneStationTest
+{
+  @Test
+  void videoStationRefusesTheNetworkAndRunsTheActionsBelowIt() throws Exception
+  {
+    ByteArrayOutputStream buf = new ByteArrayOutputStream();
+    Launcher launcher = new Launcher(new PrintStream(buf, true, "UTF-8"));
+    int errors = launcher.run(Files.newBufferedReader(Paths.get("examples/video.station")));
+    String text = buf.toString("UTF-8");
+    assertEquals(0, errors, text);
+    assertTrue(text.contains("/Drivers/Milestone  nmilestone:MilestoneNetwork  (not running)"), text);
+    BMilestoneNetwork net = (BMilestoneNetwork)launcher.getStation().get("Drivers").asComponent().get("Milestone");
+    BMilestoneDvr dvr = (BMilestoneDvr)net.get("Recorder");
+    BMilestoneCamera cam = (BMilestoneCamera)dvr.getCameras().get("Lobby");
+    // nothing listens on the recording server's web port: down, and its camera with it
+    assertTrue(dvr.isDown(), text);
+    assertTrue(cam.isDown(), text);
+    assertTrue(text.contains("lastFailCause = recording server is down"), text);
+  }
+}
