@@ -35,7 +35,7 @@ public abstract class BAbstractManager
   public BComponent getTarget() { return getModel().getTarget(); }
 
   /** Load the component: the model lists its rows, the table shows them, the state is given back. */
-  protected void doLoadValue(BObject value, Context cx) throws Exception
+  protected void doLoadValue(BObject value, Context cx)
   {
     getModel().load((BComponent)value);
     if (mainTable == null)

@@ -53,7 +53,7 @@ public class MgrController
   }
 
   /** The discovered objects become new rows, of the learn's first type for each. */
-  public CommandArtifact doAdd(Object[] discovered, Context cx) throws Exception
+  protected CommandArtifact doAdd(Object[] discovered, Context cx) throws Exception
   {
     MgrLearn learn = manager.getLearn();
     if (learn == null) return null;

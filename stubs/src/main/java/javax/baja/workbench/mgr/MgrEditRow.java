@@ -23,6 +23,8 @@ public class MgrEditRow
 
   public String getName() { return name; }
   public void setName(String name) { this.name = name; }
+  /** The name the row is added under, unless the user gives another. */
+  public void setDefaultName(String name) { this.name = name; }
 
   /** The cell's value: what the column loads from the target until the row is edited. */
   public BValue getCell(MgrColumn col)
