@@ -53,6 +53,9 @@ class ReportStationTest
     // generate ran on the report service, the link routed the report to the file recipient
     String csv = new String(Files.readAllBytes(home.resolve("Grid.csv")), StandardCharsets.UTF_8);
     assertTrue(csv.startsWith("Grid\r\nslot:/Grid\r\n") && csv.endsWith("Supply,21.5\r\nReturn,18.25\r\n"), csv);
+    // series transform: the time shift's popup editor holds its shift; the terminal's lists its mapped field and type
+    assertTrue(text.contains("TimeShiftPE\n  RelTimeFE\n    TextField \"900000\""), text);
+    assertTrue(text.contains("TextField \"value\"\n                        TextField \"baja:Double\""), text);
   }
 
   @Test
@@ -121,6 +124,37 @@ class ReportStationTest
       String[] names = home.toFile().list();
       assertEquals(1, names.length);
       assertTrue(names[0].matches("R-\\d{8}-\\d{4}\\.csv"), names[0]);
+    }
+    finally
+    {
+      if (old == null) System.clearProperty("station.home"); else System.setProperty("station.home", old);
+    }
+  }
+
+  @Test
+  void scheduledReportRunsWhenItsTriggerFires() throws Exception
+  {
+    Path home = Files.createTempDirectory("station");
+    String old = System.setProperty("station.home", home.toString());
+    try
+    {
+      Launcher l = new Launcher(new PrintStream(new ByteArrayOutputStream()));
+      assertEquals(0, l.run(new StringReader(
+        "add /ReportService javax.baja.report.BReportService\n" +
+        "add /Grid com.tridium.report.grid.BComponentGrid\n" +
+        "add /Report com.tridium.report.BExportSource\n" +
+        "set /Report.source report:GridToCsv;station:|slot:/Grid\n" +
+        "set /Report.schedule.triggerMode.rangeEnabled false\n" +
+        "set /Report.schedule.triggerMode.interval 200ms\n" +
+        "add /ToFile com.tridium.report.BFileRecipient\n" +
+        "set /ToFile.ord file:^\n" +
+        "add /ToFile/link javax.baja.sys.BLink\n" +
+        "set /ToFile.link.sourceOrd station:|slot:/Report\n" +
+        "set /ToFile.link.sourceSlotName out\n" +
+        "set /ToFile.link.targetSlotName route\n" +
+        "start\n" +
+        "wait 700\n")));
+      assertTrue(Files.exists(home.resolve("Grid.csv")));
     }
     finally
     {

@@ -11,6 +11,8 @@ public final class BColor
 {
   public static BColor make(int r, int g, int b) { return make(r, g, b, 255); }
 
+  public static BColor make(int rgb) { return make(rgb, false); }
+
   public static BColor make(int r, int g, int b, int a) { return new BColor(((a & 0xff) << 24) | ((r & 0xff) << 16) | ((g & 0xff) << 8) | (b & 0xff), null); }
 
   public static BColor make(int argb, boolean hasAlpha) { return new BColor(hasAlpha ? argb : argb | 0xff000000, null); }
@@ -65,6 +67,8 @@ public final class BColor
   public static final BColor black = make(0, 0, 0);
   public static final BColor white = make(255, 255, 255);
   public static final BColor red = make(255, 0, 0);
+  public static final BColor cornflowerBlue = make(100, 149, 237);
+  public static final BColor darkGrey = make(169, 169, 169);
   public static final BColor NULL = new BColor(0, "null");
   public static final BColor DEFAULT = black;
   public static final Type TYPE = Sys.loadType(BColor.class);

@@ -20,6 +20,12 @@ public final class BFont
     return make(s + (size == Math.rint(size) ? String.valueOf((long)size) : String.valueOf(size)) + "pt " + name);
   }
 
+  /** The font with the style bits (1 bold, 2 italic, 4 underline) added. */
+  public static BFont make(BFont font, int style)
+  {
+    return make(font.getName(), font.getSize(), style | (font.isBold() ? 1 : 0) | (font.isItalic() ? 2 : 0) | (font.isUnderline() ? 4 : 0));
+  }
+
   public boolean isNull() { return this == NULL; }
 
   public boolean isBold() { return s.contains("bold"); }

@@ -14,6 +14,7 @@ public class BButton
   public void setButtonStyle(javax.baja.ui.enums.BButtonStyle v) { buttonStyle = v; }
   public javax.baja.ui.enums.BButtonStyle getButtonStyle() { return buttonStyle; }
   public void setPadding(javax.baja.gx.BInsets v) { padding = v; }
+  public void setBackground(javax.baja.gx.BBrush v) {}
   private javax.baja.ui.enums.BButtonStyle buttonStyle;
   private javax.baja.gx.BInsets padding;
 

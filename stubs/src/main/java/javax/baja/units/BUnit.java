@@ -17,6 +17,8 @@ public final class BUnit
 
   public String getUnitName() { return name; }
   public boolean isNull() { return this == NULL || name.equals("null"); }
+  /** Whether values in this unit convert to the other: here only a unit to itself (no dimensions are known). */
+  public boolean isConvertible(BUnit other) { return other != null && name.equals(other.name); }
   public String encodeToString() { return name; }
   public BObject decodeFromString(String s) { return getUnit(s); }
   public Type getType() { return TYPE; }

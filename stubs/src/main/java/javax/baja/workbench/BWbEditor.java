@@ -36,6 +36,14 @@ public abstract class BWbEditor
 
   public final BObject saveValue() throws CannotSaveException, Exception { return saveValue(cx); }
 
+  /** Save the user's edits into the given value. */
+  public final BObject saveValue(BObject value, Context cx) throws CannotSaveException, Exception
+  {
+    BObject r = doSaveValue(value, cx);
+    clearModified();
+    return r;
+  }
+
   protected void doLoadValue(BObject value, Context cx) throws Exception {}
 
   protected BObject doSaveValue(BObject value, Context cx) throws CannotSaveException, Exception { return value; }
@@ -49,6 +57,19 @@ public abstract class BWbEditor
   public void setReadonly(boolean readonly) { if (this.readonly == readonly) return; this.readonly = readonly; doSetReadonly(readonly); }
 
   protected void doSetReadonly(boolean readonly) {}
+
+  static
+  {
+    // an editor opened on a component (a popup editor on its node): load it, show it, then save what it holds
+    javax.baja.sys.Launcher.registerViewer(BWbEditor.class, (view, c) -> {
+      BWbEditor ed = (BWbEditor)view;
+      ed.start(true);
+      ed.loadValue(c, null);
+      String shown = javax.baja.ui.BWidget.dump(ed);
+      try { ed.saveValue(); return shown + "\nsaved: " + c.getType(); }
+      catch (Exception e) { return shown + "\nsave failed: " + e; }
+    });
+  }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BWbEditor.class);

@@ -16,7 +16,26 @@ public final class Theme
     public BFont getBoldText() { return BFont.make("bold 12pt Sans-Serif"); }
   }
 
+  public static PaneTheme pane() { return PANE; }
+  public static WidgetTheme label() { return WIDGET; }
+  public static PaneTheme scrollPane() { return PANE; }
+  public static TableTheme table() { return TABLE; }
+
+  public static final class PaneTheme
+  {
+    public BBrush getControlBackground() { return BColor.white.toBrush(); }
+  }
+
+  public static final class TableTheme
+  {
+    public BFont getCellFont() { return BFont.DEFAULT; }
+    public BBrush getTextBrush() { return BColor.black.toBrush(); }
+    public BBrush getWindowBackground() { return BColor.white.toBrush(); }
+  }
+
   private static final WidgetTheme WIDGET = new WidgetTheme();
+  private static final PaneTheme PANE = new PaneTheme();
+  private static final TableTheme TABLE = new TableTheme();
 
   private Theme() {}
 }

@@ -13,9 +13,12 @@ public class BBorderPane
   public BBorderPane() {}
   public BBorderPane(BWidget content) { setContent(content); }
   public BBorderPane(BWidget content, BInsets insets) { setContent(content); }
+  /** With a title widget above the content. */
+  public BBorderPane(BWidget content, BWidget title, javax.baja.ui.BBorder border) { add("title", title); setContent(content); }
   public BBorderPane(BWidget content, javax.baja.ui.BBorder border) { setContent(content); }
   public BBorderPane(BWidget content, javax.baja.ui.BBorder border, BInsets insets) { setContent(content); }
   public void setFill(BBrush b) {}
+  public void setBorder(javax.baja.ui.BBorder b) {}
   public BBorderPane(BWidget content, double top, double right, double bottom, double left) { setContent(content); }
 
   public BWidget getContent() { return (BWidget)get("content"); }

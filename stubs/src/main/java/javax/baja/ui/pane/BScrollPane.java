@@ -10,6 +10,10 @@ public class BScrollPane
 {
   public BScrollPane() {}
   public BScrollPane(BWidget content) { super(content); }
+  public void setVpolicy(javax.baja.ui.enums.BScrollBarPolicy p) {}
+  public void setHpolicy(javax.baja.ui.enums.BScrollBarPolicy p) {}
+  public void setBorderPolicy(javax.baja.ui.enums.BScrollBarPolicy p) {}
+  public void setViewportBackground(javax.baja.gx.BBrush b) {}
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BScrollPane.class);

@@ -19,6 +19,7 @@ public class BTable
   public void setCellRenderer(TableCellRenderer r) { renderer = r; }
 
   public TableController getController() { return controller; }
+  public void setOptionsButtonVisible(boolean v) {}
   public void setController(TableController c) { controller = c; if (c != null) c.table = this; }
 
   /** The header line, then a line a row, through the cell renderer. */

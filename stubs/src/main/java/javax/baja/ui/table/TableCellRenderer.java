@@ -12,6 +12,11 @@ public class TableCellRenderer
 
   public String getCellText(Cell cell) { return String.valueOf(cell.value); }
 
+  public javax.baja.gx.BFont getFont(Cell cell) { return javax.baja.gx.BFont.DEFAULT; }
+
+  /** Paint the cell: nothing is drawn here. */
+  public void paintCell(javax.baja.gx.Graphics g, Cell cell) {}
+
   /** The cell being rendered. */
   public static class Cell
   {
@@ -21,5 +26,6 @@ public class TableCellRenderer
     public final int row;
     public final int column;
     public final Object value;
+    public double width, height;
   }
 }

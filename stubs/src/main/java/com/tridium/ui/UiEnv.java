@@ -1,0 +1,14 @@
+// Stand-in for the host's widget toolkit environment: there are no native windows here, so no window decorations.
+package com.tridium.ui;
+
+import javax.baja.gx.Insets;
+import javax.baja.ui.BWidget;
+
+public class UiEnv
+{
+  public static UiEnv get() { return INSTANCE; }
+
+  public Insets getWindowInsets(BWidget window) { return new Insets(0, 0, 0, 0); }
+
+  private static final UiEnv INSTANCE = new UiEnv();
+}
