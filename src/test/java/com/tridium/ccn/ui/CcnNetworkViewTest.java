@@ -41,7 +41,7 @@ class CcnNetworkViewTest
   }
 
   @Test
-  void stationShowsTheNetworkAndItsControllerGetsNoAnswer() throws Exception
+  void stationShowsTheNetworkAndItsControllerAndNothingAnswersOverTheLink() throws Exception
   {
     ByteArrayOutputStream buf = new ByteArrayOutputStream();
     PrintStream old = System.out;
@@ -53,5 +53,7 @@ class CcnNetworkViewTest
     finally { System.setOut(old); }
     String text = buf.toString("UTF-8");
     assertTrue(text.contains("lastFailCause = no response from bus 1 element 12"), text);
+    assertTrue(text.contains("ccn:CcnLearnDevicesJob\n    jobState = Success"), text);
+    assertTrue(text.contains("Chiller1 |  | 1 | 12 | Unknown | down"), text);
   }
 }
