@@ -13,4 +13,8 @@ public class TextController
   public void mouseExited(BMouseEvent event) {}
   public void mousePressed(BMouseEvent event) {}
   public void mouseDragged(BMouseEvent event) {}
+
+  public BTextEditor getEditor() { return editor; }
+  void setEditor(BTextEditor editor) { this.editor = editor; }
+  private BTextEditor editor;
 }

@@ -5,7 +5,16 @@ import javax.baja.util.Lexicon;
 
 public final class UiLexicon
 {
-  private UiLexicon() {}
+  private UiLexicon(Lexicon lexicon) { this.lexicon = lexicon; }
+
+  /** The lexicon of the class's module. */
+  public static UiLexicon makeUiLexicon(Class<?> cls) { return new UiLexicon(Lexicon.make(cls)); }
+
+  public Lexicon getLexicon() { return lexicon; }
+
+  public String get(String key) { return lexicon.get(key); }
+
+  private final Lexicon lexicon;
 
   /** The widget toolkit's own lexicon. */
   public static Lexicon bajaui() { return Lexicon.make("bajaui"); }
