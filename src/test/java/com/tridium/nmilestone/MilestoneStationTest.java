@@ -28,5 +28,9 @@ class MilestoneStationTest
     assertTrue(dvr.isDown(), text);
     assertTrue(cam.isDown(), text);
     assertTrue(text.contains("lastFailCause = recording server is down"), text);
+    // the camera's browser stream: its module, its build on the video driver's, the camera loaded
+    assertTrue(text.contains("require nmodule/xprotect/rc/xprotect/XProtectVideoStream\nbuild xprotect:XProtectJsBuild"), text);
+    assertTrue(text.contains("depends on videoDriver:VideoDriverJsBuild"), text);
+    assertTrue(text.contains("load nmilestone:MilestoneCamera slot:/Drivers/Milestone/Recorder/cameras/Lobby"), text);
   }
 }
