@@ -7,8 +7,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * An ACE app as written in an app file or a catalog (JSON):
- * {"name", "version", "components":[{"name", "path", "id", "slots":[{"name", "id", "type",
- * "slotType", "config", "value"}]}]}. The path of a component is its folder path within the app.
+ * {"name", "version", "components":[{"name", "path", "id", "typeFacets", "slots":[{"name", "id",
+ * "type", "slotType", "config", "value", "facets"}]}]}. The path of a component is its folder path within the app.
  */
 public class App
 {

@@ -62,4 +62,38 @@ public final class AceUtil
   {
     return invokeAction(comm, address, objId, actionId, arg, logErr);
   }
+
+  /** The facets that name station types ("module:Type"), in the order the missing modules are reported. */
+  private static final String[] MODULE_FACETS = { "enumRange", "niagaraType", "agent", "command", "fieldEditor" };
+
+  /**
+   * The station modules the app's components name in their type facets and slot facets but the
+   * station does not have, one "facet:module" a line; empty where none is missing.
+   */
+  public static String missingModules(javax.baja.sys.BComponent app)
+  {
+    java.util.Set<String> missing = new java.util.LinkedHashSet<>();
+    for (BAceComponent c : com.tridium.util.CompUtil.getDescendants(app, BAceComponent.class))
+    {
+      javax.baja.sys.BValue tf = c.get("typeFacets");
+      if (tf instanceof javax.baja.sys.BFacets) addMissing((javax.baja.sys.BFacets)tf, missing);
+      for (javax.baja.sys.Property p : c.getPropertiesArray()) addMissing(p.getFacets(), missing);
+    }
+    StringBuilder sb = new StringBuilder();
+    for (String m : missing) sb.append(m).append('\n');
+    return sb.toString();
+  }
+
+  private static void addMissing(javax.baja.sys.BFacets f, java.util.Set<String> missing)
+  {
+    for (String key : MODULE_FACETS)
+    {
+      String spec = f.gets(key, "");
+      int colon = spec.indexOf(':');
+      if (colon <= 0) continue;
+      // the type is found only where its module is installed
+      try { javax.baja.sys.Sys.getType(spec); }
+      catch (RuntimeException e) { missing.add(key + ":" + spec.substring(0, colon)); }
+    }
+  }
 }

@@ -28,7 +28,8 @@ import javax.baja.sys.BValue;
 import javax.baja.sys.Property;
 
 /**
- * JAppReader turns an app (JSON) into the component tree of a BAceApp, and back.
+ * JAppReader turns an app (JSON) into the component tree of a BAceApp, and back. A component may
+ * carry "typeFacets" and a slot "facets" (objects of text), which the components keep as facets.
  */
 public class JAppReader
 {
@@ -60,12 +61,13 @@ public class JAppReader
       {
         JsonObject s = se.getAsJsonObject();
         String type = s.get("type").getAsString();
-        BFacets f = BFacets.make(new String[] { "pId", "type", "slotType", "config" }, new javax.baja.data.BIDataValue[] {
+        BFacets f = BFacets.make(facets(s.getAsJsonObject("facets")), BFacets.make(new String[] { "pId", "type", "slotType", "config" }, new javax.baja.data.BIDataValue[] {
           BInteger.make(s.get("id").getAsInt()), BString.make(type),
           BString.make(s.has("slotType") ? s.get("slotType").getAsString() : "unknown"),
-          BBoolean.make(s.has("config") && s.get("config").getAsBoolean()) });
+          BBoolean.make(s.has("config") && s.get("config").getAsBoolean()) }));
         comp.add(s.get("name").getAsString(), value(type, s.get("value")), 0, f, null);
       }
+      if (c.has("typeFacets")) comp.add("typeFacets", facets(c.getAsJsonObject("typeFacets")));
       parent.add(c.get("name").getAsString(), comp);
       componentsMap.put(comp.getObjectId(), comp);
     }
@@ -98,6 +100,7 @@ public class JAppReader
       jc.addProperty("name", c.getName());
       jc.addProperty("path", path);
       jc.addProperty("id", c.getObjectId());
+      if (c.get("typeFacets") instanceof BFacets) jc.add("typeFacets", json((BFacets)c.get("typeFacets"), ""));
       JsonArray slots = new JsonArray();
       for (Property p : c.getPropertiesArray())
       {
@@ -109,6 +112,8 @@ public class JAppReader
         s.addProperty("type", f.gets("type", "void"));
         s.addProperty("slotType", f.gets("slotType", "unknown"));
         s.addProperty("config", f.getb("config", false));
+        JsonObject more = json(f, "pId type slotType config");
+        if (more.size() > 0) s.add("facets", more);
         BValue v = c.get(p);
         if (v instanceof BBlob) s.addProperty("value", Base64.getEncoder().encodeToString(((BBlob)v).copyBytes()));
         else if (v instanceof BStatusBoolean) s.addProperty("value", ((BStatusBoolean)v).getValue());
@@ -120,6 +125,23 @@ public class JAppReader
       jc.add("slots", slots);
       comps.add(jc);
     }
+  }
+
+  /** Facets of the JSON object's members, as text. */
+  private static BFacets facets(JsonObject o)
+  {
+    if (o == null) return BFacets.NULL;
+    Map<String, BString> m = new java.util.LinkedHashMap<>();
+    for (Map.Entry<String, JsonElement> e : o.entrySet()) m.put(e.getKey(), BString.make(e.getValue().getAsString()));
+    return BFacets.make(m);
+  }
+
+  /** The facets as a JSON object of text, but those whose keys the skip list names. */
+  private static JsonObject json(BFacets f, String skip)
+  {
+    JsonObject o = new JsonObject();
+    for (String k : f.list()) if (!(" " + skip + " ").contains(" " + k + " ")) o.addProperty(k, String.valueOf(f.get(k)));
+    return o;
   }
 
   /** The slot's value of its primitive type (JSON type name), its default where the app has none. */

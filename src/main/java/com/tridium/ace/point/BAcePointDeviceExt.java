@@ -14,15 +14,19 @@ import java.util.Map;
 
 import javax.baja.control.BControlPoint;
 import javax.baja.naming.BOrd;
+import javax.baja.nre.annotations.NiagaraTopic;
 import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.BComponent;
+import javax.baja.sys.BString;
 import javax.baja.sys.Sys;
+import javax.baja.sys.Topic;
 import javax.baja.sys.Type;
 
 /**
  * BAcePointDeviceExt holds an ACE device's proxy points and finds them by component and slot id.
  */
 @NiagaraType
+@NiagaraTopic(name="missingModules", eventType="BString")
 public class BAcePointDeviceExt
   extends BNPointDeviceExt
   implements BINDiscoveryHost
@@ -30,6 +34,10 @@ public class BAcePointDeviceExt
   @Override
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BAcePointDeviceExt.class);
+
+  /** Fired with the station modules the device's app needs but the station lacks ("facet:module" lines). */
+  public static final Topic missingModules = newTopic(0, null);
+  public void fireMissingModules(BString modules) { fire(missingModules, modules, null); }
 
   public Type getDeviceType() { return BAceDevice.TYPE; }
   public Type getPointFolderType() { return BAcePointFolder.TYPE; }

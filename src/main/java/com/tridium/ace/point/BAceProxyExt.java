@@ -192,6 +192,9 @@ public class BAceProxyExt extends BProxyExt
   /** Slot for the {@code readValue} property. */
   @Generated
   public static final Property readValue = newProperty(Flags.READONLY|Flags.TRANSIENT, new BStatusNumeric(), null);
+
+  /** Set the {@code readValue} property. */
+  public void setReadValue(BStatusValue v) { set(readValue, v, null); }
   
   ////////////////////////////////////////////////////////////////
   // writeValue

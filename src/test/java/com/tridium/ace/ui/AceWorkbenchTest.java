@@ -2,7 +2,12 @@ package com.tridium.ace.ui;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.tridium.ace.AcePeer;
+import com.tridium.ace.BAceDevice;
+import com.tridium.ace.BAceNetwork;
 import com.tridium.ace.component.BAceComponent;
+import com.tridium.ace.point.BAcePointDeviceExt;
+import com.tridium.ace.program.BAceViewApp;
 import com.tridium.ace.datatypes.BExeParam;
 import com.tridium.ace.expr.BAceExprOpCodeEnum;
 import com.tridium.ace.expr.ExprUtil;
@@ -14,6 +19,8 @@ import com.tridium.ace.ui.expr.BAceExprEditDialog;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.baja.file.BFileSystem;
 import javax.baja.file.BLocalFileStore;
@@ -23,6 +30,7 @@ import javax.baja.sys.BFloat;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BString;
 import javax.baja.sys.BComponent;
+import javax.baja.sys.BComponentEvent;
 import javax.baja.ui.BButton;
 import javax.baja.ui.BMenu;
 import javax.baja.ui.BMenuItem;
@@ -124,6 +132,37 @@ class AceWorkbenchTest
     assertTrue(new String(Files.readAllBytes(f), StandardCharsets.UTF_8).contains("\"value\":\"2.5\""));
     ((BMenuItem)menu.get("close")).getCommand().invoke();
     assertFalse(file.isOpen());
+  }
+
+  @Test
+  void viewAppBuildsTheDevicesAppAndTheManagerHearsOfMissingModules() throws Exception
+  {
+    try (AcePeer peer = new AcePeer())
+    {
+      BAceNetwork net = new BAceNetwork();
+      BAceDevice dev = new BAceDevice();
+      net.add("Ace1", dev);
+      peer.files.put("app.ace", ("{\"name\":\"Pump\",\"components\":[{\"name\":\"Expr\",\"id\":7,\"typeFacets\":{\"command\":\"ace:AceExprEditCmd\"},"
+        + "\"slots\":[{\"name\":\"mode\",\"id\":1,\"type\":\"int\",\"facets\":{\"fieldEditor\":\"noSuchModule:ModeFE\"}}]}]}").getBytes(StandardCharsets.UTF_8));
+      List<String> heard = new ArrayList<>();
+      BAcePointManager mgr = new BAcePointManager()
+      {
+        public void handleComponentEvent(BComponentEvent e)
+        {
+          if (e.getSlot() == BAcePointDeviceExt.missingModules) heard.add(String.valueOf(e.getValue()));
+          super.handleComponentEvent(e);
+        }
+      };
+      mgr.loadValue(dev.getPoints());
+
+      BAceViewApp job = new BAceViewApp(dev);
+      job.doRun(null);
+      assertEquals(7, ((BAceComponent)dev.get("App").asComponent().get("Expr")).getObjectId());
+      assertEquals("fieldEditor:noSuchModule\n", job.getMissingModules().getString());
+      assertEquals(List.of("fieldEditor:noSuchModule\n"), heard);
+      assertEquals("  noSuchModule", ((BWidget)AceDialog.getMessageForMissingModules(job.getMissingModules().getString(), false))
+        .getChildWidgets()[0].getChildWidgets()[0].getChildWidgets()[0].getChildWidgets()[2].getShownText());
+    }
   }
 
   private static BAceComponent comp(javax.baja.sys.BComponent parent, String name, int level, int order)

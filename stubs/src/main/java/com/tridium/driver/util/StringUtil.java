@@ -1,0 +1,20 @@
+// Stand-in for the host framework's driver string helpers.
+package com.tridium.driver.util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class StringUtil
+{
+  private StringUtil() {}
+
+  /** The parts of the text between the separators, empty parts left out. */
+  public static String[] getStringArray(String text, String separator)
+  {
+    List<String> parts = new ArrayList<>();
+    if (text != null)
+      for (String p : text.split(java.util.regex.Pattern.quote(separator)))
+        if (!p.isEmpty()) parts.add(p);
+    return parts.toArray(new String[0]);
+  }
+}
