@@ -12,11 +12,15 @@ import javax.baja.sys.BEnumRange;
 import javax.baja.sys.Launcher;
 import javax.baja.web.BWebProfileConfig;
 
+import org.apache.velocity.VelocityContext;
+import org.apache.velocity.app.VelocityEngine;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import com.tridium.mobile.ux.BDefaultMobileWebProfile;
 import com.tridium.mobile.ux.BNiagaraMobileWebApps;
 import com.tridium.mobile.ux.desktop.BDesktopServerSideCallHandler;
+import com.tridium.mobile.ux.fieldeditors.MobileFieldEditorUtil;
 
 class MobileAppsTest
 {
@@ -42,5 +46,23 @@ class MobileAppsTest
     profile.setConfig("theme", BDynamicEnum.make(0, BEnumRange.make(new String[] { "mobile:LucidMobileTheme" })));
     config.use(profile);
     assertEquals("Lucid", ((BDynamicEnum)profile.getHxProfileConfig(config).get("selectedHxTheme")).getTag());
+  }
+
+  /** A mobile field editor's script: the file's lines, the editor and the value types it edits (from the view's parameters). */
+  @Test
+  void fieldEditorScriptCarriesTheFileAndTypes(@TempDir java.nio.file.Path dir) throws Exception
+  {
+    java.io.File f = dir.resolve("fe.js").toFile();
+    java.nio.file.Files.write(f.toPath(), "a\r\nb".getBytes());
+    javax.baja.file.types.text.BJavascriptFile js = new javax.baja.file.types.text.BJavascriptFile(
+      new javax.baja.file.BLocalFileStore(javax.baja.file.BFileSystem.INSTANCE, new javax.baja.file.FilePath("^fe.js"), f));
+    VelocityContext cx = MobileFieldEditorUtil.extendVelocityContext(new VelocityContext(), js, "mobile:Fe", "baja:String,,baja:Boolean&x=1");
+    assertArrayEquals(new String[] { "baja:String", "baja:Boolean" }, (String[])cx.get("typeSpecs"));
+    java.io.StringWriter out = new java.io.StringWriter();
+    VelocityEngine engine = new VelocityEngine();
+    engine.init();
+    engine.evaluate(cx, out, "fe", "$feTypeSpec:$contents");
+    assertEquals("mobile:Fe:a\nb\n", out.toString());
+    assertThrows(IllegalArgumentException.class, () -> MobileFieldEditorUtil.extendVelocityContext(new VelocityContext(), js, null, "baja:String"));
   }
 }

@@ -41,7 +41,7 @@ public class WebOp
   {
     return java.lang.reflect.Proxy.newProxyInstance(WebOp.class.getClassLoader(), new Class<?>[] { c }, (p, m, a) -> {
       Object r = f.apply(m.getName(), a);
-      return r != null && !m.getReturnType().isPrimitive() ? r : m.getReturnType() == boolean.class ? Boolean.FALSE : m.getReturnType() == int.class ? Integer.valueOf(0) : null;
+      return r != null && !m.getReturnType().isPrimitive() ? r : m.getReturnType() == boolean.class ? Boolean.FALSE : m.getReturnType() == int.class ? Integer.valueOf(0) : m.getReturnType() == long.class ? Long.valueOf(-1) : null;
     });
   }
 
@@ -55,6 +55,17 @@ public class WebOp
 
   /** The uri a browser fetches the ord's resource by. */
   public String toUri(javax.baja.naming.BOrd ord) { return "/ord?" + ord; }
+
+  /** A parameter of the ord's view query (view:id?name=value;name=value), or the default. */
+  public String getViewParameter(String name, String def)
+  {
+    javax.baja.naming.ViewQuery q = getViewQuery();
+    int at = q == null ? -1 : q.getBody().indexOf('?');
+    if (at >= 0)
+      for (String p : q.getBody().substring(at + 1).split(";"))
+        if (p.startsWith(name + "=")) return p.substring(name.length() + 1);
+    return def;
+  }
 
   private final java.io.StringWriter page = new java.io.StringWriter();
   private final java.io.PrintWriter writer = new java.io.PrintWriter(page);
