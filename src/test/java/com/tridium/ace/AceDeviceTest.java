@@ -4,11 +4,16 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.tridium.ace.component.BAceComponent;
 import com.tridium.ace.datatypes.BAcePrimitive;
+import com.tridium.ace.datatypes.BAceDownloadParams;
+import com.tridium.ace.datatypes.BAceReadFileParams;
 import com.tridium.ace.datatypes.BAceReadParams;
 import com.tridium.ace.enums.BAcePrimitiveTypeEnum;
 import com.tridium.ace.enums.BAceSlotTypeEnum;
 import com.tridium.ace.message.AceInvoke;
 import com.tridium.ace.point.BAcePointDiscoveryLeaf;
+import com.tridium.ace.program.BAceAppDownloadJob;
+import com.tridium.ace.program.BAceReadFileJob;
+import com.tridium.driver.util.StringUtil;
 import com.tridium.ace.point.BAceProxyExt;
 import com.tridium.ace.point.BNumericActionPoint;
 import com.tridium.ace.sys.BAceApp;
@@ -16,6 +21,7 @@ import com.tridium.ndriver.discover.BINDiscoveryObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -25,10 +31,14 @@ import javax.baja.control.BNumericWritable;
 import javax.baja.registry.TypeInfo;
 import javax.baja.status.BStatus;
 import javax.baja.status.BStatusNumeric;
+import javax.baja.sys.BBlob;
 import javax.baja.sys.BBoolean;
 import javax.baja.sys.BDouble;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BInteger;
+import javax.baja.sys.BSimple;
+import javax.baja.sys.BStation;
+import javax.baja.sys.Sys;
 import javax.baja.sys.BString;
 import javax.baja.sys.Launcher;
 import javax.baja.sys.LocalizableRuntimeException;
@@ -53,6 +63,7 @@ class AceDeviceTest
     assertTrue(text.contains("saved: 2,7"), text);
     assertTrue(text.contains("TextField \"fault\"\nsaved: 2"), text);
     assertTrue(text.contains("Ramp | -1 | 3 | 7"), text);
+    assertTrue(text.contains("ace:AceAppDownloadJob\n    jobState = Failed"), text);
     assertTrue(text.contains("AcePointManager\n  MgrTable \"Name | Type | Out\nFolder | AcePointFolder"), text);
     assertTrue(text.contains("Menu \"Actions\"\n      MenuItem \"ace.expression.edit.command\""), text);
   }
@@ -73,6 +84,31 @@ class AceDeviceTest
       peer.files.put("app.ace", new byte[] { 1, 2, 3 });
       assertArrayEquals(new byte[] { 1, 2, 3 }, dev.readFile(BString.make("app.ace")).copyBytes());
       assertNull(dev.readFile(BString.make("other.ace")));
+    }
+  }
+
+  @Test
+  void appDownloadWritesTheAppUnlessItNamesMissingModulesAndUploadReadsItBack() throws Exception
+  {
+    try (AcePeer peer = new AcePeer())
+    {
+      BAceDevice dev = device();
+      BStation station = new BStation();
+      station.add("Net", dev.getAceNetwork());
+      BStation was = Sys.getStation();
+      Sys.setStation(station);
+      String ords = StringUtil.toString(new BSimple[] { dev.getHandleOrd() });
+      byte[] app = "{\"components\":[{\"name\":\"A\",\"id\":1,\"typeFacets\":{\"command\":\"gone:Cmd\"}}]}".getBytes(StandardCharsets.UTF_8);
+      BAceAppDownloadJob job = new BAceAppDownloadJob(dev.getAceNetwork(), new BAceDownloadParams(ords, "app.ace", BBlob.make(app), true));
+      assertThrows(Exception.class, () -> job.doRun(null));
+      assertEquals("command:gone\n", job.getMissingModules().getString());
+      assertNull(peer.files.get("app.ace"));
+
+      new BAceAppDownloadJob(dev.getAceNetwork(), new BAceDownloadParams(ords, "app.ace", BBlob.make(app), false)).doRun(null);
+      BAceReadFileJob read = new BAceReadFileJob(dev.getAceNetwork(), new BAceReadFileParams(dev.getHandleOrd(), "app.ace"));
+      read.doRun(null);
+      assertArrayEquals(app, read.getData().copyBytes());
+      Sys.setStation(was);
     }
   }
 

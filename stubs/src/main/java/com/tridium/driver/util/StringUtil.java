@@ -8,6 +8,14 @@ public final class StringUtil
 {
   private StringUtil() {}
 
+  /** The simples' text encodings, one a line. */
+  public static String toString(javax.baja.sys.BSimple[] values)
+  {
+    StringBuilder sb = new StringBuilder();
+    for (javax.baja.sys.BSimple v : values) sb.append(v.toString()).append('\n');
+    return sb.toString();
+  }
+
   /** The parts of the text between the separators, empty parts left out. */
   public static String[] getStringArray(String text, String separator)
   {
