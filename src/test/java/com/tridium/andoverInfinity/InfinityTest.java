@@ -15,6 +15,12 @@ import javax.baja.sys.BComponentEvent;
 import javax.baja.sys.BDouble;
 import javax.baja.sys.BValue;
 import javax.baja.sys.Subscriber;
+import javax.baja.sys.Sys;
+import javax.baja.naming.BOrd;
+import javax.baja.ui.BButton;
+import javax.baja.ui.BWidget;
+import javax.baja.ui.Command;
+import javax.baja.ui.file.BFileChooser;
 import javax.baja.sys.BRelTime;
 import javax.baja.sys.Launcher;
 
@@ -36,6 +42,7 @@ import com.tridium.andoverInfinity.identify.BInfinityDeviceId;
 import com.tridium.andoverInfinity.identify.BInfinityPointId;
 import com.tridium.andoverInfinity.identify.BInfinityReadPointParams;
 import com.tridium.andoverInfinity.point.BInfinityProxyExt;
+import com.tridium.andoverInfinity.ui.terminal.BInfinityVirtualTerminal;
 import com.tridium.ddf.discover.auto.BDdfAutoDiscoveryJob;
 import com.tridium.ddf.discover.auto.BDdfAutoDiscoveryPreferences;
 import com.tridium.ddf.comm.req.IDdfPingable;
@@ -258,6 +265,46 @@ class InfinityTest
       assertEquals("done", done.get(0).toString());
       assertFalse(r.net.isReloadModeActive());
     }
+  }
+
+  @Test
+  void terminalViewShowsTheScreenAndSavesTheBackupToTheChosenFile() throws Exception
+  {
+    java.util.concurrent.atomic.AtomicInteger returns = new java.util.concurrent.atomic.AtomicInteger();
+    try (Rig r = new Rig(in -> in.endsWith("SAVE INFINET\r") ? CLEAR + "ACC1\r\n\r\nSave Infinet: press RETURN" :
+      in.equals("\r") && returns.getAndIncrement() == 0 ? CLEAR + "10 POINT ZnTemp\r\nSave complete\r\n" :
+      in.equals("\r") ? COMMAND_LINE : null))
+    {
+      BInfinityVirtualTerminal view = new BInfinityVirtualTerminal();
+      view.loadValue(r.net, null);
+      try
+      {
+        feed(r.net.getScreen(), COMMAND_LINE);
+        waitFor(() -> BWidget.dump(view).contains("\"ACC1"));
+
+        java.util.Map<String, Command> commands = new java.util.HashMap<>();
+        for (BButton b : widgets(view, BButton.class)) commands.put(b.getText(), b.getCommand());
+        java.io.File dump = new java.io.File(Sys.getStationHome(), "backups/ctl.dmp");
+        dump.delete();
+        BFileChooser.user = chooser -> BOrd.make("file:^backups/ctl.dmp");
+        commands.get("backupControllerCommand").invoke();
+        r.comm.transact(new BInfinitySaveInfinetRequest());
+        assertTrue(new String(Files.readAllBytes(dump.toPath())).contains("10 POINT ZnTemp\r\n"));
+      }
+      finally
+      {
+        BFileChooser.user = chooser -> null;
+        view.deactivated();
+      }
+    }
+  }
+
+  private static <T> java.util.List<T> widgets(BWidget w, Class<T> cls)
+  {
+    java.util.List<T> out = new java.util.ArrayList<>();
+    if (cls.isInstance(w)) out.add(cls.cast(w));
+    for (BWidget kid : w.getChildWidgets()) out.addAll(widgets(kid, cls));
+    return out;
   }
 
   private static String heard(Rig r, int n) throws Exception

@@ -10,7 +10,7 @@ import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 public abstract class BFileSpace
-  extends BObject
+  extends javax.baja.space.BSpace
 {
   /** The local file of a path, or null where the space holds none. */
   public abstract File pathToLocalFile(FilePath path);

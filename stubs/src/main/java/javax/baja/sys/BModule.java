@@ -11,6 +11,7 @@ public final class BModule
   private BModule(String name) { this.name = name; }
 
   public String getModuleName() { return name; }
+  public javax.baja.util.Lexicon getLexicon() { return javax.baja.util.Lexicon.make(name); }
 
   /** A resource of the module from the class path, under the module's package folder or by its own path. */
   public InputStream getResourceAsStream(String path)

@@ -53,7 +53,8 @@ public abstract class Command
     return doInvoke();
   }
 
-  public abstract CommandArtifact doInvoke() throws Exception;
+  /** What the command does: nothing, unless the command says. */
+  public CommandArtifact doInvoke() throws Exception { return null; }
 
   public String toString() { return label == null ? getId() : label; }
 

@@ -21,6 +21,8 @@ public abstract class BWbComponentView
     subscriber.subscribe(comps);
   }
 
+  public void registerForComponentEvents(BComponent comp) { registerForComponentEvents(new BComponent[] { comp }, 0); }
+
   private javax.baja.sys.Subscriber subscriber;
 
   public Type getType() { return TYPE; }
