@@ -28,7 +28,7 @@ public class AxisVideoMjpegDecoder extends GenericMjpegDecoder
         {
           if ((len > 1) && (buf.read() == 1))
           {  
-            long axisCameraSecondsSinceEpochLocalTime = buf.readInt() & 0xFFFFFFFF;
+            long axisCameraSecondsSinceEpochLocalTime = buf.readInt() & 0xFFFFFFFFL;
             int axisCameraFractionalHundredthSeconds = buf.read() & 0xFF;
 
             int axisCameraFractionalMilliseconds = axisCameraFractionalHundredthSeconds * 10;

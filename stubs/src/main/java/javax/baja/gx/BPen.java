@@ -10,6 +10,8 @@ public final class BPen
   extends BSimple
 {
   public static BPen make(double width) { return new BPen(width); }
+  /** Cap, join and dash are not drawn here. */
+  public static BPen make(double width, int cap, int join, double[] dash) { return new BPen(width); }
 
   private BPen(double width) { this.width = width; }
 

@@ -9,6 +9,11 @@ public class Graphics
   public void setBrush(BColor color) { this.brush = color.toBrush(); }
   public BBrush getBrush() { return brush; }
 
+  public void setPen(BPen pen) { this.pen = pen; }
+  public void push() {}
+  public void pop() {}
+  public void transform(BTransform t) {}
+
   public void drawString(String text, double x, double y) {}
   public void strokeRect(double x, double y, double w, double h) {}
   public void strokeLine(double x1, double y1, double x2, double y2) {}
@@ -16,4 +21,5 @@ public class Graphics
 
   private BFont font = BFont.DEFAULT;
   private BBrush brush = BBrush.NULL;
+  private BPen pen = BPen.DEFAULT;
 }

@@ -21,6 +21,7 @@ public final class BBorder
   public static final BBorder none = new BBorder("none");
   public static final BBorder solid = new BBorder("solid");
   public static final BBorder inset = new BBorder("inset");
+  public static final BBorder dashed = new BBorder("dashed");
   public static final BBorder DEFAULT = none;
   public static final Type TYPE = Sys.loadType(BBorder.class);
 }

@@ -31,6 +31,8 @@ public class BLabel
   public void setFont(BFont v) { set(font, v == null ? BFont.NULL : v); }
   public BHalign getHalign() { return (BHalign)get(halign); }
   public void setForeground(javax.baja.gx.BBrush v) { foreground = v; }
+  public void setBackground(javax.baja.gx.BBrush v) { background = v; }
+  private javax.baja.gx.BBrush background;
   public javax.baja.gx.BBrush getForeground() { return foreground; }
   private javax.baja.gx.BBrush foreground;
   public void setHalign(BHalign v) { set(halign, v); }
