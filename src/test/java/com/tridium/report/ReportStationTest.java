@@ -56,6 +56,9 @@ class ReportStationTest
     // series transform: the time shift's popup editor holds its shift; the terminal's lists its mapped field and type
     assertTrue(text.contains("TimeShiftPE\n  RelTimeFE\n    TextField \"900000\""), text);
     assertTrue(text.contains("TextField \"value\"\n                        TextField \"baja:Double\""), text);
+    // the rollup's popup editor lists its function mapping; the query's cell editor shows the query as ord text
+    assertTrue(text.contains("TextField \"avgValue\"\n                        FunctionList \"seriestransform:FindAverage\""), text);
+    assertTrue(text.contains("Button \"transform:slot:/Graph?/Graph/shift/shift=5min\""), text);
   }
 
   @Test

@@ -13,6 +13,9 @@ import javax.baja.sys.BLink;
 import javax.baja.sys.BRelTime;
 import javax.baja.sys.Launcher;
 import javax.baja.sys.BAbsTime;
+import javax.baja.naming.BOrd;
+import javax.baja.ui.BLabel;
+import javax.baja.ui.BWidget;
 import javax.baja.util.BTypeSpec;
 
 import org.junit.jupiter.api.Test;
@@ -20,6 +23,7 @@ import org.junit.jupiter.api.Test;
 import com.tridium.seriestransform.functions.BFindAverage;
 import com.tridium.seriestransform.functions.BFunctionMapping;
 import com.tridium.seriestransform.graph.BTransformGraph;
+import com.tridium.seriestransform.graph.ui.BTransformQueryEditor;
 import com.tridium.seriestransform.rollup.BRollupNode;
 import com.tridium.seriestransform.source.BHistorySourceNode;
 import com.tridium.seriestransform.terminal.BTerminalMapping;
@@ -70,5 +74,25 @@ class TransformGraphTest
     assertEquals(BRelTime.makeMinutes(10), query.decodeQueryParameters(graph).get(shiftPath));
     assertEquals(1, query.decodeQueryParameters(graph).size());
     assertTrue(query.toString().startsWith("transform:slot:/Graph?/Graph/shift/shift="), query.toString());
+  }
+
+  @Test
+  void queryEditorListsTheGraphsParametersWithTheQuerysValuesAndKeepsThemOnSave() throws Exception
+  {
+    Launcher l = new Launcher(new PrintStream(new ByteArrayOutputStream()));
+    l.exec("add /Graph com.tridium.seriestransform.graph.BTransformGraph");
+    l.exec("add /Graph/shift com.tridium.seriestransform.timeshift.BTimeShiftNode");
+    l.exec("set /Graph/shift.shift 15min");
+    BTransformQuery query = new BTransformQuery();
+    query.setGraphOrd(BOrd.make("slot:/Graph"));
+    query.encodeParameter(new SlotPath("/Graph/shift/shift"), BRelTime.makeMinutes(5));
+
+    BTransformQueryEditor editor = new BTransformQueryEditor(new BLabel(), BOrd.make("station:"));
+    editor.loadValue(query, null);
+    String shown = BWidget.dump(editor);
+    assertTrue(shown.contains("Label \"shift/shift\"") && shown.contains("TextField \"300000ms\""), shown);
+
+    BTransformQuery saved = (BTransformQuery)editor.saveValue();
+    assertEquals(BRelTime.makeMinutes(5), saved.decodeQueryParameters((BTransformGraph)l.getStation().get("Graph")).get(new SlotPath("/Graph/shift/shift")));
   }
 }

@@ -5,6 +5,7 @@ import java.nio.charset.StandardCharsets;
 
 public class SlotPath
   extends BOrd
+  implements OrdQuery
 {
   public SlotPath(String s) { super(s.startsWith("slot:") ? s : "slot:" + s); }
 
@@ -26,6 +27,18 @@ public class SlotPath
   public String getName() { String[] n = getNames(); return n.length == 0 ? "" : n[n.length - 1]; }
 
   public boolean isAbsolute() { return getBody().startsWith("/"); }
+
+  /** The path of the parent slot, or null at the root. */
+  public SlotPath getParent()
+  {
+    String b = getBody();
+    int i = b.lastIndexOf('/');
+    if (b.isEmpty() || b.equals("/")) return null;
+    return new SlotPath(i <= 0 ? (b.startsWith("/") ? "/" : "") : b.substring(0, i));
+  }
+
+  /** The path with its names unescaped, as shown to a user. */
+  public String toDisplayString() { return unescape(getBody()); }
 
   /** Escape a text into a legal slot name: letters, digits and '_' stay, the rest become $xx. */
   public static String escape(String s)

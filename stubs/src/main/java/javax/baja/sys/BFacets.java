@@ -50,6 +50,15 @@ public final class BFacets
 
   public static BFacets make(Map<String, ? extends BIDataValue> map) { return map.isEmpty() ? NULL : new BFacets(new LinkedHashMap<>(map)); }
 
+  public static BFacets make(BFacets f) { return f == null ? NULL : f; }
+
+  /** The facets from their text encoding. */
+  public static BFacets make(String s)
+  {
+    try { return (BFacets)NULL.decodeFromString(s); }
+    catch (IOException e) { throw new BajaRuntimeException(e); }
+  }
+
   public static BFacets make(BFacets a, BFacets b)
   {
     if (a == null) return b == null ? NULL : b;
@@ -93,6 +102,13 @@ public final class BFacets
   public static BFacets makeNumeric(BIDataValue units, int precision) { return make(UNITS, units, PRECISION, BInteger.make(precision)); }
 
   private BFacets(Map<String, BIDataValue> map) { this.map = map; }
+
+  /** Facets that carry an object along (not encoded): the same keys as the base. */
+  public static BFacets makePickle(BFacets base, Object pickle) { BFacets f = new BFacets(base.map); f.pickle = pickle; return f; }
+
+  public Object getPickle() { return pickle; }
+
+  private Object pickle;
 
   public BObject get(String key) { return (BObject)map.get(key); }
   public BObject get(String key, BObject def) { BObject v = get(key); return v == null ? def : v; }

@@ -7,6 +7,7 @@ import java.io.IOException;
 
 public abstract class BSimple
   extends BValue
+  implements javax.baja.io.BIEncodable
 {
   public boolean isSimple() { return true; }
 

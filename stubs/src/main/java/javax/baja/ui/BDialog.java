@@ -19,6 +19,8 @@ public class BDialog
   public static int confirm(BWidget owner, String title, Object content) { return open(owner, title, content, YES | NO); }
   public static int confirm(BWidget owner, String title, Object content, int buttons) { return open(owner, title, content, buttons); }
   public static int message(BWidget owner, Object content) { System.err.println("message: " + content); return OK; }
+  public static void error(BWidget owner, String title, Object message) { System.err.println("error: " + title + ": " + message); }
+  public static void error(BWidget owner, String title, Object message, Throwable e) { System.err.println("error: " + title + ": " + message); }
   public static int warning(BWidget owner, String title, Object content) { System.err.println("warning: " + content); return OK; }
 
   public BDialog() {}
@@ -41,6 +43,7 @@ public class BDialog
   private String title;
   private boolean open;
   public static void error(BWidget owner, String message) { System.err.println("error: " + message); }
+  public static void error(BWidget owner, String title, String message, Throwable e) { System.err.println("error: " + title + ": " + message); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BDialog.class);
