@@ -29,5 +29,12 @@ public final class Nre
     public boolean isRemote() { return false; }
   }
 
+  /** The modules of this runtime, with their class loaders. */
+  public static com.tridium.sys.module.ModuleManager getModuleManager() { return MODULES; }
+  private static final com.tridium.sys.module.ModuleManager MODULES = new com.tridium.sys.module.ModuleManager();
+
+  /** Where audit events go: none until a service sets one. */
+  public static javax.baja.security.Auditor auditor;
+
   private Nre() {}
 }

@@ -5,6 +5,14 @@ public final class ThrowableUtil
 {
   private ThrowableUtil() {}
 
+  /** The throwable's stack trace. */
+  public static String dumpToString(Throwable t)
+  {
+    java.io.StringWriter w = new java.io.StringWriter();
+    t.printStackTrace(new java.io.PrintWriter(w, true));
+    return w.toString();
+  }
+
   /** The throwable and its causes, one a line, down to the given depth of causes. */
   public static String dumpToString(Throwable t, int causes)
   {

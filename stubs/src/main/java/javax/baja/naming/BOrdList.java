@@ -11,6 +11,7 @@ import javax.baja.sys.Type;
 
 public final class BOrdList
   extends BSimple
+  implements Iterable<BOrd>
 {
   public static BOrdList make(BOrd... ords) { return ords.length == 0 ? NULL : new BOrdList(Arrays.asList(ords)); }
 
@@ -20,6 +21,7 @@ public final class BOrdList
   public BOrd get(int i) { return ords.get(i); }
   public BOrd[] toArray() { return ords.toArray(new BOrd[0]); }
   public boolean isNull() { return ords.isEmpty(); }
+  public java.util.Iterator<BOrd> iterator() { return java.util.Collections.unmodifiableList(ords).iterator(); }
 
   public String encodeToString()
   {

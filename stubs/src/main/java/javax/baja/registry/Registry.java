@@ -7,6 +7,23 @@ public class Registry
 {
   public javax.baja.sys.Type getType(String spec) { return Sys.getType(spec); }
 
+  /** The module a dependency names ("module" or "module-profile"); ModuleNotFoundException where none is installed. */
+  public ModuleInfo moduleForDependency(String dependency)
+  {
+    int dash = dependency.lastIndexOf('-');
+    javax.baja.nre.platform.RuntimeProfile profile = javax.baja.nre.platform.RuntimeProfile.rt;
+    if (dash >= 0)
+      try { profile = javax.baja.nre.platform.RuntimeProfile.valueOf(dependency.substring(dash + 1)); }
+      catch (IllegalArgumentException e) { throw new javax.baja.sys.ModuleNotFoundException(dependency); }
+    return getModule(dash < 0 ? dependency : dependency.substring(0, dash), profile);
+  }
+
+  /** The module's part of the profile; ModuleNotFoundException where the module is not installed. */
+  public ModuleInfo getModule(String name, javax.baja.nre.platform.RuntimeProfile profile)
+  {
+    return new ModuleInfo(Sys.loadModule(name).getModuleName(), profile);
+  }
+
   /** The file type that files with the extension open as. */
   public TypeInfo getFileTypeForExtension(String ext)
   {

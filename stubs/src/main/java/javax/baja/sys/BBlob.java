@@ -14,6 +14,7 @@ public final class BBlob
 
   public byte[] copyBytes() { return b.clone(); }
   public int size() { return b.length; }
+  public int length() { return b.length; }
   public byte get(int i) { return b[i]; }
   public String encodeToString() { return Base64.getEncoder().encodeToString(b); }
   public BObject decodeFromString(String s) throws IOException

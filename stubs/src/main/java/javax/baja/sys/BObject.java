@@ -12,6 +12,7 @@ public abstract class BObject
 
   /** The framework's hook for internal helpers by number: none here. */
   public Object fw(int x) { return null; }
+  public Object fw(int x, Object a, Object b, Object c, Object d) { return null; }
 
   public boolean isComponent() { return false; }
   public boolean isComplex() { return false; }

@@ -11,5 +11,10 @@ public class LocalizableException
   public LocalizableException(String lexicon, String key, Object[] args, Throwable cause)
   {
     super(javax.baja.util.Lexicon.make(lexicon).getText(key, args), cause);
+    this.key = key;
   }
+
+  public String getLexiconKey() { return key; }
+
+  private final String key;
 }

@@ -31,7 +31,7 @@ public final class Sys
       t = byClass.get(cls);
       if (t == null)
       {
-        t = new Type(cls);
+        t = newType(cls);
         byClass.put(cls, t);
         bySpec.put(t.toString(), t);
       }
@@ -41,13 +41,28 @@ public final class Sys
     return t;
   }
 
-  /** This host's address on the way to the given one (the loopback address for a loopback peer). */
-  public static java.net.InetAddress getLocalHost(java.net.InetAddress peer) throws java.io.IOException
+  /** A persistent (ORM) class, marked so, gets the ORM's type (com.tridium.orion.OrionType). */
+  private static Type newType(Class<?> cls)
   {
+    for (java.lang.annotation.Annotation a : cls.getDeclaredAnnotations())
+      if (a.annotationType().getName().equals("com.tridium.orion.annotations.NiagaraOrionType"))
+        try { return (Type)Class.forName("com.tridium.orion.OrionType").getConstructor(Class.class).newInstance(cls); }
+        catch (ReflectiveOperationException e) { throw new TypeException("Cannot make the ORM type of " + cls.getName() + ": " + e); }
+    return new Type(cls);
+  }
+
+  /** This host's address on the way to the given one (the loopback address for a loopback peer); null: its own address. */
+  public static java.net.InetAddress getLocalHost(java.net.InetAddress peer) throws java.net.UnknownHostException
+  {
+    if (peer == null) return java.net.InetAddress.getLocalHost();
     try (java.net.DatagramSocket s = new java.net.DatagramSocket())
     {
       s.connect(peer, 9);
       return s.getLocalAddress();
+    }
+    catch (java.io.IOException e)
+    {
+      throw new java.net.UnknownHostException(peer + ": " + e.getMessage());
     }
   }
 
@@ -74,6 +89,29 @@ public final class Sys
 
   /** The module a class belongs to. */
   public static BModule getModuleForClass(Class<?> cls) { return BModule.make(moduleNameOf(cls)); }
+
+  public static BModule getBajaModule() { return BModule.make("baja"); }
+
+  /** The module of the name: one whose types are on the class path (a type is indexed under it). */
+  public static BModule loadModule(String name)
+  {
+    for (String spec : classIndex().keySet())
+      if (spec.startsWith(name + ":")) return BModule.make(name);
+    throw new ModuleNotFoundException(name);
+  }
+
+  /** The type of a class: a typed object's, or for a primitive or String the simple that wraps it. */
+  public static Type getType(Class<?> cls)
+  {
+    if (cls == boolean.class) return BBoolean.TYPE;
+    if (cls == int.class) return BInteger.TYPE;
+    if (cls == long.class) return BLong.TYPE;
+    if (cls == float.class) return BFloat.TYPE;
+    if (cls == double.class) return BDouble.TYPE;
+    if (cls == String.class) return BString.TYPE;
+    if (BObject.class.isAssignableFrom(cls) || BInterface.class.isAssignableFrom(cls)) return loadType(cls);
+    throw new TypeNotFoundException(cls.getName());
+  }
 
   static String moduleNameOf(Class<?> cls)
   {

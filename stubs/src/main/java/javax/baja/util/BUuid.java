@@ -20,6 +20,9 @@ public final class BUuid
 
   private BUuid(UUID uuid) { this.uuid = uuid; }
 
+  public long getMostSignificant() { return uuid.getMostSignificantBits(); }
+  public long getLeastSignificant() { return uuid.getLeastSignificantBits(); }
+
   /** The 16 bytes in a short text: URL-safe base64 without padding, '-' and '_' written as '*' and '$'. */
   public String toCompactString()
   {

@@ -4,6 +4,7 @@ package javax.baja.util;
 import java.util.ArrayDeque;
 
 public class Queue
+  implements Worker.ITodo
 {
   public Queue() { this(Integer.MAX_VALUE); }
 

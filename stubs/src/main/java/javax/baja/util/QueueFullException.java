@@ -5,4 +5,5 @@ public class QueueFullException
   extends javax.baja.sys.BajaRuntimeException
 {
   public QueueFullException() { super("queue full"); }
+  public QueueFullException(String msg) { super(msg); }
 }

@@ -8,6 +8,7 @@ public class ThreadPoolWorker
   extends Worker
 {
   public ThreadPoolWorker(Queue queue) { super(queue); }
+  public ThreadPoolWorker(Worker.ITodo todo) { super(todo); }
 
   public void setMaxThreads(int n) { maxThreads = Math.max(1, n); }
   public int getMaxThreads() { return maxThreads; }

@@ -37,5 +37,13 @@ public class Version
     return sb.toString();
   }
 
+  /** The first n parts, dotted (fewer where the version has fewer). */
+  public String toString(int n)
+  {
+    StringBuilder sb = new StringBuilder();
+    for (int i = 0; i < Math.min(n, parts.length); i++) sb.append(i == 0 ? "" : ".").append(parts[i]);
+    return sb.toString();
+  }
+
   private final int[] parts;
 }

@@ -4,9 +4,14 @@ package javax.baja.util;
 public class Worker
   implements Runnable
 {
-  public Worker(Queue queue) { this.queue = queue; }
+  public Worker(Queue queue) { this((ITodo)queue); }
 
-  public Queue getQueue() { return queue; }
+  public Worker(ITodo todo) { this.queue = todo; }
+
+  public Queue getQueue() { return queue instanceof Queue ? (Queue)queue : null; }
+
+  /** Where the worker takes its next Runnable from, waiting up to timeout millis (null when none came). */
+  public interface ITodo { Object dequeue(int timeout) throws InterruptedException; }
 
   public synchronized void start(String name)
   {
@@ -54,7 +59,7 @@ public class Worker
 
   protected void process(Runnable r) { r.run(); }
 
-  private final Queue queue;
+  private final ITodo queue;
   private volatile boolean alive;
   private Thread thread;
 }

@@ -19,6 +19,17 @@ public class BMgrTable
 
   public BAbstractManager getManager() { return mgrModel == null ? null : mgrModel.getManager(); }
 
+  /** The rows selected: with no user to pick, all of them (as the manager takes them). */
+  public javax.baja.sys.BComponent[] getSelectedComponents() { return getManager() == null ? new javax.baja.sys.BComponent[0] : getManager().getSelectedComponents(); }
+
+  /** The selected rows' indexes. */
+  public java.util.List<Integer> getSelection()
+  {
+    java.util.List<Integer> s = new java.util.ArrayList<>();
+    for (int i = 0; i < getSelectedComponents().length; i++) s.add(i);
+    return s;
+  }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BMgrTable.class);
 

@@ -19,6 +19,10 @@ public abstract class MgrColumn
   protected MgrColumn(String displayName, int flags) { this.displayName = displayName; this.flags = flags; }
 
   public String getDisplayName() { return displayName; }
+
+  /** The manager whose model made this column. */
+  public BAbstractManager getManager() { return manager; }
+  BAbstractManager manager;
   public int getFlags() { return flags; }
   public boolean isEditable() { return (flags & EDITABLE) != 0; }
   public boolean isUnseen() { return (flags & UNSEEN) != 0; }

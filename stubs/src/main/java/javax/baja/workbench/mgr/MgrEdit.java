@@ -21,6 +21,9 @@ public class MgrEdit
   public MgrEditRow[] getRows() { return rows.toArray(new MgrEditRow[0]); }
   public int getRowCount() { return rows.size(); }
 
+  /** Open the dialog (taken as accepted). */
+  public javax.baja.ui.CommandArtifact invoke(javax.baja.sys.Context cx) throws Exception { open(); return null; }
+
   /** Hook: throw to refuse a row. */
   public void validate(MgrEditRow row) throws Exception {}
 

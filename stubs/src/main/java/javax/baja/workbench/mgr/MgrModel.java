@@ -13,6 +13,9 @@ public abstract class MgrModel
 
   public BAbstractManager getManager() { return manager; }
 
+  /** The manager's table of these rows. */
+  public BMgrTable getTable() { return manager.getMainTable(); }
+
   protected abstract MgrColumn[] makeColumns();
 
   /** The columns with those the type's mix-ins add: none are registered here. */
@@ -20,7 +23,7 @@ public abstract class MgrModel
 
   public MgrColumn[] getColumns()
   {
-    if (columns == null) columns = makeColumns();
+    if (columns == null) { columns = makeColumns(); for (MgrColumn c : columns) c.manager = manager; }
     return columns;
   }
 

@@ -1,0 +1,23 @@
+// Stand-in for the host framework's registry entry of an installed module.
+package javax.baja.registry;
+
+public class ModuleInfo
+{
+  public ModuleInfo(String name) { this(name, javax.baja.nre.platform.RuntimeProfile.rt); }
+
+  public ModuleInfo(String name, javax.baja.nre.platform.RuntimeProfile profile) { this.name = name; this.profile = profile; }
+
+  public String getModuleName() { return name; }
+
+  public javax.baja.nre.platform.RuntimeProfile getRuntimeProfile() { return profile; }
+
+  /** The version of the installed modules: this runtime's build (its jar's implementation version), else 0. */
+  public javax.baja.util.Version getVendorVersion()
+  {
+    String v = javax.baja.sys.Sys.class.getPackage().getImplementationVersion();
+    return new javax.baja.util.Version(v == null ? "0" : v);
+  }
+
+  private final String name;
+  private final javax.baja.nre.platform.RuntimeProfile profile;
+}
