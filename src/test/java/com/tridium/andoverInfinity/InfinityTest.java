@@ -33,6 +33,7 @@ import com.tridium.andoverInfinity.comm.Vt100Const;
 import com.tridium.andoverInfinity.comm.req.BInfinityDevicePingRequest;
 import com.tridium.andoverInfinity.comm.req.BInfinityLogonSequenceRequest;
 import com.tridium.andoverInfinity.comm.req.BInfinityPointEnableRequest;
+import com.tridium.andoverInfinity.comm.req.BInfinityPollForControllerInfoRequest;
 import com.tridium.andoverInfinity.comm.req.BInfinityReloadInfinetRequest;
 import com.tridium.andoverInfinity.comm.req.BInfinitySaveInfinetRequest;
 import com.tridium.andoverInfinity.comm.req.BInfinitySetTimeRequest;
@@ -197,6 +198,20 @@ class InfinityTest
       String month = BAbsTime.now().getMonth().getTag().toUpperCase().substring(0, 3);
       assertTrue(r.term.heard.get(0).matches("(?s).*\u001bOSED" + month + " \\d+,\\d{4} \\d+:\\d\\d:\\d\\d *\r"),
         r.term.heard.get(0));
+    }
+  }
+
+  @Test
+  void controllerInfoTakesTheSerialNumberAndModelOffTheInfoScreen() throws Exception
+  {
+    try (Rig r = new Rig(in -> in.endsWith("\u001bOSEeACC1\r") ? CLEAR + "ACC1\r\n\r\nController Information\r\n\r\n" +
+      "|Name ACC1\r\n|Serial Number 4711\r\n|Model CX9680\r\n" : null))
+    {
+      feed(r.net.getScreen(), COMMAND_LINE);
+      BInfinityDeviceId id = (BInfinityDeviceId)r.net.getNetworkDevice().getDeviceId();
+      id.setControllerName("ACC1");
+      r.comm.transact(new BInfinityPollForControllerInfoRequest());
+      assertEquals("4711 CX9680", id.getSerialNumber() + " " + id.getModel());
     }
   }
 
