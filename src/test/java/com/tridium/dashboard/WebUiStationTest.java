@@ -41,6 +41,7 @@ class WebUiStationTest
     assertTrue(text.contains("niagara.env={\"type\":\"mobile\"};niagara.view={\"ord\":\"station:|slot:/Services/MobileApps\""), text);
     assertTrue(text.contains("alarmApp |  | MobileAlarmConsoleApp |  | fault | true | not licensed: Mobile App not licensed: alarm\nhistoryApp")
       && text.contains("more | more | AppFolder |  -  |  -  |  -  |  - "), text);
+    assertTrue(text.contains("<option value='45' selected='selected' id='min.45'>45</option>"), text);
     assertTrue(text.contains("$('<option/>').attr('value', '0').attr('selected', 'selected').text('None')"), text);
   }
 }

@@ -126,6 +126,16 @@ public class HxOp
   public String getUnsafeFormValue(String name) { return getFormValue(name); }
   public void setFormValue(String name, String value) { root.form.put(name, value); }
 
+  /** The names of the form's values in this op's scope, without the scope. */
+  public String[] getFormKeys()
+  {
+    String prefix = path.isEmpty() ? "" : path + ".";
+    java.util.List<String> keys = new java.util.ArrayList<>();
+    for (String k : formValues().keySet())
+      if (k.startsWith(prefix) && k.indexOf('.', prefix.length()) < 0) keys.add(k.substring(prefix.length()));
+    return keys.toArray(new String[0]);
+  }
+
   public boolean canWrite() { return !readonly; }
   public void setReadonly(boolean readonly) { this.readonly = readonly; }
 

@@ -23,6 +23,7 @@ public class HtmlWriter
 
   /** Write a text escaped for HTML content. */
   public HtmlWriter safe(String s) { return w(safe(s, true)); }
+  public HtmlWriter safe(int i) { return w(String.valueOf(i)); }
 
   /** Write " name='value'" with the value escaped. */
   public HtmlWriter attr(String name, String value) { return w(' ').w(name).w("='").safe(value).w('\''); }

@@ -15,7 +15,12 @@ public final class BAbsTime
 {
   public static BAbsTime make(long millis) { return new BAbsTime(millis); }
   public static BAbsTime make() { return now(); }
-  public static BAbsTime make(long millis, javax.baja.timezone.BTimeZone zone) { return make(millis); }
+  public static BAbsTime make(long millis, javax.baja.timezone.BTimeZone zone) { return new BAbsTime(millis, zone.getJavaTimeZone()); }
+  /** The same instant in another time zone. */
+  public static BAbsTime make(BAbsTime t, javax.baja.timezone.BTimeZone zone) { return make(t.ms, zone); }
+  public javax.baja.timezone.BTimeZone getTimeZone() { return javax.baja.timezone.BTimeZone.make(zone().getId()); }
+  /** The zone's short name at this time (e.g. CET, or CEST in summer). */
+  public String getTimeZoneShortName(Context cx) { return java.time.format.DateTimeFormatter.ofPattern("zzz", java.util.Locale.ENGLISH).format(z()); }
   public static BAbsTime now() { return new BAbsTime(System.currentTimeMillis()); }
 
   /** The local time zone's offset from UTC at this time, in milliseconds. */
@@ -29,7 +34,9 @@ public final class BAbsTime
     return make(z.toInstant().toEpochMilli());
   }
 
-  private BAbsTime(long ms) { this.ms = ms; }
+  private BAbsTime(long ms) { this(ms, null); }
+  private BAbsTime(long ms, ZoneId zone) { this.ms = ms; this.zone = zone; }
+  private ZoneId zone() { return zone == null ? ZoneId.systemDefault() : zone; }
 
   public long getMillis() { return ms; }
   public boolean isNull() { return ms == 0; }
@@ -40,7 +47,7 @@ public final class BAbsTime
   public boolean isAfter(BAbsTime t) { return ms > t.ms; }
   public int compareTo(Object o) { return Long.compare(ms, ((BAbsTime)o).ms); }
 
-  private ZonedDateTime z() { return Instant.ofEpochMilli(ms).atZone(ZoneId.systemDefault()); }
+  private ZonedDateTime z() { return Instant.ofEpochMilli(ms).atZone(zone()); }
   public int getYear() { return z().getYear(); }
   public BMonth getMonth() { return BMonth.make(z().getMonthValue() - 1); }
   public int getDay() { return z().getDayOfMonth(); }
@@ -63,6 +70,7 @@ public final class BAbsTime
   public Type getType() { return TYPE; }
 
   private final long ms;
+  private final ZoneId zone;
 
   public static final BAbsTime DEFAULT = new BAbsTime(0);
   public static final BAbsTime NULL = DEFAULT;

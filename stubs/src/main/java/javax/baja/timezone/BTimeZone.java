@@ -21,6 +21,8 @@ public final class BTimeZone
 
   public String getId() { return id; }
   public boolean isNull() { return id.isEmpty(); }
+  /** The zone as java.util's time zone. */
+  public Object tzSupport() { return java.util.TimeZone.getTimeZone(getJavaTimeZone()); }
   public ZoneId getJavaTimeZone() { return isNull() ? ZoneId.systemDefault() : ZoneId.of(id); }
 
   public String encodeToString() { return id; }
