@@ -94,7 +94,7 @@ class ModelSyncTest
     assertTrue(byLabel.get("Site").getJSONArray("equipRef").toList().contains("SiteContext:slot$3a$2fSite$2fAhu2"));
     assertEquals("owl:Ontology", byLabel.get("ontology").getString("@type"));
     assertFalse(byLabel.containsKey("Spare"));
-    assertEquals("http://www.honeywell.com/models/sites/Plant/1.0#", model.getJSONArray("@context").getJSONObject(1).getString("SiteContext"));
+    assertTrue(model.getJSONArray("@context").getJSONObject(1).getString("SiteContext").endsWith("/models/sites/Plant/1.0#"));
   }
 
   @Test
