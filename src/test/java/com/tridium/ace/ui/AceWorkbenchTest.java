@@ -165,6 +165,28 @@ class AceWorkbenchTest
     }
   }
 
+  @Test
+  void deviceMenuPutsTheAppMenuAfterActionsAndTheManagerDownloadsToOneDeviceOnly() throws Exception
+  {
+    BAceNetwork net = new BAceNetwork();
+    BAceDevice dev = new BAceDevice();
+    net.add("Ace1", dev);
+    BMenu menu = new BAceDeviceMenuAgent().makeMenu(new BWidget(), dev, null);
+    javax.baja.sys.Property[] items = menu.getDynamicPropertiesArray();
+    assertEquals("actions", items[1].getName());
+    assertTrue(menu.get(items[2]) instanceof javax.baja.ui.BSeparator);
+    assertEquals("aceApplication", items[3].getName());
+    assertEquals(4, menu.getSubMenu("aceApplication").getMenuItems().length);
+
+    BAceDeviceManager mgr = new BAceDeviceManager();
+    mgr.loadValue(net);
+    AceDeviceController c = (AceDeviceController)mgr.getController();
+    assertTrue(c.appDownload.isEnabled());
+    net.add("Ace2", new BAceDevice());
+    mgr.loadValue(net);
+    assertFalse(c.appDownload.isEnabled());
+  }
+
   private static BAceComponent comp(javax.baja.sys.BComponent parent, String name, int level, int order)
   {
     BAceComponent c = new BAceComponent();

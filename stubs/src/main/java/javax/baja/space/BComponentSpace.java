@@ -17,8 +17,14 @@ public class BComponentSpace
 
   public BComponent getRootComponent() { return root; }
 
+  /** Whether the space may not be changed: a local space may. */
+  public boolean isSpaceReadonly() { return false; }
+
   /** Brings a proxy space up to date with its host; the local space always is. */
   public void sync() {}
+
+  /** Brings the component (and its tree to the depth) up to date with its host; the local space always is. */
+  public void update(BComponent c, int depth) {}
 
   /** Every component of the space, the root first, depth first. */
   public Iterator<BComponent> iterateAllComponents()

@@ -15,7 +15,7 @@ public class BMenuItem
 
   public boolean getEnabled() { return command == null ? super.getEnabled() : command.isEnabled(); }
 
-  public String getShownText() { return command == null ? null : command.getLabel(); }
+  public String getShownText() { return command == null ? null : command.toString(); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BMenuItem.class);

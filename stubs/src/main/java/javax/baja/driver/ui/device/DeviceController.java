@@ -24,6 +24,9 @@ public class DeviceController
     return null;
   }
 
+  /** The manager's table of devices. */
+  public javax.baja.workbench.mgr.BMgrTable getTable() { return getManager().getMainTable(); }
+
   public final MgrCommand newFolder = new MgrCommand(getManager(), Lexicon.make(MgrController.class), "newFolder")
   {
     public CommandArtifact doInvoke() throws Exception { return doNewFolder(null); }
