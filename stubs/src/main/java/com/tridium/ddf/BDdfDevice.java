@@ -9,7 +9,6 @@ import com.tridium.ddf.comm.req.BDdfRequest;
 import com.tridium.ddf.comm.req.BIDdfPingRequest;
 import com.tridium.ddf.comm.req.IDdfPingable;
 import com.tridium.ddf.identify.BDdfDeviceId;
-import com.tridium.ddfSerial.BDdfSerialNetwork;
 
 public abstract class BDdfDevice
   extends BDevice
@@ -18,7 +17,13 @@ public abstract class BDdfDevice
   public static final Property deviceId = newProperty(0, new BDdfDeviceId(), null);
   public BDdfDeviceId getDeviceId() { return (BDdfDeviceId)get(deviceId); }
 
-  public BDdfCommunicator getDdfCommunicator() { return ((BDdfSerialNetwork)getNetwork()).getDdfCommunicator(); }
+  /** Its own communicator, or else its network's. */
+  public BDdfCommunicator getDdfCommunicator()
+  {
+    BValue c = get("communicator");
+    if (c == null) c = getNetwork().get("communicator");
+    return c instanceof BDdfCommunicator ? (BDdfCommunicator)c : null;
+  }
 
   public void doPing() throws Exception
   {

@@ -92,6 +92,9 @@ public final class Sys
 
   public static BModule getBajaModule() { return BModule.make("baja"); }
 
+  /** A class of a module: every module's classes are on this runtime's class path. */
+  public static Class<?> loadClass(String module, String className) throws ClassNotFoundException { return Class.forName(className, true, Sys.class.getClassLoader()); }
+
   /** The module of the name: one whose types are on the class path (a type is indexed under it). */
   public static BModule loadModule(String name)
   {

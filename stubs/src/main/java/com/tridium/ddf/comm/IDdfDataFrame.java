@@ -5,4 +5,13 @@ public interface IDdfDataFrame
 {
   byte[] getFrameBytes();
   int getFrameSize();
+
+  /** A copy that keeps its bytes while the receiver reads on. */
+  default IDdfDataFrame getFrameCopy()
+  {
+    DdfDataFrame copy = new DdfDataFrame();
+    byte[] b = getFrameBytes();
+    for (int i = 0; i < getFrameSize(); i++) copy.write(b[i]);
+    return copy;
+  }
 }

@@ -11,6 +11,7 @@ import javax.baja.nre.annotations.AgentOn;
 import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.BComplex;
 import javax.baja.sys.BComponent;
+import javax.baja.sys.BFacets;
 import javax.baja.sys.BObject;
 import javax.baja.sys.BValue;
 import javax.baja.sys.Context;
@@ -65,6 +66,12 @@ public abstract class BWbFieldEditor
       NiagaraType nt = k.getAnnotation(NiagaraType.class);
       if (nt != null) for (AgentOn a : nt.agent()) for (String t : a.types()) on.add(t);
       if (!on.isEmpty()) break;
+    }
+    // a property whose facets name this field editor is edited with it
+    for (Property p : c.getPropertiesArray())
+    {
+      BObject spec = p.getFacets() == null ? null : p.getFacets().get(BFacets.FIELD_EDITOR);
+      if (spec != null && spec.toString().endsWith(":" + ((BObject)fe).getType().getTypeName())) return c.get(p);
     }
     if (on.isEmpty() || isOn(c.getType(), on)) return c;
     for (Property p : c.getPropertiesArray())

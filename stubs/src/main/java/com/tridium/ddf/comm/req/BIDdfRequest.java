@@ -11,6 +11,7 @@ public interface BIDdfRequest
   extends BInterface
 {
   byte[] toByteArray();
+  com.tridium.ddf.identify.BDdfIdParams getDeviceId();
   /** The response the frame completes, or null to wait for more. */
   BIDdfResponse processReceive(IDdfDataFrame frame) throws DdfResponseException;
   void processResponse(BIDdfResponse rsp);
