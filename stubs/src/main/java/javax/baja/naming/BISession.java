@@ -8,5 +8,8 @@ import javax.baja.sys.Type;
 public interface BISession
   extends BInterface
 {
+  /** The context requests through the session run in (its user); none here. */
+  default javax.baja.sys.Context getSessionContext() { return null; }
+
   Type TYPE = Sys.loadType(BISession.class);
 }

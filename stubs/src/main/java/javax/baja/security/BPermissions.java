@@ -40,6 +40,7 @@ public final class BPermissions
   public int getMask() { return mask; }
   public boolean isSuperUser() { return superUser; }
   public boolean has(int bits) { return (mask & bits) == bits; }
+  public boolean has(BPermissions p) { return has(p.mask); }
   public boolean hasOperatorRead() { return has(OPERATOR_READ); }
   public boolean hasOperatorWrite() { return has(OPERATOR_WRITE); }
   public boolean hasOperatorInvoke() { return has(OPERATOR_INVOKE); }

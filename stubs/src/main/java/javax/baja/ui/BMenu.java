@@ -46,6 +46,26 @@ public class BMenu
     if (kids.length > 0 && kids[kids.length - 1] instanceof BSeparator) remove(kids[kids.length - 1]);
   }
 
+  /** Remove the sub menu item of this name: its menu, or null. */
+  public BMenu removeSubMenu(String name)
+  {
+    BMenu m = getSubMenu(name);
+    if (m != null) { remove(name); ((BSubMenuItem)m.getParent()).remove("menu"); }
+    return m;
+  }
+
+  public void addSeparatorToFront() { addItemToFront(null, new BSeparator()); }
+
+  /** Add an item before the others. */
+  public void addItemToFront(String name, BWidget item)
+  {
+    javax.baja.sys.Property p = add(name == null ? "separator?" : name, item);
+    java.util.List<javax.baja.sys.Property> order = new java.util.ArrayList<>();
+    order.add(p);
+    for (javax.baja.sys.Property q : getDynamicPropertiesArray()) if (q != p) order.add(q);
+    reorder(order.toArray(new javax.baja.sys.Property[0]));
+  }
+
   private String label;
 
   public Type getType() { return TYPE; }
