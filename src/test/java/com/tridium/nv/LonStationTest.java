@@ -15,7 +15,7 @@ import com.tridium.nv.comps.BNiagaraVirtualNumericWritable;
 import com.tridium.nv.comps.BNiagaraVirtualStringPoint;
 import org.junit.jupiter.api.Test;
 
-/** The P08 example: virtual points read their remote values and levels by their virtual slot names. */
+/** The P08 example: an XFL800 input config in its editor; virtual points read their remote values and levels by their virtual slot names. */
 class LonStationTest
 {
   @Test
@@ -27,6 +27,10 @@ class LonStationTest
     String text = buf.toString("UTF-8");
     assertEquals(0, errors, text);
     assertTrue(text.contains("/Flow/in10$7ef$3d1  baja:StatusNumeric"), text);
+    // the XFL800 editor shows the settings of a voltage input only
+    assertTrue(text.contains("Label \"percentageOffset\""), text);
+    assertFalse(text.contains("Label \"tempOffset\""), text);
+    assertTrue(text.contains("build lonworks:LonworksJsBuild module://lonworks/rc/lonworks.built.min.js"), text);
 
     BNiagaraVirtualNumericWritable flow = (BNiagaraVirtualNumericWritable)l.getStation().get("Flow");
     assertEquals(21.5, flow.getNumeric());

@@ -28,7 +28,8 @@ public abstract class BWbPlugin
 
   protected void clearModified() { modified = false; }
 
-  public BWidget getContent() { return (BWidget)get("content"); }
+  /** The plugin's content: an empty widget until one is set. */
+  public BWidget getContent() { BWidget w = (BWidget)get("content"); return w != null ? w : new BWidget(); }
 
   public void setContent(BWidget w) { if (get("content") != null) remove("content"); if (w != null) add("content", w); }
 
