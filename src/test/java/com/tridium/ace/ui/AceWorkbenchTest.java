@@ -26,6 +26,7 @@ import javax.baja.file.BFileSystem;
 import javax.baja.file.BLocalFileStore;
 import javax.baja.file.FilePath;
 import javax.baja.sys.BDouble;
+import javax.baja.sys.BEnumRange;
 import javax.baja.sys.BFloat;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BString;
@@ -185,6 +186,17 @@ class AceWorkbenchTest
     net.add("Ace2", new BAceDevice());
     mgr.loadValue(net);
     assertFalse(c.appDownload.isEnabled());
+  }
+
+  @Test
+  void enumRangeEditorShowsTheRangeAndSavesItAfterTheDialog() throws Exception
+  {
+    BEnumRange r = BEnumRange.make(new String[] { "off", "on" });
+    BAceEnumRangeFE fe = new BAceEnumRangeFE();
+    fe.loadValue(r);
+    assertTrue(BWidget.dump(fe).contains("\"" + r.encodeToString() + "\""), BWidget.dump(fe));
+    fe.doEditPressed();
+    assertEquals(r, fe.saveValue());
   }
 
   private static BAceComponent comp(javax.baja.sys.BComponent parent, String name, int level, int order)
