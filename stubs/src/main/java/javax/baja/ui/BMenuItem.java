@@ -15,7 +15,16 @@ public class BMenuItem
 
   public boolean getEnabled() { return command == null ? super.getEnabled() : command.isEnabled(); }
 
-  public String getShownText() { return command == null ? null : command.toString(); }
+  /** Enables the item's command. */
+  public void setEnabled(boolean enabled) { if (command == null) super.setEnabled(enabled); else command.setEnabled(enabled); }
+
+  /** The item's text: its command's until set. */
+  public String getText() { return text != null ? text : command == null ? "" : command.toString(); }
+  public void setText(String text) { this.text = text; }
+
+  public String getShownText() { return command == null && text == null ? null : getText(); }
+
+  private String text;
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BMenuItem.class);
