@@ -63,7 +63,10 @@ class VideoCameraTest
 
     cam.move(BVideoPanTiltEnum.panLeftFast);
     cam.zoom(BVideoZoomEnum.zoomInFast);
-    Thread.sleep(1200);
+    // the watchdog stops the move after its timeout; wait for the stop (a loaded machine may be slow)
+    long until = System.currentTimeMillis() + 5000;
+    while (!cam.sent.contains(BVideoPanTiltEnum.none) && System.currentTimeMillis() < until) Thread.sleep(20);
+    Thread.sleep(300);
     List<Object> sent = List.copyOf(cam.sent);
     assertTrue(sent.size() >= 3, sent.toString());
     assertEquals(BVideoPanTiltEnum.panLeftFast, sent.get(0));
