@@ -59,6 +59,8 @@ class ReportStationTest
     // the rollup's popup editor lists its function mapping; the query's cell editor shows the query as ord text
     assertTrue(text.contains("TextField \"avgValue\"\n                        FunctionList \"seriestransform:FindAverage\""), text);
     assertTrue(text.contains("Button \"transform:slot:/Graph?/Graph/shift/shift=5min\""), text);
+    // the history source's popup editor: its data source and the fields of its schema
+    assertTrue(text.contains("TextField \"history:/demo/Supply\"") && text.contains("value | baja:Double"), text);
     // the graph's nav menu offers to resolve it, ahead of its views
     assertTrue(text.contains("  ActionMenuItem \"graphMenu.resolve\""), text);
   }

@@ -18,6 +18,24 @@ public class ModuleInfo
     return new javax.baja.util.Version(v == null ? "0" : v);
   }
 
+  /** The module's types: its classes that are objects of the type system (loaded on the first call). */
+  public synchronized TypeInfo[] getTypes()
+  {
+    if (types == null)
+    {
+      java.util.List<TypeInfo> list = new java.util.ArrayList<>();
+      for (Class<?> cls : classes)
+      {
+        try { if (javax.baja.sys.BObject.class.isAssignableFrom(cls) || cls.isInterface()) list.add(javax.baja.sys.Sys.loadType(cls)); }
+        catch (Throwable ignore) {}
+      }
+      types = list.toArray(new TypeInfo[0]);
+    }
+    return types;
+  }
+
+  final java.util.List<Class<?>> classes = new java.util.ArrayList<>();
+  private TypeInfo[] types;
   private final String name;
   private final javax.baja.nre.platform.RuntimeProfile profile;
 }

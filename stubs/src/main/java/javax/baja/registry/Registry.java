@@ -38,6 +38,36 @@ public class Registry
   /** The agents registered on the type (see AgentList). */
   public javax.baja.agent.AgentList getAgents(TypeInfo type) { return javax.baja.agent.AgentList.on((javax.baja.sys.Type)type); }
 
+  /** The modules of the framework and project classes on the class path (a module a package group, see Sys). */
+  public synchronized ModuleInfo[] getModules()
+  {
+    if (modules == null)
+    {
+      java.util.Map<String, ModuleInfo> map = new java.util.TreeMap<>();
+      ClassLoader loader = Registry.class.getClassLoader();
+      for (String cn : javax.baja.agent.AgentList.classNames())
+      {
+        try
+        {
+          Class<?> cls = Class.forName(cn, false, loader);
+          String name = Sys.getModuleForClass(cls).getModuleName();
+          map.computeIfAbsent(name, ModuleInfo::new).classes.add(cls);
+        }
+        catch (Throwable ignore) {}
+      }
+      modules = map.values().toArray(new ModuleInfo[0]);
+    }
+    return modules;
+  }
+
+  /** The modules of this name. */
+  public ModuleInfo[] getModules(String name)
+  {
+    return java.util.Arrays.stream(getModules()).filter(m -> m.getModuleName().equals(name)).toArray(ModuleInfo[]::new);
+  }
+
+  private ModuleInfo[] modules;
+
   /** The types on the class path that are or extend the type and are not abstract. */
   public TypeInfo[] getConcreteTypes(TypeInfo type)
   {

@@ -12,6 +12,8 @@ public interface TypeInfo
   BTypeSpec getTypeSpec();
   String getDisplayName(Context cx);
   boolean is(TypeInfo t);
+  boolean isAbstract();
+  boolean isInterface();
   BObject getInstance();
   javax.baja.agent.AgentInfo getAgentInfo();
 }

@@ -6,6 +6,8 @@ public abstract class BObject
 {
   public abstract Type getType();
 
+  public static final Type TYPE = Sys.loadType(BObject.class);
+
   public String getTypeDisplayName(Context cx) { return getType().getDisplayName(cx); }
 
   public javax.baja.util.Lexicon getLexicon() { return javax.baja.util.Lexicon.make(getType()); }

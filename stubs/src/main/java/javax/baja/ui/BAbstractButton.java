@@ -38,5 +38,16 @@ public abstract class BAbstractButton
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BAbstractButton.class);
 
+  /** Gives the menu the button drops down. */
+  public interface MenuController
+  {
+    boolean isMenuDistinct();
+    javax.baja.ui.BMenu getMenu(BAbstractButton button);
+  }
+
+  public void setMenuController(MenuController c) { menuController = c; }
+  public MenuController getMenuController() { return menuController; }
+  private MenuController menuController;
+
   private Command command;
 }

@@ -10,6 +10,8 @@ public class BButton
   public BButton() {}
   public BButton(String text) { super(text); }
   public BButton(Command cmd) { super(cmd); }
+  public BButton(javax.baja.gx.BImage image) { this.image = image; }
+  private javax.baja.gx.BImage image;
 
   public void setButtonStyle(javax.baja.ui.enums.BButtonStyle v) { buttonStyle = v; }
   public javax.baja.ui.enums.BButtonStyle getButtonStyle() { return buttonStyle; }

@@ -34,6 +34,7 @@ public class BDialog
   public void setContent(BWidget w) { if (get("content") != null) remove("content"); if (w != null) add("content", w); }
 
   public void setBoundsCenteredOnOwner() {}
+  public void setScreenSizeToPreferredSize() {}
 
   /** Shows the dialog (its widgets run, their links too); with no user here a modal one returns at once, still open, until its own code closes it. */
   public void open() { if (!isRunning()) start(true); open = true; }

@@ -31,6 +31,7 @@ public class BFrame
   public void windowClosed(BWindowEvent e) {}
 
   public void setScreenSizeToPreferredSize() {}
+  public void setScreenBounds(double x, double y, double w, double h) {}
   public void setBoundsCenteredOnScreen() {}
   public void toFront() {}
 

@@ -32,6 +32,12 @@ public class BTextField
   public void setController(javax.baja.ui.text.TextController c) { controller = c; }
   private javax.baja.ui.text.TextController controller = new javax.baja.ui.text.TextController();
 
+  public void setRenderer(javax.baja.ui.text.TextRenderer r) { renderer = r; }
+  public void setParser(javax.baja.ui.text.TextParser p) { parser = p; }
+  public javax.baja.ui.text.TextParser getParser() { return parser; }
+  private javax.baja.ui.text.TextRenderer renderer = new javax.baja.ui.text.TextRenderer();
+  private javax.baja.ui.text.TextParser parser = new javax.baja.ui.text.TextParser();
+
   /** The text model: here the field itself holds the text. */
   public BTextField getModel() { return this; }
 

@@ -67,6 +67,12 @@ public class BWidget
   private MouseCursor cursor = MouseCursor.normal;
   public void requestFocus() {}
 
+  /** Show the busy cursor while a long task runs (calls nest). */
+  public void enterBusy() { busy++; }
+  public void exitBusy() { if (busy > 0) busy--; }
+  public boolean isBusy() { return busy > 0; }
+  private int busy;
+
   /** Runs the task at once: there is no event thread. */
   public static void invokeLater(Runnable r) { r.run(); }
 

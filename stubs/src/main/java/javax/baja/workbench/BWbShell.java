@@ -20,6 +20,9 @@ public abstract class BWbShell
 
   public BOrd getActiveOrd() { return active; }
 
+  /** What the active ord resolves to. */
+  public javax.baja.naming.OrdTarget getActiveOrdTarget() { return active.resolve(); }
+
   /** The workbench shell the widget is shown in, or null. */
   public static BWbShell getWbShell(javax.baja.ui.BWidget w) { return w != null && w.getShell() instanceof BWbShell ? (BWbShell)w.getShell() : null; }
 

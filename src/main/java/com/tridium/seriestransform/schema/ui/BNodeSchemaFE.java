@@ -107,7 +107,7 @@ public class BNodeSchemaFE extends BDialogFE
     for( Property p : properties )
     {
       String name = p.getName();
-      BValue v = get( p );
+      BValue v = schema.get( p );
       SchemaRecord r = new SchemaRecord( name, v.toString() );
       rows.add( r );
     }
