@@ -8,6 +8,10 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.baja.file.BAbstractFile;
+import javax.baja.file.BFileSystem;
+import javax.baja.file.BIFile;
+import javax.baja.file.FilePath;
 import javax.baja.naming.BOrd;
 import javax.baja.status.BStatus;
 import java.nio.file.Path;
@@ -20,11 +24,13 @@ import javax.baja.sys.Launcher;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
+import javax.baja.ui.BWidget;
 import javax.baja.util.BTypeSpec;
 
 import com.tridium.nv.cache.BNiagaraVirtualCache;
 import com.tridium.nv.cache.BNullCache;
 import com.tridium.nv.cache.BNvaEntry;
+import com.tridium.nv.cache.BNvaFile;
 import com.tridium.nv.cache.NvaDecoder;
 import com.tridium.nv.cache.NvaEncoder;
 import com.tridium.nv.comps.BNiagaraVirtualNumericPoint;
@@ -33,6 +39,7 @@ import com.tridium.nv.comps.BNiagaraVirtualStation;
 import com.tridium.nv.comps.BNiagaraVirtualStubComponent;
 import com.tridium.nv.comps.BNiagaraVirtualWeeklySchedule;
 import com.tridium.nv.point.BVirtualAction;
+import com.tridium.nv.ui.cache.BNvaFileView;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -157,6 +164,12 @@ class VirtualComponentsTest
       int n = 0;
       for (Cursor<BNvaEntry> c = NvaDecoder.make(cache, dir).getCursor(); c.next(); ) n++;
       assertEquals(2, n);
+      // the archive view lists the entries of a .nva file
+      BIFile file = BFileSystem.INSTANCE.findFile(new FilePath("^niagaraVirtual/cache/cache1.nva"));
+      BNvaFileView view = new BNvaFileView();
+      view.loadValue(new BNvaFile(((BAbstractFile)file).getStore()), null);
+      String shown = BWidget.dump(view);
+      assertTrue(shown.contains("east | station:|slot:/Drivers|virtual:/Flow/out | out"), shown);
       cache.clear();
       assertNull(cache.doLookup("east", out));
       assertFalse(NvaDecoder.make(cache, dir).getCursor().next());

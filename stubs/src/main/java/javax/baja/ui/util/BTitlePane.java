@@ -15,6 +15,8 @@ public class BTitlePane
   public BTitlePane() {}
   public BTitlePane(String title, BWidget content) { setString(BTitlePane.title, title); add("content", content); }
 
+  public static BTitlePane makePane(String title, BWidget content) { return new BTitlePane(title, content); }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BTitlePane.class);
 }
