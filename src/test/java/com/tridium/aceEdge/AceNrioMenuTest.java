@@ -5,18 +5,25 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.tridium.ace.component.BAceComponent;
 import com.tridium.ace.datatypes.BAceStatus;
 import com.tridium.aceEdge.ui.nrio.BAceNrioDeviceMenuAgent;
+import com.tridium.aceEdge.ui.nrio.BAceNrioMatchDialog;
 
 import javax.baja.sys.Action;
+import javax.baja.sys.BBlob;
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BFacets;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
+import javax.baja.ui.BButton;
 import javax.baja.ui.BMenu;
 import javax.baja.ui.BMenuItem;
 import javax.baja.ui.BWidget;
+import javax.baja.ui.pane.BEdgePane;
+import javax.baja.ui.table.BTable;
 
 import org.junit.jupiter.api.Test;
 
-/** The NRIO device menu enables ping and wink by the component's device address and status. */
+/** The NRIO device menu enables ping and wink by the component's device address and status; the match dialog. */
 class AceNrioMenuTest
 {
   @Test
@@ -36,6 +43,31 @@ class AceNrioMenuTest
     io.set("devAddress", BInteger.make(-1));
     actions = new BAceNrioDeviceMenuAgent().makeMenu(new BWidget(), io, null).getSubMenu("actions");
     assertFalse(item(actions, "ping").getEnabled());
+  }
+
+  @Test
+  void matchDialogListsTheDevicesFoundAndWinksTheSelectedOne() throws Exception
+  {
+    Io io = new Io();
+    io.add("status", BAceStatus.make(2));
+    byte[] list = new byte[25];
+    for (int i = 0; i < 12; i++) { list[1 + i] = (byte)(0x10 + i); list[13 + i] = (byte)(0x20 + i); }
+    io.add("matchList", BBlob.make(list));
+    io.add("matchInfo", BBlob.DEFAULT, 0, BFacets.make("pId", 9), null);
+    BAceNrioMatchDialog dlg = new BAceNrioMatchDialog(new BWidget(), "Match", io);
+    dlg.open();
+    BTable table = (BTable)((BComponent)((BEdgePane)dlg.getContent()).getCenter().get("content")).get("matchTab");
+    assertEquals(2, table.getModel().getRowCount());
+    BComponent buttons = (BComponent)((BEdgePane)dlg.getContent()).getBottom().get("content");
+    ((BButton)buttons.get("winkButton")).doInvokeAction(null);
+    byte[] info = ((BBlob)io.get("matchInfo")).copyBytes();
+    assertEquals(14, info.length);
+    assertEquals(0x10, info[0]);
+    assertEquals(BAceNrioMatchDialog.WINK, info[13]);
+    assertTrue(dlg.isOpen());
+
+    io.set("matchList", BBlob.make(java.util.Arrays.copyOf(list, 13)));
+    assertEquals(1, table.getModel().getRowCount());
   }
 
   private static BMenuItem item(BMenu menu, String name) { return (BMenuItem)menu.get(name); }

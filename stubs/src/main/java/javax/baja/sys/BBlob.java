@@ -15,6 +15,8 @@ public final class BBlob
   public byte[] copyBytes() { return b.clone(); }
   public int size() { return b.length; }
   public int length() { return b.length; }
+  /** Copy len bytes from the offset into the array at its offset. */
+  public void copyBytes(int offset, byte[] dst, int dstOffset, int len) { System.arraycopy(b, offset, dst, dstOffset, len); }
   public byte get(int i) { return b[i]; }
   public String encodeToString() { return Base64.getEncoder().encodeToString(b); }
   public BObject decodeFromString(String s) throws IOException

@@ -398,6 +398,7 @@ public class BComponent
   {
     for (Subscriber s : subscribers)
     {
+      if (s.getMask() != null && !s.getMask().includes(event.getId())) continue;
       try { s.event(event); }
       catch (RuntimeException e) { failed("subscriber", e); }
     }

@@ -21,5 +21,10 @@ public class Subscriber
 
   public BComponent[] getSubscriptions() { return subscribed.toArray(new BComponent[0]); }
 
+  /** The ids of the events the subscriber takes; all where null. */
+  public void setMask(BComponentEventMask mask) { this.mask = mask; }
+  public BComponentEventMask getMask() { return mask; }
+  private BComponentEventMask mask;
+
   private final java.util.Set<BComponent> subscribed = java.util.concurrent.ConcurrentHashMap.newKeySet();
 }

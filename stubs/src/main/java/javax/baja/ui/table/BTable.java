@@ -20,6 +20,13 @@ public class BTable
 
   public TableController getController() { return controller; }
   public void setOptionsButtonVisible(boolean v) {}
+  public void setMultipleSelection(boolean multiple) {}
+  public void setHeaderRenderer(TableHeaderRenderer r) { headerRenderer = r; }
+  private TableHeaderRenderer headerRenderer;
+
+  /** The rows selected (a test or the table's own code selects). */
+  public TableSelection getSelection() { return selection; }
+  private final TableSelection selection = new TableSelection(this);
   public void setController(TableController c) { controller = c; if (c != null) c.table = this; }
 
   /** The header line, then a line a row, through the cell renderer. */

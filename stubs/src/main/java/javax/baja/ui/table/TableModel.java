@@ -13,6 +13,7 @@ public abstract class TableModel
 
   /** The table shows the model anew: a text table here, read when shown. */
   public void updateTable() {}
+  public void updateTable(boolean preserveSelection) { updateTable(); }
 
   public BTable getTable() { return table; }
 

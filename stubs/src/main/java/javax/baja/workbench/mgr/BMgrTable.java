@@ -22,11 +22,12 @@ public class BMgrTable
   /** The rows selected: with no user to pick, all of them (as the manager takes them). */
   public javax.baja.sys.BComponent[] getSelectedComponents() { return getManager() == null ? new javax.baja.sys.BComponent[0] : getManager().getSelectedComponents(); }
 
-  /** The selected rows' indexes. */
-  public java.util.List<Integer> getSelection()
+  /** The selected rows: all of them, as the manager takes them. */
+  public javax.baja.ui.table.TableSelection getSelection()
   {
-    java.util.List<Integer> s = new java.util.ArrayList<>();
-    for (int i = 0; i < getSelectedComponents().length; i++) s.add(i);
+    javax.baja.ui.table.TableSelection s = super.getSelection();
+    s.deselectAll();
+    for (int i = 0; i < getSelectedComponents().length; i++) s.select(i);
     return s;
   }
 
