@@ -14,6 +14,7 @@ public final class BHistoryId
   /** From "/device/history". */
   public static BHistoryId make(String s)
   {
+    if (s.startsWith("^")) return make("^", s.substring(1));
     String b = s.startsWith("/") ? s.substring(1) : s;
     int i = b.indexOf('/');
     if (i < 0) throw new IllegalArgumentException("Invalid history id: " + s);
@@ -26,10 +27,12 @@ public final class BHistoryId
   public String getHistoryName() { return name; }
   /** A device name "^" is shorthand for this station: the id with the station's name put in. */
   public BHistoryId fromShorthand(String stationName) { return device.equals("^") ? make(stationName, name) : this; }
+  /** The id of a history of the station shortened to "^history"; others stay as they are. */
+  public BHistoryId toShorthand(String stationName) { return device.equals(stationName) ? make("^", name) : this; }
 
   public boolean isNull() { return device.isEmpty() && name.isEmpty(); }
 
-  public String encodeToString() { return "/" + device + "/" + name; }
+  public String encodeToString() { return device.equals("^") ? "^" + name : "/" + device + "/" + name; }
   public BObject decodeFromString(String s) { return make(s); }
   public String toString() { return encodeToString(); }
   public Type getType() { return TYPE; }

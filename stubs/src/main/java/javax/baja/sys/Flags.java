@@ -38,6 +38,7 @@ public final class Flags
   public static boolean isTransient(BComplex c, Slot s) { return (c.getFlags(s) & TRANSIENT) != 0; }
   public static boolean isSummary(BComplex c, Slot s) { return (c.getFlags(s) & SUMMARY) != 0; }
   public static boolean isAsync(BComplex c, Slot s) { return (c.getFlags(s) & ASYNC) != 0; }
+  public static boolean isConfirmRequired(BComplex c, Slot s) { return (c.getFlags(s) & CONFIRM_REQUIRED) != 0; }
   public static boolean isExecuteOnChange(BComplex c, Slot s) { return (c.getFlags(s) & EXECUTE_ON_CHANGE) != 0; }
 
   private Flags() {}

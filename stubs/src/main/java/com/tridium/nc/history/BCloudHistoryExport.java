@@ -8,11 +8,11 @@ import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 public class BCloudHistoryExport
-  extends BComponent
+  extends javax.baja.driver.history.BHistoryExport
 {
-  public static final Property historyId = newProperty(0, BHistoryId.NULL, null);
-  public BHistoryId getHistoryId() { return (BHistoryId)get(historyId); }
-  public void setHistoryId(BHistoryId v) { set(historyId, v, null); }
+  /** When the export last sent the history's records to the cloud. */
+  public static final Property lastSentToCloud = newProperty(javax.baja.sys.Flags.READONLY, javax.baja.sys.BAbsTime.NULL, null);
+  public javax.baja.sys.BAbsTime getLastSentToCloud() { return (javax.baja.sys.BAbsTime)get(lastSentToCloud); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BCloudHistoryExport.class);

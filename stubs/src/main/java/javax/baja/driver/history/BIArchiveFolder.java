@@ -10,5 +10,8 @@ public interface BIArchiveFolder
 {
   Type getArchiveFolderType();
 
+  /** The history device extension the folder is in. */
+  javax.baja.sys.BComponent getDeviceExt();
+
   Type TYPE = Sys.loadType(BIArchiveFolder.class);
 }

@@ -87,6 +87,17 @@ public class MgrController
 
   public IMgrCommand[] getCommands() { if (commands == null) commands = makeCommands(); return commands; }
 
+  /** The bar of buttons below the table: the manager's commands. */
+  public javax.baja.ui.BWidget makeActionBar() { return makeActionPane(getCommands()); }
+
+  /** A row of buttons, one a command. */
+  public javax.baja.ui.BWidget makeActionPane(IMgrCommand[] cmds)
+  {
+    javax.baja.ui.pane.BFlowPane pane = new javax.baja.ui.pane.BFlowPane();
+    for (IMgrCommand c : cmds) if (c instanceof javax.baja.ui.Command) pane.add(null, new javax.baja.ui.BButton((javax.baja.ui.Command)c));
+    return pane;
+  }
+
   /** The commands of a followed by those of b. */
   public static IMgrCommand[] append(IMgrCommand[] a, IMgrCommand[] b)
   {

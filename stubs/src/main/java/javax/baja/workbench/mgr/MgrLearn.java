@@ -45,7 +45,7 @@ public abstract class MgrLearn
 
   public MgrTypeInfo[] toTypes(Object discovery) { return manager.getModel().getNewTypes(); }
 
-  public void toRow(Object discovery, MgrEditRow row) {}
+  public void toRow(Object discovery, MgrEditRow row) throws Exception {}
 
   public boolean isExisting(Object discovery, BComponent component) { return false; }
 

@@ -55,6 +55,7 @@ public abstract class MgrModel
   public void load(BComponent target)
   {
     this.target = target;
+    getColumns(); // the table is made with its columns, before any edit row holds a cell of one
     rows.clear();
     collect(target, rows);
     tableModel.updateTable();
