@@ -1,4 +1,3 @@
-// Stand-in for the host framework's schedule snapshot handler: reads and saves a schedule's snapshot for the schedule editors.
 package com.tridium.schedule;
 
 import java.util.List;
@@ -10,6 +9,10 @@ import javax.baja.sys.BDate;
 import javax.baja.sys.BInterface;
 import javax.baja.sys.Context;
 
+/**
+ * Reads and saves a schedule's snapshot for the schedule editors, where the schedule is not a
+ * local component (a virtual schedule of a remote station, for one).
+ */
 public interface BIScheduleSnapshotHandler
   extends BInterface
 {
