@@ -4,12 +4,19 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.tridium.ace.component.BAceComponent;
 import com.tridium.ace.datatypes.BAceStatus;
+import com.tridium.aceEdge.ui.conversion.BAceGenTblConvDialog;
 import com.tridium.aceEdge.ui.nrio.BAceNrioDeviceMenuAgent;
 import com.tridium.aceEdge.ui.nrio.BAceNrioMatchDialog;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.baja.naming.BOrd;
 import javax.baja.sys.Action;
 import javax.baja.sys.BBlob;
 import javax.baja.sys.BComponent;
+import javax.baja.sys.BDouble;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.Sys;
@@ -18,12 +25,14 @@ import javax.baja.ui.BButton;
 import javax.baja.ui.BMenu;
 import javax.baja.ui.BMenuItem;
 import javax.baja.ui.BWidget;
+import javax.baja.ui.file.BFileChooser;
 import javax.baja.ui.pane.BEdgePane;
 import javax.baja.ui.table.BTable;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
-/** The NRIO device menu enables ping and wink by the component's device address and status; the match dialog. */
+/** The NRIO device menu enables ping and wink by the component's device address and status; the match dialog; the table conversion dialog. */
 class AceNrioMenuTest
 {
   @Test
@@ -68,6 +77,35 @@ class AceNrioMenuTest
 
     io.set("matchList", BBlob.make(java.util.Arrays.copyOf(list, 13)));
     assertEquals(1, table.getModel().getRowCount());
+  }
+
+  @Test
+  void tableConversionImportsACsvAndWritesItsPointsToTheComponent(@TempDir Path dir) throws Exception
+  {
+    BAceComponent conv = new BAceComponent();
+    for (int i = 1; i <= 20; i++) { conv.add("input" + i, BDouble.make(i)); conv.add("output" + i, BDouble.make(0)); }
+    conv.add("tableSize", BInteger.make(20));
+    Path csv = dir.resolve("t.csv");
+    Files.write(csv, "0,10\n50,\"60\"\n100,110\n".getBytes(StandardCharsets.UTF_8));
+    BFileChooser.user = chooser -> BOrd.make("file:" + csv);
+    try
+    {
+      BAceGenTblConvDialog dlg = new BAceGenTblConvDialog(new BWidget(), "Conv", conv);
+      dlg.open();
+      BEdgePane pane = (BEdgePane)dlg.getContent();
+      BWidget[] side = ((BWidget)pane.getRight().get("content")).getChildWidgets();
+      ((BButton)side[0]).doInvokeAction(null);   // import
+      BWidget[] ok = ((BWidget)pane.getBottom().get("content")).getChildWidgets();
+      ((BButton)ok[0]).doInvokeAction(null);
+      assertEquals(3, ((BInteger)conv.get("tableSize")).getInt());
+      assertEquals(50, ((BDouble)conv.get("input2")).getDouble());
+      assertEquals(60, ((BDouble)conv.get("output2")).getDouble());
+      assertEquals(0, ((BDouble)conv.get("input4")).getDouble());
+    }
+    finally
+    {
+      BFileChooser.user = chooser -> null;
+    }
   }
 
   private static BMenuItem item(BMenu menu, String name) { return (BMenuItem)menu.get(name); }

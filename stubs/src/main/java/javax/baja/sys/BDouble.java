@@ -5,6 +5,9 @@ public final class BDouble
   extends BNumber
 {
   public static BDouble make(double v) { return new BDouble(v); }
+  /** The double of the text; NumberFormatException where it is none. */
+  public static BDouble make(String s) { return make(Double.parseDouble(s.trim())); }
+  public int compareTo(BDouble o) { return Double.compare(v, o.v); }
   public static boolean equals(double a, double b) { return a == b || (Double.isNaN(a) && Double.isNaN(b)); }
 
   private BDouble(double v) { this.v = v; }

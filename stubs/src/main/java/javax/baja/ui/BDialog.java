@@ -35,6 +35,10 @@ public class BDialog
 
   public void setBoundsCenteredOnOwner() {}
   public void setScreenSizeToPreferredSize() {}
+  public void setDefaultButton(BButton button) {}
+
+  public static final String TITLE_ERROR = "Error";
+  public static int confirm(BWidget owner, Object content) { return confirm(owner, null, content); }
 
   /** Shows the dialog (its widgets run, their links too); with no user here a modal one returns at once, still open, until its own code closes it. */
   public void open() { if (!isRunning()) start(true); open = true; }

@@ -24,6 +24,7 @@ public class BTextField
   public boolean getEditable() { return getBoolean(editable); }
   public boolean isEditable() { return getEditable(); }
   public void setEditable(boolean v) { setBoolean(editable, v); }
+  public void setExpandHeight(boolean expand) {}
   public int getVisibleColumns() { return visibleColumns; }
   public void setVisibleColumns(int c) { visibleColumns = c; }
   private int visibleColumns;

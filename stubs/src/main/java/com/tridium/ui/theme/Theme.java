@@ -12,6 +12,7 @@ public final class Theme
   public static final class WidgetTheme
   {
     public BBrush getWindowBackground() { return BColor.white.toBrush(); }
+    public BBrush getControlBackground() { return BColor.white.toBrush(); }
     public BFont getTextFont() { return BFont.DEFAULT; }
     public BFont getBoldText() { return BFont.make("bold 12pt Sans-Serif"); }
   }

@@ -18,4 +18,6 @@ public class BConstrainedPane
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BConstrainedPane.class);
+
+  public void setFixedSize(double width, double height) { setPreferredSize(width, height); }
 }
