@@ -2,6 +2,17 @@ package com.tridium.nrio;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.io.StringReader;
+
+import javax.baja.control.BBooleanPoint;
+import javax.baja.control.BControlPoint;
+import javax.baja.control.BNumericPoint;
+import javax.baja.driver.point.BProxyExt;
+import javax.baja.naming.BOrd;
+import javax.baja.sys.Launcher;
+
 import org.junit.jupiter.api.Test;
 
 import com.tridium.nrio.components.BNrio16Status;
@@ -41,5 +52,49 @@ class NrioStatusTest
 
     s.doClearTotals();
     assertEquals(0, s.getTotalCount1());
+  }
+
+  static BControlPoint point(String name) { return (BControlPoint)BOrd.make("slot:/Drivers/Nrio/Io16/points/" + name).get(); }
+
+  static BProxyExt ext(String name) { return (BProxyExt)point(name).getProxyExt(); }
+
+  /** A 16-point module as the launcher builds it: inputs follow its status blocks, relays are set, a shared input is refused. */
+  @Test
+  void moduleTakesItsStatusBlocksAndSetsRelays() throws Exception
+  {
+    StringBuilder script = new StringBuilder("add /Drivers javax.baja.driver.BDriverContainer\n"
+      + "add /Drivers/Nrio com.tridium.nrio.BNrioNetwork\nadd /Drivers/Nrio/Io16 com.tridium.nrio.BNrio16Module\n");
+    String[][] points = { { "UI1", "BNumericPoint", "NrioVoltageInputProxyExt", "1" }, { "DI2", "BBooleanPoint", "NrioBooleanInputProxyExt", "2" },
+      { "DI3", "BBooleanPoint", "NrioBooleanInputProxyExt", "3" }, { "UI3", "BNumericPoint", "NrioVoltageInputProxyExt", "3" },
+      { "RO1", "BBooleanWritable", "NrioRelayOutputProxyExt", "1" }, { "RO5", "BBooleanWritable", "NrioRelayOutputProxyExt", "5" } };
+    for (String[] p : points)
+      script.append("add /Drivers/Nrio/Io16/points/" + p[0] + " javax.baja.control." + p[1] + "\n")
+        .append("set /Drivers/Nrio/Io16/points/" + p[0] + ".proxyExt com.tridium.nrio.points.B" + p[2] + "\n")
+        .append("set /Drivers/Nrio/Io16/points/" + p[0] + ".proxyExt.instance " + p[3] + "\n");
+    script.append("start\ninvoke /Drivers/Nrio/Io16.ping\ninvoke /Drivers/Nrio/Io16/points/RO1.set true\ninvoke /Drivers/Nrio/Io16/points/RO5.set true\n");
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    Launcher launcher = new Launcher(new PrintStream(out, true));
+    assertEquals(0, launcher.run(new StringReader(script.toString())), out.toString());
+    try
+    {
+      BNrio16Module io = (BNrio16Module)BOrd.make("slot:/Drivers/Nrio/Io16").get();
+      assertTrue(io.isDown(), "no status block yet: the ping fails");
+      assertEquals(1, io.getDoValues(), "relay 1 set; the module has no relay 5");
+      assertTrue(ext("RO5").getStatus().isFault());
+      assertFalse(ext("DI3").getEnabled(), "DI3 and UI3 share universal input 3");
+      assertTrue(ext("UI3").getEnabled());
+      assertTrue(ext("UI1").getStatus().isStale(), "no value before the first block");
+
+      byte[] b = block(4095, 0, true);
+      b[23] = 2;                                     // DI2 high: inputs are low active
+      assertTrue(io.readIoStatus(b));
+      assertEquals(10.0, ((BNumericPoint)point("UI1")).getNumeric(), 1e-6);
+      assertFalse(((BBooleanPoint)point("DI2")).getBoolean());
+      assertFalse(io.readIoStatus(block(0, 0, false)), "a broken block leaves the values");
+      assertEquals(10.0, ((BNumericPoint)point("UI1")).getNumeric(), 1e-6);
+      io.doPing();
+      assertFalse(io.isDown(), "a status block came in since the last ping");
+    }
+    finally { launcher.getStation().stop(); }
   }
 }

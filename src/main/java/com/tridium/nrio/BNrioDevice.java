@@ -1,0 +1,167 @@
+package com.tridium.nrio;
+
+import com.tridium.basicdriver.BBasicDevice;
+import com.tridium.nrio.components.BINrioIoStatus;
+import com.tridium.nrio.enums.BNrioDeviceTypeEnum;
+import com.tridium.nrio.points.BNrio16ProxyExt;
+import com.tridium.nrio.points.BNrioPointDeviceExt;
+import com.tridium.nrio.points.BUiProxyExt;
+
+import javax.baja.control.BControlPoint;
+import javax.baja.control.ext.BAbstractProxyExt;
+import javax.baja.nre.annotations.NiagaraProperty;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.BBlob;
+import javax.baja.sys.BFacets;
+import javax.baja.sys.BStruct;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * BNrioDevice is the base of the remote I/O modules: the module's
+ * address on the nrio network, its type, uid and versions, its points
+ * and its I/O status.
+ */
+@NiagaraType
+@NiagaraProperty(name = "address", type = "int", defaultValue = "0", flags = 65)
+@NiagaraProperty(name = "deviceType", type = "BNrioDeviceTypeEnum", defaultValue = "BNrioDeviceTypeEnum.none", flags = 1)
+@NiagaraProperty(name = "uid", type = "BBlob", defaultValue = "BBlob.make(new byte[6])", flags = 65)
+@NiagaraProperty(name = "installedVersion", type = "String", defaultValue = "", flags = 65)
+@NiagaraProperty(name = "availableVersion", type = "String", defaultValue = "", flags = 1)
+public abstract class BNrioDevice
+  extends BBasicDevice
+{
+  public static final Property address = newProperty(65, 0, BFacets.make(BFacets.make("min", 0), BFacets.make("max", 15)));
+  public int getAddress() { return getInt(address); }
+  public void setAddress(int v) { setInt(address, v, null); }
+
+  public static final Property deviceType = newProperty(1, BNrioDeviceTypeEnum.none, null);
+  public BNrioDeviceTypeEnum getDeviceType() { return (BNrioDeviceTypeEnum)get(deviceType); }
+  public void setDeviceType(BNrioDeviceTypeEnum v) { set(deviceType, v, null); }
+
+  public static final Property uid = newProperty(65, BBlob.make(new byte[6]), null);
+  public BBlob getUid() { return (BBlob)get(uid); }
+  public void setUid(BBlob v) { set(uid, v, null); }
+
+  public static final Property installedVersion = newProperty(65, "", null);
+  public String getInstalledVersion() { return getString(installedVersion); }
+  public void setInstalledVersion(String v) { setString(installedVersion, v, null); }
+
+  public static final Property availableVersion = newProperty(1, "", null);
+  public String getAvailableVersion() { return getString(availableVersion); }
+  public void setAvailableVersion(String v) { setString(availableVersion, v, null); }
+
+  @Override
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BNrioDevice.class);
+
+  @Override
+  public Type getNetworkType() { return BNrioNetwork.TYPE; }
+
+  /** The module's points. */
+  public abstract BNrioPointDeviceExt getPoints();
+
+  /** The module's I/O status block. */
+  public abstract BStruct getIoStatus();
+
+  /** The number of digital (relay) outputs of the module. */
+  protected abstract int getMaxDoInstance();
+
+////////////////////////////////////////////////////////////////
+// Ping
+////////////////////////////////////////////////////////////////
+
+  /**
+   * The module is there while its I/O status comes in: ok once a block has
+   * been read since the last ping, else the ping fails.
+   */
+  @Override
+  public void doPing()
+  {
+    if (statusRead)
+    {
+      statusRead = false;
+      pingOk();
+    }
+    else
+    {
+      pingFail(getLexicon().getText("pingFail.noIoStatus"));
+    }
+  }
+
+////////////////////////////////////////////////////////////////
+// I/O
+////////////////////////////////////////////////////////////////
+
+  /**
+   * Take an I/O status block from the module: when it reads whole, the
+   * points take their new values.
+   */
+  public boolean readIoStatus(byte[] block)
+  {
+    if (!((BINrioIoStatus)getIoStatus()).readIoStatus(block, 0, block.length))
+      return false;
+    statusRead = true;
+    updateProxyValues();
+    return true;
+  }
+
+  /** The points take their values from the module's I/O status, once it has sent one. */
+  public void updateProxyValues()
+  {
+    if (((BINrioIoStatus)getIoStatus()).hasFirstUpdate())
+      getPoints().setDynamicPoints();
+  }
+
+  /**
+   * Set a digital output of the module; the outputs are sent with the
+   * module's next message. Returns 0, or 1 where the instance is not one
+   * of the module's outputs.
+   */
+  public int setDoValue(boolean value, int instance)
+  {
+    if (instance < 1 || instance > getMaxDoInstance()) return 1;
+    int mask = 1 << (instance - 1);
+    synchronized (this)
+    {
+      doValues = value ? (doValues | mask) : (doValues & ~mask);
+    }
+    return 0;
+  }
+
+  /** The digital outputs as last set, output 1 in bit 0. */
+  public synchronized int getDoValues() { return doValues; }
+
+  /**
+   * Find another enabled point of this module that uses the same
+   * instance of the same kind of I/O as the given point: all universal
+   * inputs are one kind, every other proxy type a kind of its own.
+   * Returns null where there is none.
+   */
+  public BControlPoint checkForProxyExtConflicts(BControlPoint point)
+  {
+    BAbstractProxyExt ext = point.getProxyExt();
+    if (!(ext instanceof BNrio16ProxyExt)) return null;
+    BNrio16ProxyExt pe = (BNrio16ProxyExt)ext;
+    BControlPoint[] points = getPoints().getPoints();
+    for (int i = 0; i < points.length; i++)
+    {
+      if (points[i] == point || !(points[i].getProxyExt() instanceof BNrio16ProxyExt)) continue;
+      BNrio16ProxyExt other = (BNrio16ProxyExt)points[i].getProxyExt();
+      if (other.getEnabled() && other.getInstance() == pe.getInstance() && sameKind(pe, other))
+        return points[i];
+    }
+    return null;
+  }
+
+  private static boolean sameKind(BNrio16ProxyExt a, BNrio16ProxyExt b)
+  {
+    if (a instanceof BUiProxyExt || b instanceof BUiProxyExt)
+      return a instanceof BUiProxyExt && b instanceof BUiProxyExt;
+    return a.getType() == b.getType();
+  }
+
+  private volatile boolean statusRead;
+  private int doValues;
+}

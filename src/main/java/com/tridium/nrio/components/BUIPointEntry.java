@@ -1,0 +1,65 @@
+package com.tridium.nrio.components;
+
+import com.tridium.nrio.enums.BNrioIoTypeEnum;
+
+import javax.baja.nre.annotations.Generated;
+import javax.baja.nre.annotations.NiagaraProperties;
+import javax.baja.nre.annotations.NiagaraProperty;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.BStruct;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * An entry of a 16- or 34-point board's point template: the kind of I/O channel and its
+ * channel number, starting at 1 within that kind.
+ */
+@NiagaraType
+@NiagaraProperties(
+  {
+    @NiagaraProperty(name = "ioType", type = "BNrioIoTypeEnum", defaultValue = "BNrioIoTypeEnum.universalInput", flags = 1),
+    @NiagaraProperty(name = "instance", type = "int", defaultValue = "0", flags = 1)
+  }
+)
+public class BUIPointEntry
+  extends BStruct
+{
+  /* <editor-fold defaultstate="collapsed" desc="Generated"> */
+  @Generated
+  public static final Property ioType = newProperty(1, BNrioIoTypeEnum.universalInput, null);
+
+  @Generated
+  public BNrioIoTypeEnum getIoType() { return (BNrioIoTypeEnum)get(ioType); }
+
+  @Generated
+  public void setIoType(BNrioIoTypeEnum v) { set(ioType, v, null); }
+
+  @Generated
+  public static final Property instance = newProperty(1, 0, null);
+
+  @Generated
+  public int getInstance() { return getInt(instance); }
+
+  @Generated
+  public void setInstance(int v) { setInt(instance, v, null); }
+
+  @Generated
+  public Type getType() { return TYPE; }
+  @Generated
+  public static final Type TYPE = Sys.loadType(BUIPointEntry.class);
+  /* </editor-fold> */
+
+  public BUIPointEntry() {}
+
+  public BUIPointEntry(BNrioIoTypeEnum type, int instance)
+  {
+    setIoType(type);
+    setInstance(instance);
+  }
+
+  public String toString(javax.baja.sys.Context cx)
+  {
+    return getIoType().getTag() + getInstance();
+  }
+}
