@@ -150,8 +150,8 @@ public final class BCategoryFilter extends BComponent
     // if null map, all are matches
     if( map.isNull() )
       return true;
-    // track match
-    boolean match = false;
+    // track match: with no pairs to test, all are matches
+    boolean match = true;
     // Each key of the filter map names a station information property, and its value holds the
     // wildcard pattern that the property's value must match.
     BSimple[] infoProps = map.list();
@@ -190,8 +190,6 @@ public final class BCategoryFilter extends BComponent
       }
     }
     
-    // A non-null map with no entries never enters the loop and returns false, unlike a null map,
-    // which returns true.
     return match;
   }
 }

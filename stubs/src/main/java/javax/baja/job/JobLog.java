@@ -14,6 +14,7 @@ public class JobLog
   public void message(String module, String key, Object arg) { message(javax.baja.util.Lexicon.make(module).getText(key, arg)); }
   public void start(String msg) { add("start", msg); }
   public void success(String msg) { add("success", msg); }
+  public void success(String module, String key, Object arg) { success(javax.baja.util.Lexicon.make(module).getText(key, arg)); }
   public void failed(String msg) { add("failed", msg); }
   public void failed(String msg, Throwable t) { add("failed", msg + ": " + t); }
   public void failed(String module, String key, Throwable t) { failed(javax.baja.util.Lexicon.make(module).getText(key), t); }

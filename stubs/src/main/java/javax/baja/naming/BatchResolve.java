@@ -21,6 +21,16 @@ public class BatchResolve
     return this;
   }
 
+  public BatchResolve resolve(BObject base) { return resolve(base, null); }
+
+  /** The components the ords resolved to. */
+  public javax.baja.sys.BComponent[] getTargetComponents()
+  {
+    java.util.List<javax.baja.sys.BComponent> list = new java.util.ArrayList<>();
+    for (OrdTarget t : targets) if (t != null && t.get() instanceof javax.baja.sys.BComponent) list.add((javax.baja.sys.BComponent)t.get());
+    return list.toArray(new javax.baja.sys.BComponent[0]);
+  }
+
   public int size() { return ords.length; }
   public BOrd getOrd(int i) { return ords[i]; }
   public boolean isResolved(int i) { return targets[i] != null; }
