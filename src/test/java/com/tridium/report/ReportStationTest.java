@@ -161,6 +161,7 @@ class ReportStationTest
         "set /ToFile.link.targetSlotName route\n" +
         "start\n" +
         "wait 700\n")));
+      l.getStation().stop();   // its trigger stops with it
       assertTrue(Files.exists(home.resolve("Grid.csv")));
     }
     finally
