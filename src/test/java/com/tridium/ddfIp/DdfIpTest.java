@@ -8,6 +8,7 @@ import java.io.StringReader;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.MulticastSocket;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.UnknownHostException;
@@ -16,7 +17,10 @@ import java.nio.file.Paths;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import javax.baja.status.BStatus;
 import javax.baja.sys.BComponent;
+import javax.baja.sys.BString;
+import javax.baja.sys.BVector;
 import javax.baja.sys.Launcher;
 
 import org.junit.jupiter.api.Test;
@@ -31,6 +35,7 @@ import com.tridium.ddfIp.comm.BDdfIpAdapter;
 import com.tridium.ddfIp.comm.BDdfIpAddressPort;
 import com.tridium.ddfIp.comm.BDdfIpCommunicator;
 import com.tridium.ddfIp.tcp.comm.multipleTransaction.BDdfTcpMutCommunicator;
+import com.tridium.ddfIp.udp.comm.BDdfUdpMulticastHelper;
 import com.tridium.ddfIp.udp.comm.BDdfUdpReceiver;
 import com.tridium.ddfIp.udp.comm.singleTransaction.BDdfUdpSitCommunicator;
 import com.tridium.ddfIp.udp.identify.BIDdfUdpDeviceId;
@@ -141,6 +146,29 @@ class DdfIpTest
       }
       stop(l);
     }
+  }
+
+  @Test
+  void multicastSocketJoinsTheGroupsAndFaultsOnABadOne() throws Exception
+  {
+    BDdfUdpSitCommunicator c = new BDdfUdpSitCommunicator();
+    BDdfUdpMulticastHelper m = new BDdfUdpMulticastHelper();
+    c.add("multicast", m);
+    m.setJaceIpAddress("127.0.0.1");
+    m.setJaceUdpPort(0);
+    BVector groups = new BVector();
+    groups.add(null, BString.make("239.255.0.1"));
+    m.setUdpGroupAddresses(groups);
+    MulticastSocket s = m.getSocket();
+    assertNotNull(s);
+    assertEquals(BStatus.ok, m.getStatus());
+
+    groups = new BVector();
+    groups.add(null, BString.make("10.0.0.1"));
+    m.setUdpGroupAddresses(groups);
+    assertEquals(BStatus.fault, m.getStatus());
+    assertTrue(m.getFaultCause().getFormat().contains("InvalidMulticastGroup"), m.getFaultCause().getFormat());
+    m.closeSocket();
   }
 
   private static Launcher station(String sets) throws Exception
