@@ -63,7 +63,8 @@ class AceDeviceTest
     assertTrue(text.contains("saved: 2,7"), text);
     assertTrue(text.contains("TextField \"fault\"\nsaved: 2"), text);
     assertTrue(text.contains("Ramp | -1 | 3 | 7"), text);
-    assertTrue(text.contains("/AceNetwork.downloadApp -> slot:/Services/JobService/job2"), text);
+    assertTrue(text.contains("ace:AceAppDownloadJob\n    jobState = Failed"), text);
+    assertTrue(text.contains("ace:AceReadFileJob\n    jobState = Failed"), text);
     assertTrue(text.contains("AcePointManager\n  MgrTable \"Name | Type | Out\nFolder | AcePointFolder"), text);
     assertTrue(text.contains("Menu \"Actions\"\n      MenuItem \"ace.expression.edit.command\""), text);
   }

@@ -37,12 +37,15 @@ class BWriteWorkerTest
       ww.coalesceQueue.enqueue(new BWriteWorker.ObjectProp(6, 1, BAcePrimitive.makeF64(1), null));
       Thread t = new Thread(ww.new Processor());
       t.start();
-      for (int i = 0; i < 100 && peer.received.size() < 2; i++) Thread.sleep(20);
+      // only the writes count: a station another test left running may read through the same port
+      java.util.function.Supplier<java.util.List<AceWrite>> writes = () -> peer.received.stream()
+        .filter(m -> m instanceof AceWrite).map(m -> (AceWrite)m).collect(java.util.stream.Collectors.toList());
+      for (int i = 0; i < 100 && writes.get().size() < 2; i++) Thread.sleep(20);
       ww.isAlive = false;
       t.interrupt();
 
-      assertEquals(2, peer.received.size());
-      AceWrite w = (AceWrite)peer.received.get(0);
+      assertEquals(2, writes.get().size());
+      AceWrite w = writes.get().get(0);
       assertEquals(5, w.objId);
       assertEquals(12.0, w.primVal.getDouble());
       assertFalse(ext.getStatus().isFault());
