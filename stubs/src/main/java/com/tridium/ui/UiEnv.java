@@ -10,5 +10,9 @@ public class UiEnv
 
   public Insets getWindowInsets(BWidget window) { return new Insets(0, 0, 0, 0); }
 
+  /** The open shells: none, nothing reaches a screen here. */
+  public javax.baja.ui.BWidgetShell[] getShells() { return new javax.baja.ui.BWidgetShell[0]; }
+
   private static final UiEnv INSTANCE = new UiEnv();
+  public static final UiEnv app = INSTANCE;
 }

@@ -114,15 +114,21 @@ public class BOrd
       if (obj == null) throw new UnresolvedException(s);
     }
     else obj = base;
-    for (String n : body.split("/"))
+    javax.baja.sys.Slot slot = null;
+    String[] names = body.split("/");
+    for (int i = 0; i < names.length; i++)
     {
+      String n = names[i];
       if (n.isEmpty() || n.equals(".")) continue;
       if (!(obj instanceof javax.baja.sys.BComplex)) throw new UnresolvedException(s);
       javax.baja.sys.BComplex c = (javax.baja.sys.BComplex)obj;
       obj = n.equals("..") ? c.getParent() : c.get(SlotPath.unescape(n));
+      slot = n.equals("..") ? null : c.getSlot(SlotPath.unescape(n));
+      // the last name may be an action or topic of the component: the target is the component's slot
+      if (obj == null && i == names.length - 1 && slot != null && c instanceof BComponent) return new OrdTarget(this, c, slot);
       if (obj == null) throw new UnresolvedException(s);
     }
-    return new OrdTarget(this, obj);
+    return new OrdTarget(this, obj, slot);
   }
 
   public OrdTarget resolve() { return resolve(null, null); }

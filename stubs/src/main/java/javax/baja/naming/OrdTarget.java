@@ -11,6 +11,13 @@ public class OrdTarget
   /** A target on another object, reached from base. */
   public OrdTarget(OrdTarget base, BObject obj) { this(base.getOrd(), obj); }
 
+  /** A target reached by a slot: a property's value, or for an action or topic (no value) its component. */
+  public OrdTarget(BOrd ord, BObject obj, javax.baja.sys.Slot slot) { this(ord, obj); this.slot = slot; }
+
+  /** The slot of its component the ord ends on, where it ends on one. */
+  public javax.baja.sys.Slot getSlotInComponent() { return slot; }
+  private javax.baja.sys.Slot slot;
+
   public BObject get() { return obj; }
 
   /** The ord's view query, or null. */

@@ -386,6 +386,8 @@ public class BComponent
     return link;
   }
 
+  public void fire(Topic topic, BValue event) { fire(topic, event, null); }
+
   public void fire(Topic topic, BValue event, Context cx)
   {
     fired(topic, event, cx);

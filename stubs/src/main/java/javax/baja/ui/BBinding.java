@@ -35,6 +35,9 @@ public class BBinding
 
   public void targetChanged() {}
 
+  /** A topic of the widget fired: true where the binding handled it. */
+  public boolean firedOnWidget(javax.baja.sys.Topic topic, javax.baja.sys.BValue event, javax.baja.sys.Context cx) { return false; }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BBinding.class);
 

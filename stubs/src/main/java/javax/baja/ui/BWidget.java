@@ -60,7 +60,18 @@ public class BWidget
   public double getPreferredHeight() { return prefHeight; }
   public void doLayout(BWidget[] kids) {}
   public void relayout() {}
+  public void relayoutSync() {}
   public void repaint() {}
+
+  /** A topic the widget fires reaches its bindings. */
+  public void fired(javax.baja.sys.Topic topic, javax.baja.sys.BValue event, javax.baja.sys.Context cx)
+  {
+    for (BBinding b : getBindings()) b.firedOnWidget(topic, event, cx);
+  }
+
+  public void setLayout(BLayout layout) { this.layout = layout; }
+  public BLayout getLayout() { return layout; }
+  private BLayout layout;
   public void paint(javax.baja.gx.Graphics g) {}
   public void setMouseCursor(MouseCursor c) { cursor = c; }
   public MouseCursor getMouseCursor() { return cursor; }

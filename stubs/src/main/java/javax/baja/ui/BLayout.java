@@ -1,0 +1,17 @@
+// Stand-in for the host's widget toolkit: a widget's place and size in its Px pane (x, y, width, height, each a value and a unit).
+package javax.baja.ui;
+
+public final class BLayout
+{
+  public static BLayout make(double x, int xUnit, double y, int yUnit, double w, int wUnit, double h, int hUnit)
+  {
+    return new BLayout(new double[] { x, y, w, h });
+  }
+
+  private BLayout(double[] v) { this.v = v; }
+
+  public double getWidth() { return v[2]; }
+  public double getHeight() { return v[3]; }
+
+  private final double[] v;
+}
