@@ -34,5 +34,8 @@ class MilestoneStationTest
     assertTrue(text.contains("load nmilestone:MilestoneCamera slot:/Drivers/Milestone/Recorder/cameras/Lobby"), text);
     // the layout editor picks the grid's icon and saves the same layout back
     assertTrue(text.contains("ListDropDown \"module://videoDriver/icons/grid2x2.png\"\nsaved: Grid2x2"), text);
+    // the hold-down button's slot editor shows the bound slot and saves it back
+    assertTrue(text.contains("TextField \"/move\""), text);
+    assertTrue(text.contains("saved: videoDriver:HoldDownPxButtonSlotInfo {slot=/move"), text);
   }
 }

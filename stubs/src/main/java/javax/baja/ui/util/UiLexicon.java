@@ -9,6 +9,7 @@ public final class UiLexicon
 
   /** The lexicon of the class's module. */
   public static UiLexicon makeUiLexicon(Class<?> cls) { return new UiLexicon(Lexicon.make(cls)); }
+  public static Lexicon make(Class<?> cls) { return Lexicon.make(cls); }
 
   public Lexicon getLexicon() { return lexicon; }
 
