@@ -24,6 +24,7 @@ public class BLabel
   public BLabel(String text, BHalign halign) { setText(text); setHalign(halign); }
 
   public String getText() { return getString(text); }
+  public void setWordWrapEnabled(boolean v) {}
   public void setText(String v) { setString(text, v == null ? "" : v); }
   public BImage getImage() { return (BImage)get(image); }
   public void setImage(BImage v) { set(image, v == null ? BImage.NULL : v); }

@@ -7,7 +7,7 @@ import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 public final class BDefaultProxyConversion
-  extends BSimple
+  extends BProxyConversion
 {
   public static final BDefaultProxyConversion DEFAULT = new BDefaultProxyConversion();
 

@@ -30,6 +30,12 @@ public abstract class BProxyExt
   public boolean getEnabled() { return getBoolean(enabled); }
   public void setEnabled(boolean v) { setBoolean(enabled, v, null); }
 
+  public static final Property deviceFacets = newProperty(0, javax.baja.sys.BFacets.NULL, null);
+
+  public static final Property conversion = newProperty(0, BDefaultProxyConversion.DEFAULT, null);
+
+  public static final Property tuningPolicyName = newProperty(0, "defaultPolicy", null);
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BProxyExt.class);
 

@@ -10,6 +10,7 @@ public class BEdgePane
 {
   public BEdgePane() {}
   public BEdgePane(BWidget top, BWidget center, BWidget bottom) { setTop(top); setCenter(center); setBottom(bottom); }
+  public BEdgePane(BWidget top, BWidget right, BWidget bottom, BWidget left, BWidget center) { setTop(top); setRight(right); setBottom(bottom); setLeft(left); setCenter(center); }
 
   public BWidget getTop() { return (BWidget)get("top"); }
   public BWidget getBottom() { return (BWidget)get("bottom"); }

@@ -31,6 +31,8 @@ public class BLearnTable
   public MgrLearn getLearn() { return learn; }
 
   /** The discovered objects selected: with no user to pick, all of them. */
+  public Object getSelectedObject() { Object[] s = getSelectedObjects(); return s.length == 0 ? null : s[0]; }
+
   public Object[] getSelectedObjects() { return learn == null ? new Object[0] : learn.getRoots(); }
 
   public Type getType() { return TYPE; }

@@ -24,15 +24,21 @@ public class MgrTypeInfo
 
   protected MgrTypeInfo(Type type) { this.type = type; }
 
+  /** A type info that makes its own instances (no type of its own). */
+  protected MgrTypeInfo() { this.type = null; }
+
+  /** Whether a discovered object may match the station component. */
+  public boolean isMatchable(BComponent db) { return type != null && db.getType().is(type); }
+
   public Type getType() { return type; }
 
   public String getDisplayName() { return type.getTypeName(); }
 
   public BComponent newInstance() { return (BComponent)type.getInstance(); }
 
-  public boolean equals(Object o) { return o instanceof MgrTypeInfo && ((MgrTypeInfo)o).type == type; }
+  public boolean equals(Object o) { return o == this || (type != null && o instanceof MgrTypeInfo && ((MgrTypeInfo)o).type == type); }
 
-  public int hashCode() { return type.hashCode(); }
+  public int hashCode() { return type == null ? System.identityHashCode(this) : type.hashCode(); }
 
   public String toString() { return getDisplayName(); }
 

@@ -1,0 +1,56 @@
+package com.tridium.mbus;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.tridium.mbus.learn.BMbusPointEntry;
+import com.tridium.mbus.point.BMbusProxyExt;
+import com.tridium.mbus.ui.BMbusPointManager;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import javax.baja.control.BControlPoint;
+import javax.baja.naming.BOrd;
+import javax.baja.sys.BInteger;
+import javax.baja.sys.Launcher;
+import org.junit.jupiter.api.Test;
+
+/** The point manager opens on a meter's points from the station; discover learns the meter's data records, add makes M-Bus points of them. */
+class MbusPointManagerTest
+{
+  @Test
+  void discoverLearnsRecordsAndAddMakesMbusPoints() throws Exception
+  {
+    ByteArrayOutputStream buf = new ByteArrayOutputStream();
+    Launcher launcher;
+    PrintStream old = System.out;
+    try (PrintStream out = new PrintStream(buf, true, "UTF-8"))
+    {
+      System.setOut(out);
+      launcher = new Launcher(out);
+      assertEquals(0, launcher.run(Files.newBufferedReader(Paths.get("examples/network-drivers.station"))), buf.toString("UTF-8"));
+    }
+    finally { System.setOut(old); }
+    String text = buf.toString("UTF-8");
+    assertTrue(text.contains("MbusPointManager"), text);
+
+    BMbusDevice meter = (BMbusDevice)BOrd.make("station:|slot:/Drivers/Mbus/HeatMeter").get(launcher.getStation());
+    BMbusPointManager mgr = new BMbusPointManager();
+    mgr.loadValue(meter.getPoints());
+    mgr.getController().doDiscover(null);
+    Object[] learned = mgr.getLearn().getRoots();
+    assertEquals(2, learned.length, "the database scan learns the meter's two records");
+
+    mgr.getController().doAdd((javax.baja.sys.Context)null);
+    BControlPoint[] points = meter.getPoints().getPoints();
+    assertEquals(2, points.length);
+    BControlPoint flow = (BControlPoint)meter.getPoints().get("Volume_FlowST1");
+    assertNotNull(flow, "named from description and storage number");
+    BMbusProxyExt ext = (BMbusProxyExt)flow.getProxyExt();
+    assertEquals(1, ext.getStorageNumber());
+    assertTrue(((BMbusPointEntry)learned[1]).is(flow));
+    assertFalse(((BMbusPointEntry)learned[0]).is(flow), "a record matches its own point only");
+
+    assertEquals(2438, meter.calculateTimeForConcurrentReads(BInteger.make(2)).getMillis(), "two request/long-frame exchanges at 2400 baud");
+  }
+}
