@@ -71,6 +71,15 @@ class IoBoardsStationTest
   }
 
   @Test
+  void nrioModuleWithoutItsLinkFailsItsPingAndKeepsItsRelay()
+  {
+    com.tridium.nrio.BNrio16Module io = (com.tridium.nrio.BNrio16Module)BOrd.make("slot:/Drivers/NrioNetwork/Io16").get();
+    assertTrue(io.isDown());
+    assertEquals("no I/O status from the module", io.getHealth().getLastFailCause());
+    assertEquals(1, io.getDoValues(), "RO1 set by the script");
+  }
+
+  @Test
   void discoveryAndPingOnALoopbackDaemon() throws Exception
   {
     Map<String, String> answers = new ConcurrentHashMap<>(Map.of(

@@ -71,13 +71,14 @@ class NrioStatusTest
       script.append("add /Drivers/Nrio/Io16/points/" + p[0] + " javax.baja.control." + p[1] + "\n")
         .append("set /Drivers/Nrio/Io16/points/" + p[0] + ".proxyExt com.tridium.nrio.points.B" + p[2] + "\n")
         .append("set /Drivers/Nrio/Io16/points/" + p[0] + ".proxyExt.instance " + p[3] + "\n");
-    script.append("start\ninvoke /Drivers/Nrio/Io16.ping\ninvoke /Drivers/Nrio/Io16/points/RO1.set true\ninvoke /Drivers/Nrio/Io16/points/RO5.set true\n");
+    script.append("start\ninvoke /Drivers/Nrio/Io16/points/RO1.set true\ninvoke /Drivers/Nrio/Io16/points/RO5.set true\n");
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     Launcher launcher = new Launcher(new PrintStream(out, true));
     assertEquals(0, launcher.run(new StringReader(script.toString())), out.toString());
     try
     {
       BNrio16Module io = (BNrio16Module)BOrd.make("slot:/Drivers/Nrio/Io16").get();
+      io.doPing();
       assertTrue(io.isDown(), "no status block yet: the ping fails");
       assertEquals(1, io.getDoValues(), "relay 1 set; the module has no relay 5");
       assertTrue(ext("RO5").getStatus().isFault());
