@@ -1,5 +1,6 @@
 package com.tridium.mbus;
 
+import com.tridium.mbus.jobs.BMbusHistoryImportDiscoveryJob;
 import com.tridium.mbus.jobs.BMbusPointDiscoveryJob;
 
 import javax.baja.driver.BDeviceFolder;
@@ -29,5 +30,13 @@ public abstract class BAbstractMbusNetwork
   public BOrd submitPointDiscoveryJob(BOrdList ords)
   {
     return new BMbusPointDiscoveryJob(ords).submit(null);
+  }
+
+  /**
+   * Submit a history discovery on the device; returns the job's ord.
+   */
+  public BOrd submitHistoryImportDiscoveryJob(BOrd device)
+  {
+    return new BMbusHistoryImportDiscoveryJob(device).submit(null);
   }
 }

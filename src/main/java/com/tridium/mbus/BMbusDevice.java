@@ -2,6 +2,7 @@ package com.tridium.mbus;
 
 import com.tridium.mbus.actionArgSets.BLivePointSearchDiscoverOptions;
 import com.tridium.mbus.enums.BMbusBaudRate;
+import com.tridium.mbus.history.BMbusHistoryDeviceExt;
 import com.tridium.mbus.jobs.BMbusLivePointSearchDiscoveryJob;
 import com.tridium.mbus.point.BMbusPointDeviceExt;
 
@@ -25,6 +26,9 @@ public class BMbusDevice
 
   public static final Property points = newProperty(0, new BMbusPointDeviceExt(), null);
   public BMbusPointDeviceExt getPoints() { return (BMbusPointDeviceExt)get(points); }
+
+  public static final Property histories = newProperty(0, new BMbusHistoryDeviceExt(), null);
+  public BMbusHistoryDeviceExt getHistories() { return (BMbusHistoryDeviceExt)get(histories); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BMbusDevice.class);

@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.tridium.mbus.learn.BMbusPointEntry;
 import com.tridium.mbus.point.BMbusProxyExt;
+import com.tridium.mbus.history.BMbusHistoryImport;
+import com.tridium.mbus.learn.BMbusHistoryImportEntry;
+import com.tridium.mbus.ui.BMbusHistoryImportManager;
 import com.tridium.mbus.ui.BMbusPointManager;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -15,11 +18,10 @@ import javax.baja.sys.BInteger;
 import javax.baja.sys.Launcher;
 import org.junit.jupiter.api.Test;
 
-/** The point manager opens on a meter's points from the station; discover learns the meter's data records, add makes M-Bus points of them. */
+/** The point and history-import managers open on a meter from the station; discover learns the meter's data records, add makes M-Bus points or history imports of them. */
 class MbusPointManagerTest
 {
-  @Test
-  void discoverLearnsRecordsAndAddMakesMbusPoints() throws Exception
+  static BMbusDevice meter() throws Exception
   {
     ByteArrayOutputStream buf = new ByteArrayOutputStream();
     Launcher launcher;
@@ -32,9 +34,14 @@ class MbusPointManagerTest
     }
     finally { System.setOut(old); }
     String text = buf.toString("UTF-8");
-    assertTrue(text.contains("MbusPointManager"), text);
+    assertTrue(text.contains("MbusPointManager") && text.contains("MbusHistoryImportManager"), text);
+    return (BMbusDevice)BOrd.make("station:|slot:/Drivers/Mbus/HeatMeter").get(launcher.getStation());
+  }
 
-    BMbusDevice meter = (BMbusDevice)BOrd.make("station:|slot:/Drivers/Mbus/HeatMeter").get(launcher.getStation());
+  @Test
+  void discoverLearnsRecordsAndAddMakesMbusPoints() throws Exception
+  {
+    BMbusDevice meter = meter();
     BMbusPointManager mgr = new BMbusPointManager();
     mgr.loadValue(meter.getPoints());
     mgr.getController().doDiscover(null);
@@ -52,5 +59,20 @@ class MbusPointManagerTest
     assertFalse(((BMbusPointEntry)learned[0]).is(flow), "a record matches its own point only");
 
     assertEquals(2438, meter.calculateTimeForConcurrentReads(BInteger.make(2)).getMillis(), "two request/long-frame exchanges at 2400 baud");
+  }
+
+  @Test
+  void historyDiscoveryLearnsStoredRecordsOnly() throws Exception
+  {
+    BMbusDevice meter = meter();
+    BMbusHistoryImportManager mgr = new BMbusHistoryImportManager();
+    mgr.loadValue(meter.getHistories());
+    mgr.getController().doDiscover(null);
+    Object[] learned = mgr.getLearn().getRoots();
+    assertEquals(1, learned.length, "only the flow record has a storage number");
+    assertEquals("HeatMeter/Volume$20FlowST1", ((BMbusHistoryImportEntry)learned[0]).getHistoryId().toString().replaceFirst("^/", ""));
+    mgr.getController().doAdd((javax.baja.sys.Context)null);
+    BMbusHistoryImport imp = meter.getHistories().getChildren(BMbusHistoryImport.class)[0];
+    assertTrue(((BMbusHistoryImportEntry)learned[0]).is(imp));
   }
 }
