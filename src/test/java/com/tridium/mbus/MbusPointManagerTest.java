@@ -75,4 +75,14 @@ class MbusPointManagerTest
     BMbusHistoryImport imp = meter.getHistories().getChildren(BMbusHistoryImport.class)[0];
     assertTrue(((BMbusHistoryImportEntry)learned[0]).is(imp));
   }
+
+  @Test
+  void liveSearchFailsWithNoLinkHere() throws Exception
+  {
+    BMbusDevice meter = meter();
+    javax.baja.job.BJob job = (javax.baja.job.BJob)meter.submitLivePointsDiscoveryJob(new com.tridium.mbus.actionArgSets.BLivePointSearchDiscoverOptions()).get();
+    job.join(5000);
+    assertEquals(javax.baja.job.BJobState.failed, job.getJobState());
+    assertTrue(job.getFailureCause().contains("No M-Bus link"), job.getFailureCause());
+  }
 }
