@@ -1,4 +1,4 @@
-// Stand-in for the host framework's boolean simple value.
+// Stand-in for the host framework's boolean simple value, an enum of false (0) and true (1).
 package javax.baja.sys;
 
 import java.io.IOException;
@@ -6,7 +6,7 @@ import java.io.IOException;
 import javax.baja.data.BIDataValue;
 
 public final class BBoolean
-  extends BSimple
+  extends BEnum
   implements BIBoolean, BIDataValue
 {
   public static BBoolean make(boolean b) { return b ? TRUE : FALSE; }
@@ -16,6 +16,9 @@ public final class BBoolean
   private BBoolean(boolean b) { this.b = b; }
 
   public boolean getBoolean() { return b; }
+  public int getOrdinal() { return b ? 1 : 0; }
+  public String getTag() { return encodeToString(); }
+  public BEnumRange getRange() { return RANGE; }
   public String encodeToString() { return String.valueOf(b); }
 
   public BObject decodeFromString(String s) throws IOException
@@ -39,5 +42,6 @@ public final class BBoolean
   public static final BBoolean TRUE = new BBoolean(true);
   public static final BBoolean FALSE = new BBoolean(false);
   public static final BBoolean DEFAULT = FALSE;
+  private static final BEnumRange RANGE = BEnumRange.make(new String[] { "false", "true" });
   public static final Type TYPE = Sys.loadType(BBoolean.class);
 }

@@ -2,8 +2,10 @@
 package javax.baja.sys;
 
 public interface BIBoolean
-  extends BIObject
+  extends BIEnum
 {
   boolean getBoolean();
   default BFacets getBooleanFacets() { return BFacets.NULL; }
+  /** A boolean reads as the enum false (0) or true (1). */
+  default BEnum getEnum() { return BBoolean.make(getBoolean()); }
 }

@@ -33,6 +33,8 @@ public final class ByteArrayUtil
     return hexDump(part);
   }
 
+  public static void hexDump(java.io.PrintWriter out, byte[] b, int offset, int len) { out.print(hexDump(b, offset, len)); }
+
   public static String hexDump(byte[] b)
   {
     StringBuilder sb = new StringBuilder();
