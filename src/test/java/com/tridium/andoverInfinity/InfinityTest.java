@@ -39,7 +39,9 @@ import com.tridium.andoverInfinity.comm.req.BInfinitySaveInfinetRequest;
 import com.tridium.andoverInfinity.comm.req.BInfinitySetTimeRequest;
 import com.tridium.ddf.comm.rsp.DdfResponseException;
 import com.tridium.andoverInfinity.identify.BInfinityDeviceDiscoveryObject;
+import com.tridium.andoverInfinity.discover.BInfinityPointDiscoveryLeaf;
 import com.tridium.andoverInfinity.identify.BInfinityDeviceId;
+import com.tridium.andoverInfinity.identify.BInfinityDiscoveryPointId;
 import com.tridium.andoverInfinity.identify.BInfinityPointId;
 import com.tridium.andoverInfinity.identify.BInfinityReadPointParams;
 import com.tridium.andoverInfinity.point.BInfinityProxyExt;
@@ -180,6 +182,48 @@ class InfinityTest
         vav.getSerialNumber() + " " + vav.getId() + " " + vav.getOnlineStatus());
       assertEquals(100, job.getProgress());
     }
+  }
+
+  @Test
+  void pointDiscoveryListsTheControllersPointsThenItsSystemVariables() throws Exception
+  {
+    String path = CLEAR + "ACC1\\AHU1\r\n\r\n";
+    try (Rig r = new Rig(in -> in.endsWith("CD AHU1\r") ? path + "R>" :
+      in.endsWith("\u001bOSVP") ? path + "Points\r\n\r\n" +
+        cols(2, "ZnTemp", 19, "72.5", 36, "DegF", 50, "InputFlt", 64, "1", 68, "3", 70, "Enabled") + "\r\n" :
+      in.endsWith("\u001bOSVV") ? path + "System Variables\r\n\r\n" + cols(2, "Date", 36, "12-12-2026", 70, "Enabled") + "\r\n" : null))
+    {
+      feed(r.net.getScreen(), COMMAND_LINE);
+      BInfinetDevice dev = new BInfinetDevice();
+      ((BInfinityDeviceId)dev.getDeviceId()).setControllerName("AHU1");
+      r.net.add("AHU1", dev);
+      BDdfAutoDiscoveryJob job = new BDdfAutoDiscoveryJob(r.comm, dev.getDeviceId(),
+        (BDdfAutoDiscoveryPreferences)dev.getPoints().getDiscoveryPreferences());
+      job.doRun(null);
+      java.util.List<String> found = new java.util.ArrayList<>();
+      for (Object o : job.getDiscovered())
+      {
+        BInfinityPointDiscoveryLeaf leaf = (BInfinityPointDiscoveryLeaf)o;
+        BInfinityDiscoveryPointId id = (BInfinityDiscoveryPointId)leaf.getPointId();
+        found.add(((BInfinityReadPointParams)leaf.getReadParameters()).getPointName() + "=" + id.getRawValue() + " " +
+          id.getRawPointType() + " " + id.getRawPointState());
+      }
+      assertEquals(java.util.List.of("ZnTemp=72.5 InputFlt Enabled", "Date=12-12-2026 System Var Enabled"), found,
+        job.log().getLines().toString());
+    }
+  }
+
+  /** A list line of the terminal: a border, then each text at its column. */
+  private static String cols(Object... columnAndText)
+  {
+    char[] line = " ".repeat(79).toCharArray();
+    line[0] = '|';
+    for (int i = 0; i < columnAndText.length; i += 2)
+    {
+      String t = (String)columnAndText[i + 1];
+      t.getChars(0, t.length(), line, (Integer)columnAndText[i]);
+    }
+    return new String(line);
   }
 
   @Test

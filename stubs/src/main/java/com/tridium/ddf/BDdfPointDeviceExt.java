@@ -9,6 +9,9 @@ public abstract class BDdfPointDeviceExt
 {
   public abstract Type getDeviceType();
 
+  /** The point discovery's preferences, where the extension declares them. */
+  public com.tridium.ddf.discover.BDdfDiscoveryPreferences getDiscoveryPreferences() { return (com.tridium.ddf.discover.BDdfDiscoveryPreferences)get("discoveryPreferences"); }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BDdfPointDeviceExt.class);
 }
