@@ -1,8 +1,6 @@
 // Stand-in for the host's widget toolkit: the dialog in which the user picks a file to open or save.
 package javax.baja.ui.file;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Function;
 import javax.baja.naming.BOrd;
 import javax.baja.space.BSpace;
@@ -14,18 +12,16 @@ import javax.baja.ui.BWidget;
 public class BFileChooser
   extends BDialog
 {
-  public static BFileChooser makeOpen(BWidget owner) { return new BFileChooser(false); }
-  public static BFileChooser makeSave(BWidget owner) { return new BFileChooser(true); }
+  public static BFileChooser makeOpen(BWidget owner) { return new BFileChooser(); }
+  public static BFileChooser makeSave(BWidget owner) { return new BFileChooser(); }
 
-  private BFileChooser(boolean save) { this.save = save; }
+  private BFileChooser() {}
 
-  public boolean isSave() { return save; }
   public BOrd getCurrentDirectory() { return currentDirectory; }
   public void setCurrentDirectory(BOrd dir) { currentDirectory = dir; }
   public void setConfirmOverwrite(boolean confirm) {}
-  public void addFilter(ExtFileFilter filter) { filters.add(filter); }
-  public List<ExtFileFilter> getFilters() { return filters; }
-  public void clearFilters() { filters.clear(); }
+  public void addFilter(ExtFileFilter filter) {}
+  public void clearFilters() {}
   public void setUpdateFilenameExtensionFromFilter(boolean update) {}
   public void setSpaces(BSpace[] spaces) {}
 
@@ -38,9 +34,7 @@ public class BFileChooser
   /** Who answers the chooser (a test stands in for the user). */
   public static Function<BFileChooser, BOrd> user = chooser -> null;
 
-  private final boolean save;
   private BOrd currentDirectory;
-  private final List<ExtFileFilter> filters = new ArrayList<>();
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BFileChooser.class);

@@ -14,8 +14,6 @@ public class TextModel
   /** Replace the parsed lines. */
   public synchronized void update(Line[] lines) { this.lines = lines; }
 
-  public synchronized Line[] getLines() { return lines; }
-
   public TextParser getParser() { return editor == null || editor.getParser() == null ? PLAIN : editor.getParser(); }
 
   void setEditor(BTextEditor editor) { this.editor = editor; }
