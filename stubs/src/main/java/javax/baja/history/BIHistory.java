@@ -16,6 +16,8 @@ public interface BIHistory
   BObject getSpace();
   default BTypeSpec getRecordType() { return getConfig().getRecordType(); }
   default String getNavDisplayName(Context cx) { return getId().getHistoryName(); }
+  /** Whether the target's user may read the history. */
+  default boolean canRead(javax.baja.naming.OrdTarget target) { return target.getPermissionsForTarget().hasOperatorRead(); }
 
   Type TYPE = Sys.loadType(BIHistory.class);
 }

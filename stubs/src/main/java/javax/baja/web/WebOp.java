@@ -45,6 +45,9 @@ public class WebOp
     });
   }
 
+  /** The queries of the op's ord. */
+  public javax.baja.naming.OrdQuery[] getOrdQueries() { return getOrd() == null ? new javax.baja.naming.OrdQuery[0] : getOrd().parse(); }
+
   public java.io.PrintWriter getWriter() throws java.io.IOException { return response.getWriter(); }
   public String getOutput() { writer.flush(); return page.toString(); }
   public void setContentType(String type) { response.setContentType(type); }
