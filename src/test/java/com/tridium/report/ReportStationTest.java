@@ -50,6 +50,8 @@ class ReportStationTest
     assertTrue(text.contains("Table \"Point | Value, degC\nSupply | 21.5\nReturn | 18.25\""), text);
     // the BQL grid keeps the points over 20 only
     assertTrue(text.contains("Supply  21.5") && !text.substring(text.indexOf("slot:/Bql")).contains("Return"), text);
+    // the query table view runs its query over the station: a row a numeric point, hidden columns left out
+    assertTrue(text.contains("CommandBoundTable \"displayName | out | toDisplayPathString\nSupply | 21.5 | /Data/Supply\nReturn | 18.25 | /Data/Return\""), text);
     // generate ran on the report service, the link routed the report to the file recipient
     String csv = new String(Files.readAllBytes(home.resolve("Grid.csv")), StandardCharsets.UTF_8);
     assertTrue(csv.startsWith("Grid\r\nslot:/Grid\r\n") && csv.endsWith("Supply,21.5\r\nReturn,18.25\r\n"), csv);

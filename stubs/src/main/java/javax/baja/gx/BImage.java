@@ -23,6 +23,9 @@ public final class BImage
 
   public BOrd getOrd() { return ord; }
 
+  /** The image drawn highlighted: no pixels are drawn here, so the same image. */
+  public BImage getHighlightedImage() { return this; }
+
   public javax.baja.naming.BOrdList getOrdList() { return ord.isNull() ? javax.baja.naming.BOrdList.NULL : javax.baja.naming.BOrdList.make(ord); }
 
   public double getWidth() { return width; }

@@ -11,6 +11,10 @@ public class BProjectionColumn
   public BProjectionColumn(BExpression expr) { setPart("expression", expr); }
 
   public BExpression getExpression() { return (BExpression)part("expression"); }
+  public BExpression getColumnExpression() { return getExpression(); }
+
+  /** The column's heading: its alias where one is set, else its slot name. */
+  public String getAlias() { return get("alias") != null ? get("alias").toString() : getName(); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BProjectionColumn.class);

@@ -8,16 +8,22 @@ public class BQuery
   extends BQueryNode
 {
   public BQuery select(BProjection projection) { setPart("select", projection); return this; }
-  public BQuery from(BExtent extent) { setPart("from", extent); return this; }
+  public BQuery from(BExtent extent) { setPart("extent", extent); return this; }
+
+  public BQuery where(BPredicate predicate) { setPart("predicate", predicate); return this; }
+  public BPredicate getPredicate() { return (BPredicate)part("predicate"); }
+
+  /** The space of the component the query belongs to. */
+  public javax.baja.space.BComponentSpace getSpace() { return getComponentSpace(); }
 
   public BProjection getProjection() { return (BProjection)part("select"); }
-  public BExtent getExtent() { return (BExtent)part("from"); }
+  public BExtent getExtent() { return (BExtent)part("extent"); }
 
   /** Drop the projection and the extent. */
   public BQuery reset()
   {
     setPart("select", null);
-    setPart("from", null);
+    setPart("extent", null);
     return this;
   }
 

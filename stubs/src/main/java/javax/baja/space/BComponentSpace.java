@@ -17,6 +17,8 @@ public class BComponentSpace
 
   public BComponent getRootComponent() { return root; }
 
+  public javax.baja.naming.BOrd getAbsoluteOrd() { return javax.baja.naming.BOrd.make("station:"); }
+
   /** Whether the space may not be changed: a local space may. */
   public boolean isSpaceReadonly() { return false; }
 

@@ -7,4 +7,6 @@ public interface BIStatus
   extends BIObject
 {
   BStatus getStatus();
+
+  javax.baja.sys.Type TYPE = javax.baja.sys.Sys.loadType(BIStatus.class);
 }

@@ -167,6 +167,8 @@ public class BComponent
     }
   }
 
+  public void reorderToTop(Property p) { reorder(new Property[] { p }); }
+
   public void rename(Property p, String newName) { rename(p, newName, null); }
 
   public void rename(Property p, String newName, Context cx)

@@ -7,6 +7,7 @@ import java.util.List;
 public class DefaultTableModel
   extends TableModel
 {
+  public DefaultTableModel() { this(new String[0]); }
   public DefaultTableModel(String[] columnNames) { this.columnNames = columnNames.clone(); }
 
   public void addRow(Object[] row) { rows.add(row.clone()); updateTable(); }

@@ -17,5 +17,8 @@ public abstract class TableModel
 
   public BTable getTable() { return table; }
 
+  /** The object a row shows, where the model has one. */
+  public Object getSubject(int row) { return null; }
+
   BTable table;
 }

@@ -16,6 +16,7 @@ public class BTitlePane
   public BTitlePane(String title, BWidget content) { setString(BTitlePane.title, title); add("content", content); }
 
   public static BTitlePane makePane(String title, BWidget content) { return new BTitlePane(title, content); }
+  public static BTitlePane makePane(String title, BWidget content, String footer) { return new BTitlePane(title, content); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BTitlePane.class);
