@@ -4,6 +4,7 @@ import com.tridium.nvideo.BVideoDevice;
 import com.tridium.videoDriver.camera.BIVideoCamera;
 import com.tridium.videoDriver.dvr.BIVideoDvr;
 import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.BAbsTime;
 import javax.baja.sys.BComplex;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -28,6 +29,9 @@ public abstract class BSimpleVideoCamera
       if (p instanceof BIVideoDvr) return (BIVideoDvr)p;
     return null;
   }
+
+  /** A camera that keeps no clock of its own reads the station's. */
+  public BAbsTime getCameraTime() { return BAbsTime.now(); }
 
   @Override
   public String getCameraDescription() { return getVideoDeviceId().getDescription(); }

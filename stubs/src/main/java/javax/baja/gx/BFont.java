@@ -45,6 +45,8 @@ public final class BFont
   public double width(String text) { return awt().getStringBounds(text, FRC).getWidth(); }
   public double getHeight() { return awt().getLineMetrics("Xg", FRC).getHeight(); }
   public double getAscent() { return awt().getLineMetrics("Xg", FRC).getAscent(); }
+  public double getDescent() { return awt().getLineMetrics("Xg", FRC).getDescent(); }
+  public double width(char[] text, int off, int len) { return width(new String(text, off, len)); }
 
   private java.awt.Font awt()
   {

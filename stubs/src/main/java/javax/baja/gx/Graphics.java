@@ -18,6 +18,7 @@ public class Graphics
   public void strokeRect(double x, double y, double w, double h) {}
   public void strokeLine(double x1, double y1, double x2, double y2) {}
   public void fillRect(double x, double y, double w, double h) {}
+  public void drawImage(BImage image, double x, double y) {}
 
   private BFont font = BFont.DEFAULT;
   private BBrush brush = BBrush.NULL;

@@ -26,10 +26,12 @@ public abstract class BAbstractButton
   public void setCommand(Command c) { this.command = c; if (c != null) setText(c.getLabel()); }
 
   /** A press: runs the command and fires actionPerformed. */
-  public void doInvokeAction(BWidgetEvent event) throws Exception
+  public void doInvokeAction(CommandEvent event)
   {
     if (!isEnabled()) return;
-    if (command != null) command.invoke();
+    try { if (command != null) command.invoke(); }
+    catch (RuntimeException e) { throw e; }
+    catch (Exception e) { throw new javax.baja.sys.BajaRuntimeException(e); }
     fire(actionPerformed, event == null ? new BWidgetEvent(BWidgetEvent.ACTION_PERFORMED, this) : event, null);
   }
 

@@ -44,6 +44,12 @@ public class BLabel
 
   public String getShownText() { return getText(); }
 
+  /** Paints the label's image at x, y. */
+  protected void paintIcon(javax.baja.gx.Graphics g, BImage image, double x, double y) { g.drawImage(image, x, y); }
+
+  /** Paints the label's text at x, y (its baseline). */
+  protected void paintText(javax.baja.gx.Graphics g, String text, double x, double y) { g.drawString(text, x, y); }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BLabel.class);
 }

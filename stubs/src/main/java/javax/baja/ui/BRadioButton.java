@@ -26,8 +26,11 @@ public class BRadioButton
     super.setSelected(v);
   }
 
+  /** Selected while its command is the group's selected one. */
+  public boolean getSelected() { return group != null ? ((ToggleCommand)getCommand()).isSelected() : super.getSelected(); }
+
   /** A press selects this button of its group and fires actionPerformed. */
-  public void doInvokeAction(BWidgetEvent event) throws Exception
+  public void doInvokeAction(CommandEvent event)
   {
     if (!isEnabled()) return;
     setSelected(true);

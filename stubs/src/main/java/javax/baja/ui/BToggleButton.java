@@ -4,7 +4,6 @@ package javax.baja.ui;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
-import javax.baja.ui.event.BWidgetEvent;
 
 public class BToggleButton
   extends BAbstractButton
@@ -14,13 +13,18 @@ public class BToggleButton
   public BToggleButton() {}
   public BToggleButton(String text) { super(text); }
   public BToggleButton(ToggleCommand cmd) { super(cmd); }
+  public BToggleButton(Command cmd) { super(cmd); }
+  public BToggleButton(String text, boolean selected) { super(text); setSelected(selected); }
+  public BToggleButton(javax.baja.gx.BImage image, String text) { super(text); }
+  public BToggleButton(javax.baja.gx.BImage image, String text, boolean selected) { this(text, selected); }
+  public BToggleButton(ToggleCommand cmd, boolean useLabel, boolean useIcon) { super(cmd); if (!useLabel) setText(""); }
 
   public boolean getSelected() { return getBoolean(selected); }
   public boolean isSelected() { return getSelected(); }
   public void setSelected(boolean v) { setBoolean(selected, v); }
 
   /** A press flips the selection, then runs the command. */
-  public void doInvokeAction(BWidgetEvent event) throws Exception
+  public void doInvokeAction(CommandEvent event)
   {
     if (!isEnabled()) return;
     setSelected(!getSelected());

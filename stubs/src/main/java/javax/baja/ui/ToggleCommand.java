@@ -14,8 +14,15 @@ public class ToggleCommand
 
   public void setSelected(boolean selected) { this.selected = selected; }
 
-  /** Flips the state. */
-  public CommandArtifact doInvoke() throws Exception { selected = !selected; return null; }
+  /** Flips the state; in a group, selects this command of the group. */
+  @SuppressWarnings({ "unchecked", "rawtypes" })
+  public CommandArtifact doInvoke() throws Exception { if (group != null) ((ToggleCommandGroup)group).setSelected(this); else selected = !selected; return null; }
+
+  public ToggleCommandGroup<?> getGroup() { return group; }
+
+  void setGroup(ToggleCommandGroup<?> group) { this.group = group; }
+
+  private ToggleCommandGroup<?> group;
 
   private boolean selected;
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 public class ToggleCommandGroup<T extends ToggleCommand>
 {
-  public void add(T cmd) { cmds.add(cmd); }
+  public void add(T cmd) { cmds.add(cmd); cmd.setGroup(this); }
 
   /** Select the command and deselect the others. */
   public void setSelected(T cmd) { for (T c : cmds) c.setSelected(c == cmd); }
