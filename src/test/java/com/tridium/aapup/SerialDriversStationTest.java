@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import com.tridium.aapup.datatypes.BPupPeerListRecord;
 import com.tridium.aapup.enums.BPupPeerTypeEnum;
 
-/** The part's station: the PUP trunk stays behind its licence, the McQuay trunk finds no port. */
+/** The part's station: the PUP trunk stays behind its licence, the McQuay and PHP trunks find no port. */
 class SerialDriversStationTest
 {
   @Test
@@ -41,7 +41,9 @@ class SerialDriversStationTest
     assertTrue(mcquay.isDown());
     assertEquals("COM2 not found", mcquay.getHealth().getLastFailCause());
 
-    for (String job : new String[] { "job1", "job2", "job3", "job4", "job5" })
+    BDeviceNetwork php = (BDeviceNetwork)BOrd.make("slot:/Drivers/PhpNetwork").get();
+    assertEquals("COM3 not found", php.getHealth().getLastFailCause());
+    for (String job : new String[] { "job1", "job2", "job3", "job4", "job5", "job6", "job7", "job8" })
     {
       BJob j = (BJob)BOrd.make("slot:/Services/JobService/" + job).get();
       j.join(5000);
