@@ -15,5 +15,16 @@ public final class PxUtil
     return agents;
   }
 
+  /** An agent that stands for a Px view of the object. */
+  public static class PxAgent
+    extends AgentInfo
+  {
+    public PxAgent(javax.baja.agent.BPxView view) { super(view.getType(), new String[0], "r", null); this.view = view; }
+
+    public javax.baja.agent.BPxView getPxView() { return view; }
+
+    private final javax.baja.agent.BPxView view;
+  }
+
   private PxUtil() {}
 }

@@ -26,11 +26,17 @@ public abstract class AgentFilter
     {
       public boolean include(AgentInfo a)
       {
-        for (char c : a.getRequiredPermissions().toCharArray())
+        for (char c : a.getRequiredPermissions().encodeToString().toCharArray())
           if (permissions.indexOf(c) < 0) return false;
         return true;
       }
     };
+  }
+
+  /** Agents whose required permissions are among these. */
+  public static AgentFilter has(javax.baja.security.BPermissions permissions)
+  {
+    return new AgentFilter() { public boolean include(AgentInfo a) { return permissions.has(a.getRequiredPermissions()); } };
   }
 
   public static AgentFilter and(AgentFilter a, AgentFilter b)

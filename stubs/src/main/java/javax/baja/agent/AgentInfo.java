@@ -34,7 +34,10 @@ public class AgentInfo
 
   String[] agentOnSpecs() { return agentOn; }
 
-  public String getRequiredPermissions() { return requiredPermissions; }
+  public javax.baja.security.BPermissions getRequiredPermissions()
+  {
+    return requiredPermissions == null ? javax.baja.security.BPermissions.none : javax.baja.security.BPermissions.make(requiredPermissions);
+  }
 
   public String getAppName() { return app; }
 

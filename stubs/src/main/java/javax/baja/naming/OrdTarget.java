@@ -28,6 +28,15 @@ public class OrdTarget
     return null;
   }
   public BOrd getOrd() { return ord; }
+
+  /** The ord without its view query. */
+  public BOrd getOrdWithoutViewQuery()
+  {
+    if (ord == null) return null;
+    java.util.List<OrdQuery> q = new java.util.ArrayList<>();
+    for (OrdQuery o : ord.parse()) if (!(o instanceof ViewQuery)) q.add(o);
+    return BOrd.make(q.toArray(new OrdQuery[0]));
+  }
   public BComponent getComponent() { return obj instanceof BComponent ? (BComponent)obj : null; }
   public BObject getObject() { return obj; }
 

@@ -19,6 +19,12 @@ public final class BUnit
   public boolean isNull() { return this == NULL || name.equals("null"); }
   /** Whether values in this unit convert to the other: here only a unit to itself (no dimensions are known). */
   public boolean isConvertible(BUnit other) { return other != null && name.equals(other.name); }
+  /** A unit known only by its name: its own symbol, no dimension, scale 1, offset 0, no prefix. */
+  public String getSymbol() { return name; }
+  public BDimension getDimension() { return BDimension.NULL; }
+  public double getScale() { return 1; }
+  public double getOffset() { return 0; }
+  public boolean getIsPrefix() { return false; }
   public String encodeToString() { return name; }
   public BObject decodeFromString(String s) { return getUnit(s); }
   public Type getType() { return TYPE; }

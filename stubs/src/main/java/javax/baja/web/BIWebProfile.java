@@ -12,5 +12,8 @@ public interface BIWebProfile
   default String[] listConfig() { return new String[0]; }
   default javax.baja.sys.BValue getConfig(String name) { return null; }
 
+  /** Whether the profile offers the agent as a view of the target. */
+  default boolean hasView(javax.baja.sys.BObject target, javax.baja.agent.AgentInfo agentInfo) { return true; }
+
   Type TYPE = Sys.loadType(BIWebProfile.class);
 }

@@ -10,7 +10,7 @@ public final class NAgentInfo
   /** Whether the agent needs an admin permission (an upper-case letter: R, W, I). */
   public static boolean isAdmin(AgentInfo agentInfo)
   {
-    String p = agentInfo.getRequiredPermissions();
-    return p != null && !p.equals(p.toLowerCase());
+    javax.baja.security.BPermissions p = agentInfo.getRequiredPermissions();
+    return p.hasAdminRead() || p.hasAdminWrite() || p.hasAdminInvoke();
   }
 }

@@ -18,5 +18,12 @@ public abstract class BMobileWebProfile
   /** The bajaux theme of the user's profile settings; null for the default. */
   public String getBajauxThemeName(javax.baja.web.BWebProfileConfig mobileConfig) { return null; }
 
+  /** The agents of the profile's apps. */
+  public javax.baja.agent.AgentFilter getMobileAgentFilter(javax.baja.sys.Context cx)
+  {
+    java.util.List<String> apps = java.util.Arrays.asList(getAppNames());
+    return new javax.baja.agent.AgentFilter() { public boolean include(javax.baja.agent.AgentInfo a) { return apps.contains(a.getAppName()); } };
+  }
+
   public static final Type TYPE = Sys.loadType(BMobileWebProfile.class);
 }
