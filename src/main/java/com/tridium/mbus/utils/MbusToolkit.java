@@ -23,6 +23,8 @@ public final class MbusToolkit
 
   public static void trace(String msg) { log.fine(msg); }
 
+  public static void trace(String msg, Throwable e) { log.log(Level.FINE, msg, e); }
+
   public static final Lexicon lex = Lexicon.make("mbus");
 
   private static final Logger log = Logger.getLogger("mbus");
