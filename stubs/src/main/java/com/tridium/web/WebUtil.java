@@ -10,6 +10,9 @@ public final class WebUtil
 {
   private WebUtil() {}
 
+  /** The uri a browser fetches the ord's resource by. */
+  public static String toUri(javax.baja.sys.Context cx, javax.servlet.http.HttpServletRequest req, javax.baja.naming.BOrd ord) { return "/ord?" + ord; }
+
   /** Keeps the agents the profile offers as views of the target. */
   public static class ProfileFilter
     extends AgentFilter

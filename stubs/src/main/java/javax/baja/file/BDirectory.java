@@ -38,4 +38,7 @@ public class BDirectory
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BDirectory.class);
+
+  /** The directory's ord in its session: its nav ord. */
+  public javax.baja.naming.BOrd getOrdInSession() { return getNavOrd(); }
 }

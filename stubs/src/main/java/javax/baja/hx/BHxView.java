@@ -2,6 +2,7 @@
 package javax.baja.hx;
 
 import javax.baja.naming.OrdTarget;
+import javax.baja.sys.BComponent;
 import javax.baja.sys.BObject;
 import javax.baja.sys.Launcher;
 import javax.baja.sys.Sys;
@@ -11,6 +12,13 @@ public abstract class BHxView
   extends BObject
 {
   public abstract void write(HxOp op) throws Exception;
+
+  /** Registers a command the view's page invokes back on it. */
+  protected void registerEvent(Command command) { commands.add(command); }
+
+  private final java.util.List<Command> commands = new java.util.ArrayList<>();
+
+  public static final java.util.logging.Logger log = java.util.logging.Logger.getLogger("hx");
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BHxView.class);
@@ -24,9 +32,12 @@ public abstract class BHxView
         // a field editor edits the component's value of the type it is an agent on
         BObject target = view instanceof BHxFieldEditor ? javax.baja.workbench.fieldeditor.BWbFieldEditor.target(view, c) : c;
         HxOp op = new HxOp(new OrdTarget(c.getNavOrd(), target));
+        // the page is served to the station's first user, where it has one
+        BComponent users = Sys.lookupService(javax.baja.user.BUserService.TYPE);
+        if (users != null && ((javax.baja.user.BUserService)users).getUsers().length > 0) op.setUser(((javax.baja.user.BUserService)users).getUsers()[0]);
         ((BHxView)view).write(op);
         String html = new String(op.getOutput(), java.nio.charset.StandardCharsets.UTF_8);
-        return op.getOnload().isEmpty() ? html : html + "\n<script>" + op.getOnload() + "</script>";
+        return op.getOnload().length == 0 ? html : html + "\n<script>" + String.join("", op.getOnload()) + "</script>";
       }
       catch (Exception e)
       {

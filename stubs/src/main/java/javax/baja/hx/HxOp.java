@@ -44,6 +44,13 @@ public class HxOp
     this.readonly = parent.readonly;
   }
 
+  /** The op of the whole page. */
+  public HxOp getRootOp() { return root; }
+
+  /** The user the page is served to. */
+  public javax.baja.user.BUser getUser() { return root.user; }
+  public void setUser(javax.baja.user.BUser user) { root.user = user; }
+
   /** The op's name path from the page's root op ("" for the root). */
   public String getPath() { return path; }
 
@@ -65,8 +72,8 @@ public class HxOp
   public void mergeFacets(javax.baja.sys.BFacets more) { facets = javax.baja.sys.BFacets.make(facets, more); }
 
   /** Script run when the page has loaded. */
-  public void addOnload(String js) { root.onload.append(js); }
-  public String getOnload() { return root.onload.toString(); }
+  public void addOnload(String js) { root.onload.add(js); }
+  public String[] getOnload() { return root.onload.toArray(new String[0]); }
 
   public void addStyleSheet(javax.baja.naming.BOrd ord) { if (!root.styleSheets.contains(ord.toString())) root.styleSheets.add(ord.toString()); }
   public java.util.List<String> getStyleSheets() { return root.styleSheets; }
@@ -164,7 +171,7 @@ public class HxOp
   private javax.baja.sys.BFacets facets = javax.baja.sys.BFacets.NULL;
   private HtmlWriter current;
   private java.io.StringWriter onloadText;
-  private final StringBuilder onload = new StringBuilder();
+  private final java.util.List<String> onload = new java.util.ArrayList<>();
   private final java.util.List<String> styleSheets = new java.util.ArrayList<>();
   private javax.servlet.http.HttpServletRequest request;
   private Map<String, String> decoded;
@@ -172,5 +179,6 @@ public class HxOp
   private final Map<String, String> form = new HashMap<>();
   private final Map<String, String> headers = new LinkedHashMap<>();
   private boolean readonly, raw;
+  private javax.baja.user.BUser user;
   private String contentType = "text/html";
 }

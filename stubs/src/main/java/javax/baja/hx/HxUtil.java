@@ -26,16 +26,34 @@ public final class HxUtil
     op.getHtmlWriter().w("hx.changeImage('").w(escapeJsStringLiteral(id)).w("','").w(escapeJsStringLiteral(image.encodeToString())).w("');");
   }
 
+  /** The query string that carries the session's CSRF token: none here, where no web session holds one. */
+  public static String getCsrfTokenQueryString() { return ""; }
+
+  /** The views on the op's target, for the view selector. */
+  public static javax.baja.agent.AgentList getViewsForViewSelector(HxOp op) { return op.get().getAgents(op); }
+
+  /** The first of the target's views, or null. */
+  public static javax.baja.agent.AgentInfo getDefaultView(HxOp op) { return getViewsForViewSelector(op).getDefault(); }
+
+  /** A context menu item linking to the node. */
+  public static void writeContextMenuListItem(javax.baja.nav.BINavNode node, HxOp op)
+  {
+    op.getHtmlWriter().w("<div class='hx-menuItem'>");
+    writeSafeAnchor(node.getNavOrd(), node.getNavDisplayName(op), op);
+    op.getHtmlWriter().w("</div>");
+  }
+
   /** A link to the ord with the text, escaped. */
   public static void writeSafeAnchor(javax.baja.naming.BOrd ord, String text, HxOp op)
   {
     writeSafeAnchorStart(ord, op);
-    op.getHtmlWriter().safe(text).w("</a>");
+    op.getHtmlWriter().w(">").safe(text).w("</a>");
   }
 
+  /** The start of a link to the ord, left open for more attributes. */
   public static void writeSafeAnchorStart(javax.baja.naming.BOrd ord, HxOp op)
   {
-    op.getHtmlWriter().w("<a").attr("href", encodeOrdForHref(ord, op)).w(">");
+    op.getHtmlWriter().w("<a").attr("href", encodeOrdForHref(ord, op));
   }
 
   /** The href of an ord: "/ord?" and the ord, its unsafe characters percent-encoded. */

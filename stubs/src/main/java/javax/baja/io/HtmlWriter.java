@@ -20,6 +20,7 @@ public class HtmlWriter
   public HtmlWriter w(Object o) { super.w(o); return this; }
 
   public HtmlWriter println(String s) { return w(s).w('\n'); }
+  public HtmlWriter print(String s) { return w(s); }
 
   /** Write a text escaped for HTML content. */
   public HtmlWriter safe(String s) { return w(safe(s, true)); }

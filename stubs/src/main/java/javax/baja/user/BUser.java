@@ -26,6 +26,9 @@ public class BUser
 
   public String getUsername() { return getName(); }
 
+  /** The user's own nav file: none is assigned on this host. */
+  public javax.baja.naming.BOrd getNavFile() { return javax.baja.naming.BOrd.NULL; }
+
   public BPermissions getPermissions() { return (BPermissions)get(permissions); }
   public void setPermissions(BPermissions v) { set(permissions, v, null); }
 

@@ -24,8 +24,9 @@ public class BMouseEvent
   public double getY() { return y; }
   public int getClickCount() { return clickCount; }
   public boolean isPopupTrigger() { return popupTrigger; }
-  public boolean isButton1Down() { return (getModifiers() & BUTTON1_MASK) != 0; }
-  public boolean isButton3Down() { return (getModifiers() & BUTTON3_MASK) != 0; }
+  public boolean isButton1Down() { return (getModifiers() & (BUTTON1_MASK | java.awt.event.InputEvent.BUTTON1_DOWN_MASK)) != 0; }
+  public boolean isButton2Down() { return (getModifiers() & (BUTTON2_MASK | java.awt.event.InputEvent.BUTTON2_DOWN_MASK)) != 0; }
+  public boolean isButton3Down() { return (getModifiers() & (BUTTON3_MASK | java.awt.event.InputEvent.BUTTON3_DOWN_MASK)) != 0; }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BMouseEvent.class);

@@ -1,0 +1,22 @@
+package com.tridium.hx;
+
+import javax.baja.agent.AgentFilter;
+import javax.baja.agent.AgentList;
+import javax.baja.hx.BHxView;
+import javax.baja.hx.HxOp;
+
+/**
+ * What an hx hyperlink to the op's target can show.
+ */
+public final class HxHyperlinkInfo
+{
+  private HxHyperlinkInfo() {}
+
+  /**
+   * The hx views on the op's target, the default first.
+   */
+  public static AgentList getViews(HxOp op)
+  {
+    return op.get().getAgents(op).filter(AgentFilter.is(BHxView.TYPE));
+  }
+}

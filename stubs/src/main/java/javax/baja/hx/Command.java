@@ -1,0 +1,20 @@
+// Stand-in for the host's hx toolkit: a command of a view that the browser invokes back on the station by its scoped name.
+package javax.baja.hx;
+
+public abstract class Command
+{
+  public Command(BHxView view) { this.view = view; }
+
+  public BHxView getView() { return view; }
+
+  /** The command's name: its class's simple name. */
+  public String getId() { return getClass().getSimpleName(); }
+
+  /** Script that posts the page's form back to invoke the command. */
+  public String getInvokeCode(HxOp op) { return "hx.invoke('" + HxUtil.escapeJsStringLiteral(op.scope(getId())) + "');"; }
+
+  /** Handles the invoke: writes the script the browser runs in answer. */
+  public abstract void handle(HxOp op) throws Exception;
+
+  private final BHxView view;
+}
