@@ -18,7 +18,11 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import javax.baja.bacnet.BBacnetDevice;
+import javax.baja.bacnet.datatypes.BBacnetObjectIdentifier;
+import javax.baja.control.BControlPoint;
 import javax.baja.job.BJobService;
+import javax.baja.naming.BOrd;
 import javax.baja.job.BJobState;
 import javax.baja.sys.BString;
 import javax.baja.sys.Launcher;
@@ -29,12 +33,14 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import com.sun.net.httpserver.HttpServer;
+import com.tridium.bacnet.job.BDiscoveryPoint;
 import com.tridium.cloud.client.BCloudConnector;
 import com.tridium.cloud.client.iothub.BAbstractIotHubConnectorImpl;
 import com.tridium.fcModelSync.command.BUpdateModelIdCommand;
 import com.tridium.fcModelSync.command.BUpdateModelSyncStatusCommand;
 import com.tridium.fcModelSync.job.BModelSyncJob;
 import com.tridium.fcModelSync.service.BModelSyncService;
+import com.tridium.fcModelSyncBacnet.BBacnetModelDiscoverer;
 import com.tridium.json.JSONArray;
 import com.tridium.json.JSONObject;
 
@@ -159,7 +165,31 @@ class ModelSyncTest
     javax.baja.job.BJob job = ((BJobService)Sys.getService(BJobService.TYPE)).getJobs()[0];
     assertTrue(job.join(10000));
     assertEquals(BJobState.success, job.getJobState());
-    assertTrue(job.log().getLines().contains("message: No model discoverer found for device Sentience [Cloud Sentience Device]; skipping model discovery"), job.log().getLines().toString());
+    List<String> lines = job.log().getLines();
+    assertTrue(lines.contains("message: No model discoverer found for device Sentience [Cloud Sentience Device]; skipping model discovery"), lines.toString());
+    // the BACnet device's discoverer runs its point discovery, which finds no BACnet link here
+    assertTrue(lines.containsAll(List.of("message: Discovering BACnet model information for Vav1",
+      "message: Point discovery job complete; point count: 0", "success: Model Discovery completed for Vav1")), lines.toString());
+    assertEquals(BJobState.failed, ((BJobService)Sys.getService(BJobService.TYPE)).getJobs()[1].getJobState());
+  }
+
+  @Test
+  void bacnetDiscovererDescribesTheProxyOfTheSameObjectPropertyAndIndex() throws Exception
+  {
+    station();
+    BBacnetDevice vav = (BBacnetDevice)BOrd.make("station:|slot:/Drivers/Vav1").get();
+    BBacnetModelDiscoverer d = new BBacnetModelDiscoverer();
+    BDiscoveryPoint found = new BDiscoveryPoint();
+    found.setObjectId(BBacnetObjectIdentifier.make(2, 1));
+    found.setDescription("Supply air temp");
+    BControlPoint sat = d.getProxyPoint(found, vav);
+    assertEquals("Sat", sat.getName());
+    d.addDescriptionToProxyExt(sat, found);
+    found.setDescription("");
+    d.addDescriptionToProxyExt(sat, found);   // blank: kept
+    assertEquals("Supply air temp", sat.getProxyExt().get("description").toString());
+    found.setPropertyArrayIndex(3);
+    assertNull(d.getProxyPoint(found, vav));
   }
 
   @Test

@@ -19,6 +19,13 @@ public final class CompUtil
     return list.toArray((T[])Array.newInstance(cls, list.size()));
   }
 
+  /** Sets the named property of the component, or adds it with the flags and facets when it is not there. */
+  public static void setOrAdd(BComponent c, String name, javax.baja.sys.BValue value, int flags, javax.baja.sys.BFacets facets, javax.baja.sys.Context cx)
+  {
+    if (c.getProperty(name) != null) c.set(name, value, cx);
+    else c.add(name, value, flags, facets, cx);
+  }
+
   private static <T> void collect(BComponent c, Class<T> cls, List<T> list)
   {
     for (BComponent kid : c.getChildComponents())

@@ -18,6 +18,7 @@ public class JobLog
   public void failed(String msg) { add("failed", msg); }
   public void failed(String msg, Throwable t) { add("failed", msg + ": " + t); }
   public void failed(String module, String key, Throwable t) { failed(javax.baja.util.Lexicon.make(module).getText(key), t); }
+  public void endFailed(String msg, Throwable t) { add("failed", msg + ": " + t); }
   public void endFailed(String module, String key, Object[] args) { add("failed", javax.baja.util.Lexicon.make(module).getText(key, args)); }
 
   public synchronized List<String> getLines() { return new ArrayList<>(lines); }

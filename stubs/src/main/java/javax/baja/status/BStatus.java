@@ -30,6 +30,7 @@ public final class BStatus
   public static BStatus make(int bits) { return bits == 0 ? ok : new BStatus(bits, BFacets.NULL); }
   public static BStatus make(int bits, BFacets facets) { return new BStatus(bits, facets == null ? BFacets.NULL : facets); }
   public static BStatus make(BStatus base, int bit, boolean on) { return make(on ? base.bits | bit : base.bits & ~bit, base.facets); }
+  public static BStatus make(BStatus base, String key, javax.baja.data.BIDataValue value) { return make(base.bits, javax.baja.sys.BFacets.make(base.facets, key, value)); }
   public static BStatus makeDisabled(BStatus s, boolean on) { return make(s, DISABLED, on); }
   public static BStatus makeFault(BStatus s, boolean on) { return make(s, FAULT, on); }
   public static BStatus makeDown(BStatus s, boolean on) { return make(s, DOWN, on); }
