@@ -13,6 +13,9 @@ public abstract class BHxView
 {
   public abstract void write(HxOp op) throws Exception;
 
+  /** Writes the script that brings the page's view up to date. */
+  public void update(HxOp op) throws Exception {}
+
   /** Registers a command the view's page invokes back on it. */
   protected void registerEvent(Command command) { commands.add(command); }
 

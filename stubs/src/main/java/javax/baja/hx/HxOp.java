@@ -56,6 +56,9 @@ public class HxOp
 
   public HtmlWriter getHtmlWriter() { return root.current != null ? root.current : html; }
 
+  /** Has the page's writing go to the writer (null: back to the page); returns the writer it went to. */
+  HtmlWriter swapWriter(HtmlWriter w) { HtmlWriter was = root.current; root.current = w; return was; }
+
   /** The writer writes the page's onload script until finishOnload (see HxUtil.startOnloadWriter). */
   void startOnload() { root.onloadText = new java.io.StringWriter(); root.current = new HtmlWriter(root.onloadText); }
 

@@ -35,6 +35,21 @@ public final class HxUtil
   /** The first of the target's views, or null. */
   public static javax.baja.agent.AgentInfo getDefaultView(HxOp op) { return getViewsForViewSelector(op).getDefault(); }
 
+  /** What writes a part of a page to an op. */
+  public interface Marshal { void write(Object op) throws Exception; }
+
+  /** The text the part writes to the op, kept out of the page. */
+  public static String marshal(Marshal part, HxOp op) throws Exception
+  {
+    java.io.StringWriter text = new java.io.StringWriter();
+    javax.baja.io.HtmlWriter w = new javax.baja.io.HtmlWriter(text);
+    javax.baja.io.HtmlWriter was = op.swapWriter(w);
+    try { part.write(op); }
+    finally { op.swapWriter(was); }
+    w.flush();
+    return text.toString();
+  }
+
   /** A context menu item linking to the node. */
   public static void writeContextMenuListItem(javax.baja.nav.BINavNode node, HxOp op)
   {

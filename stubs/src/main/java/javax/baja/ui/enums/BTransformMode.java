@@ -9,9 +9,11 @@ public final class BTransformMode
   extends BFrozenEnum
 {
   public static final BTransformMode none = new BTransformMode(0, "none");
-  public static final BTransformMode rotate = new BTransformMode(1, "rotate");
-  public static final BTransformMode flip = new BTransformMode(2, "flip");
-  public static final BTransformMode mirror = new BTransformMode(3, "mirror");
+  public static final BTransformMode rotate90 = new BTransformMode(1, "rotate90");
+  public static final BTransformMode rotate180 = new BTransformMode(2, "rotate180");
+  public static final BTransformMode rotate270 = new BTransformMode(3, "rotate270");
+  public static final BTransformMode flip = new BTransformMode(4, "flip");
+  public static final BTransformMode mirror = new BTransformMode(5, "mirror");
 
   public static BTransformMode make(int ordinal) { return (BTransformMode)none.getRange().get(ordinal, false); }
 

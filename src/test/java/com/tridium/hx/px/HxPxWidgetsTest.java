@@ -1,0 +1,46 @@
+package com.tridium.hx.px;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import javax.baja.hx.HxOp;
+import javax.baja.naming.BOrd;
+import javax.baja.naming.OrdTarget;
+import javax.baja.ui.enums.BTransformMode;
+import javax.baja.ui.pane.BTransformPane;
+import javax.baja.ui.table.BTable;
+import javax.baja.ui.table.DefaultTableModel;
+
+import org.junit.jupiter.api.Test;
+
+class HxPxWidgetsTest
+{
+  /** The table writes its model's header and rows, escaped, the last column filling the row; its update rewrites it at a size never below zero. */
+  @Test
+  void tableWritesItsModelAndUpdatesAtItsSize() throws Exception
+  {
+    DefaultTableModel model = new DefaultTableModel(new String[] { "Name", "Value" });
+    model.addRow(new Object[] { "a<b", 3 });
+    HxOp op = new HxOp(new OrdTarget(BOrd.make("station:|slot:/t"), new BTable(model)));
+    BHxTable.INSTANCE.write(op);
+    assertEquals("<table id='data' width='100%' cellspacing='0' cellpadding='0' class='table'><tr><th>Name</th><th>Value</th></tr>"
+      + "<tr><td>a&lt;b</td><td width='100%'>3</td></tr></table>", new String(op.getOutput(), "UTF-8"));
+
+    op = new HxOp(new OrdTarget(BOrd.make("station:|slot:/t"), new BTable(model)));
+    BHxTable.INSTANCE.update(200, -5, true, op);
+    String js = new String(op.getOutput(), "UTF-8");
+    assertTrue(js.startsWith("var elem = document.getElementById('data');elem.parentNode.innerHTML = \"\\u003ctable id=\\'data\\'"), js);
+    assertTrue(js.endsWith("e.style.overflow = 'auto';e.style.height = '0';e.style.width = '200';"), js);
+  }
+
+  /** A quarter turn swaps the transform pane's width and height. */
+  @Test
+  void quarterTurnSwapsWidthAndHeight() throws Exception
+  {
+    BTransformPane pane = new BTransformPane();
+    pane.setTransformMode(BTransformMode.rotate270);
+    HxOp op = new HxOp(new OrdTarget(BOrd.make("station:|slot:/p"), pane));
+    BHxPxTransformPane.INSTANCE.update(100, 50, true, op);
+    assertTrue(new String(op.getOutput(), "UTF-8").endsWith(
+      "var e = document.getElementById('transform');e.style.transform = 'rotate(270deg)';e.style.width = '50px';e.style.height = '100px';e.style.position = 'inherit';"));
+  }
+}
