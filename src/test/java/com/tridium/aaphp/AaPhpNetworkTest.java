@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -11,6 +13,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.UnaryOperator;
 
+import javax.baja.file.BIFile;
 import javax.baja.job.BJob;
 import javax.baja.job.BJobService;
 import javax.baja.job.BJobState;
@@ -34,6 +37,8 @@ import com.tridium.aaphp.datatypes.BAaPhpRecvFileJobParam;
 import com.tridium.aaphp.datatypes.BAaPhpSendFileJobParam;
 import com.tridium.aaphp.datatypes.BAaPhpStarAttribute;
 import com.tridium.aaphp.job.BAaPhpLearnDevicesJob;
+import com.tridium.aaphp.ui.BAaPhpDeviceManager;
+import com.tridium.aaphp.ui.BAaPhpVisualDiffPane;
 import com.tridium.aaphp.job.BAaPhpLearnStarPointsJob;
 import com.tridium.aaphp.job.BAaPhpVirtualTerminalJob;
 import com.tridium.aaphp.util.AaPhpOrdParser;
@@ -192,6 +197,33 @@ class AaPhpNetworkTest
     job.cancel();
     job.join(2000);
     assertEquals(BJobState.canceled, job.getJobState());
+  }
+
+  @Test
+  void deviceManagerLearnsAndKnowsTheDevicesThere() throws Exception
+  {
+    php = r -> r.equals("5 ID") ? "VAV-5" : r.equals("6 ID") ? "VAV-6" : null;
+    net.getLastLearnParam().setFirstUnit(4);
+    net.getLastLearnParam().setLastUnit(6);
+    BAaPhpDeviceManager mgr = new BAaPhpDeviceManager();
+    mgr.loadValue(net, null);
+    mgr.getController().doDiscover(null);
+    Object[] found = mgr.getLearn().getRoots();
+    assertEquals(2, found.length);
+    assertSame(star, mgr.getLearn().getExisting(found[0]));
+    assertNull(mgr.getLearn().getExisting(found[1]));
+  }
+
+  @Test
+  void visualDiffShowsChangesAdditionsAndDeletions(@org.junit.jupiter.api.io.TempDir Path dir) throws Exception
+  {
+    Files.writeString(dir.resolve("was.txt"), "a\nb\nc\nk\nd\nz\n");
+    Files.writeString(dir.resolve("now.txt"), "a\nB\nc\nd\nz\nf\n");
+    BAaPhpVisualDiffPane pane = new BAaPhpVisualDiffPane();
+    pane.computeDiff((BIFile)BOrd.make("file:" + dir.resolve("was.txt")).get(), (BIFile)BOrd.make("file:" + dir.resolve("now.txt")).get());
+    StringWriter w = new StringWriter();
+    pane.printText(new PrintWriter(w), true, true, true, true);
+    assertEquals("=== 0:a\n\n!!- 1:b\n!!+ 1:B\n\n=== 2:c\n--- 3:k\n=== 4=>3:d\n=== 5=>4:z\n+++ 5:f\n", w.toString());
   }
 
   @Test

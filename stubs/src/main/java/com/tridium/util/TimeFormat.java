@@ -33,6 +33,14 @@ public final class TimeFormat
     return codes.stream().mapToInt(Integer::intValue).toArray();
   }
 
+  /** The time in a pattern of those fields (YYYYMMDDHHmmss ...), in the time's zone. */
+  public static String format(javax.baja.sys.BAbsTime t, String pattern)
+  {
+    String p = pattern.replace('Y', 'y').replace('D', 'd').replace("aa", "a");
+    return java.time.format.DateTimeFormatter.ofPattern(p, java.util.Locale.ENGLISH)
+      .format(java.time.Instant.ofEpochMilli(t.getMillis()).atZone(java.time.ZoneId.systemDefault()));
+  }
+
   private static int code(char c, int n)
   {
     switch (c)

@@ -69,6 +69,9 @@ public final class BColor
   public static final BColor red = make(255, 0, 0);
   public static final BColor cornflowerBlue = make(100, 149, 237);
   public static final BColor darkGrey = make(169, 169, 169);
+  public static final BColor darkGray = darkGrey;
+  public static final BColor green = make(0, 128, 0);
+  public static final BColor blue = make(0, 0, 255);
   public static final BColor NULL = new BColor(0, "null");
   public static final BColor DEFAULT = black;
   public static final Type TYPE = Sys.loadType(BColor.class);

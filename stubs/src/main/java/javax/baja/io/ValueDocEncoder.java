@@ -25,6 +25,11 @@ public class ValueDocEncoder
     o.flush();
   }
 
+  /** Comments are not written here either way. */
+  public void setEncodeComments(boolean encode) {}
+
+  public void flush() throws java.io.IOException { out.flush(); }
+
   public void close() throws java.io.IOException { out.close(); }
 
   private final java.io.OutputStream out;

@@ -13,6 +13,9 @@ public class BOrd
   extends BSimple
   implements BIDataValue
 {
+  /** The session the object is reached through; null for one of this station. */
+  public static BISession toSession(javax.baja.sys.BObject o) { return o instanceof javax.baja.sys.BComponent ? ((javax.baja.sys.BComponent)o).getSession() : null; }
+
   public static BOrd make(String s) { return s == null || s.trim().isEmpty() ? NULL : new BOrd(s.trim()); }
 
   public static BOrd make(BOrd base, String child) { return base == null || base.isNull() ? make(child) : make(base + "|" + child); }

@@ -13,6 +13,13 @@ public class Subscriber
 
   public void subscribe(BComponent c) { c.subscribe(this); subscribed.add(c); }
 
+  /** Subscribe to the component and its descendants to the depth (1: the component alone). */
+  public void subscribe(BComponent c, int depth)
+  {
+    subscribe(c);
+    if (depth > 1) for (BComponent k : c.getChildComponents()) subscribe(k, depth - 1);
+  }
+
   public void subscribe(BComponent[] cs) { for (BComponent c : cs) subscribe(c); }
 
   public void unsubscribe(BComponent c) { c.unsubscribe(this); subscribed.remove(c); }

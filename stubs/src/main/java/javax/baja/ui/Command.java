@@ -4,7 +4,7 @@ package javax.baja.ui;
 import javax.baja.gx.BImage;
 import javax.baja.util.Lexicon;
 
-public abstract class Command
+public class Command
 {
   public Command(BWidget owner, String label) { this.owner = owner; this.label = label; }
 

@@ -26,6 +26,16 @@ public abstract class BFoxSession
     public javax.baja.util.Version getRemoteVersion() { return remoteVersion; }
     public void setRemoteVersion(javax.baja.util.Version v) { remoteVersion = v; }
     private javax.baja.util.Version remoteVersion = new javax.baja.util.Version("0");
+    /** The session as the remote station knows it. */
+    public Remote session() { return remote; }
+    private final Remote remote = new Remote();
+  }
+  public static class Remote
+  {
+    /** The id the remote station gave this session; empty until it did. */
+    public String getRemoteId() { return remoteId; }
+    public void setRemoteId(String id) { remoteId = id; }
+    private String remoteId = "";
   }
 
   private final Connection connection = new Connection();

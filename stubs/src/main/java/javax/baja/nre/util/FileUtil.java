@@ -34,5 +34,13 @@ public final class FileUtil
     return new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
   }
 
+  /** The reader's lines; the reader is closed. */
+  public static String[] readLines(Reader in) throws IOException
+  {
+    try (java.io.BufferedReader r = new java.io.BufferedReader(in)) { return r.lines().toArray(String[]::new); }
+  }
+
+  public static String[] readLines(java.io.File file) throws IOException { return readLines(new java.io.FileReader(file)); }
+
   private FileUtil() {}
 }

@@ -17,5 +17,13 @@ public final class SortUtil
     for (int i = 0; i < idx.length; i++) { keys[i] = k[idx[i]]; values[i] = v[idx[i]]; }
   }
 
+  /** Sort keys in their natural order, ascending or not, moving values along. */
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public static void sort(Object[] keys, Object[] values, boolean ascending)
+  {
+    Comparator c = Comparator.naturalOrder();
+    sort(keys, values, ascending ? c : c.reversed());
+  }
+
   private SortUtil() {}
 }

@@ -57,6 +57,8 @@ public final class TextUtil
 
   public static String replace(String s, String from, String to) { return s.replace(from, to); }
 
+  public static String padLeft(String s, int width) { return padLeft(s, width, ' '); }
+
   public static String padLeft(String s, int width, char c)
   {
     StringBuilder sb = new StringBuilder();

@@ -15,7 +15,7 @@ public class BFileChooser
   public static BFileChooser makeOpen(BWidget owner) { return new BFileChooser(); }
   public static BFileChooser makeSave(BWidget owner) { return new BFileChooser(); }
 
-  private BFileChooser() {}
+  protected BFileChooser() {}
 
   public BOrd getCurrentDirectory() { return currentDirectory; }
   public void setCurrentDirectory(BOrd dir) { currentDirectory = dir; }

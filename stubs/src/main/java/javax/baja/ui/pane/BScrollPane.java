@@ -8,6 +8,12 @@ import javax.baja.ui.BWidget;
 public class BScrollPane
   extends BBorderPane
 {
+  /** Fired when the vertical scroll bar moves. */
+  public static final javax.baja.sys.Topic vscroll = newTopic(0, null);
+
+  /** Scroll vertically as the event says: nothing is drawn here. */
+  public void doVscroll(javax.baja.ui.event.BScrollEvent event) {}
+
   public BScrollPane() {}
   public BScrollPane(BWidget content) { super(content); }
   public void setVpolicy(javax.baja.ui.enums.BScrollBarPolicy p) {}

@@ -3,5 +3,8 @@ package javax.baja.ui.text;
 
 public class Position
 {
-  public Position(int line, int column) {}
+  public Position(int line, int column) { this.line = line; this.column = column; }
+
+  public final int line;
+  public final int column;
 }

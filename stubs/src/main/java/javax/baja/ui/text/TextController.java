@@ -9,6 +9,7 @@ public class TextController
   public void keyPressed(BKeyEvent event) {}
   public void keyReleased(BKeyEvent event) {}
   public void keyTyped(BKeyEvent event) {}
+  public void focusGained(javax.baja.ui.event.BFocusEvent event) {}
   public void mouseEntered(BMouseEvent event) {}
   public void mouseExited(BMouseEvent event) {}
   public void mousePressed(BMouseEvent event) {}

@@ -138,6 +138,18 @@ public class MgrController
     private final int which;
   }
 
+  /** Learn mode: the discovered objects show beside the manager's rows. */
+  public final MgrToggle learnMode = new MgrToggle("learnMode");
+
+  public void doLearnMode(boolean on) { learnMode.setSelected(on); }
+
+  /** A manager toggle command. */
+  public class MgrToggle extends javax.baja.ui.ToggleCommand implements IMgrCommand
+  {
+    MgrToggle(String key) { super(manager, lex, key); }
+    public int getFlags() { return 7; }
+  }
+
   public final MgrCommand newCommand = new StdCommand("new", 0);
   public final MgrCommand edit = new StdCommand("edit", 1);
   public final MgrCommand discover = new StdCommand("discover", 2);

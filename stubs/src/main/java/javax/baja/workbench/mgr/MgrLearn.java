@@ -33,9 +33,11 @@ public abstract class MgrLearn
   public BJob getJob() { return job; }
 
   /** Follow the discovery job: there is no event thread, so its end is awaited here, then jobComplete. */
-  public void setJob(BOrd ord)
+  public void setJob(BOrd ord) { setJob(ord == null ? null : (BJob)ord.get()); }
+
+  public void setJob(BJob job)
   {
-    job = ord == null ? null : (BJob)ord.get();
+    this.job = job;
     if (job == null) return;
     try { job.join(60000); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
     if (job.getJobState().isComplete()) jobComplete(job);

@@ -68,6 +68,9 @@ public abstract class MgrModel
   }
 
   public BComponent getTarget() { return target; }
+
+  /** How deep below the loaded component the rows are subscribed. */
+  public int getSubscribeDepth() { return 1; }
   public int getRowCount() { return rows.size(); }
   public BComponent getRow(int row) { return rows.get(row); }
   public BComponent[] getRows() { return rows.toArray(new BComponent[0]); }

@@ -25,7 +25,6 @@ public class PointController
   };
 
   public final PointToggle allDescendants = new PointToggle("allDescendants");
-  public final PointToggle learnMode = new PointToggle("learnMode");
 
   /** A manager toggle command. */
   public class PointToggle
