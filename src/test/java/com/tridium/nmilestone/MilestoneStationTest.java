@@ -32,6 +32,7 @@ class MilestoneStationTest
     assertTrue(text.contains("require nmodule/xprotect/rc/xprotect/XProtectVideoStream\nbuild xprotect:XProtectJsBuild"), text);
     assertTrue(text.contains("depends on videoDriver:VideoDriverJsBuild"), text);
     assertTrue(text.contains("load nmilestone:MilestoneCamera slot:/Drivers/Milestone/Recorder/cameras/Lobby"), text);
+    assertTrue(text.contains("LiveVideo\n  VideoLayerPane\n"), text);
     // the layout editor picks the grid's icon and saves the same layout back
     assertTrue(text.contains("ListDropDown \"module://videoDriver/icons/grid2x2.png\"\nsaved: Grid2x2"), text);
     // the hold-down button's slot editor shows the bound slot and saves it back

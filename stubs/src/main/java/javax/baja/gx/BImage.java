@@ -25,6 +25,7 @@ public final class BImage
 
   /** The image drawn highlighted: no pixels are drawn here, so the same image. */
   public BImage getHighlightedImage() { return this; }
+  public BImage getDisabledImage() { return this; }
 
   public javax.baja.naming.BOrdList getOrdList() { return ord.isNull() ? javax.baja.naming.BOrdList.NULL : javax.baja.naming.BOrdList.make(ord); }
 

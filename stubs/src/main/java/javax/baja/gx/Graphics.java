@@ -19,6 +19,9 @@ public class Graphics
   public void strokeLine(double x1, double y1, double x2, double y2) {}
   public void fillRect(double x, double y, double w, double h) {}
   public void drawImage(BImage image, double x, double y) {}
+  public void fill(IGeom geom) {}
+  public void stroke(IGeom geom) {}
+  public void useAntiAliasing(boolean on) {}
 
   private BFont font = BFont.DEFAULT;
   private BBrush brush = BBrush.NULL;

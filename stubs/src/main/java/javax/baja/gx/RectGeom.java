@@ -13,6 +13,7 @@ public class RectGeom
   public double width() { return width; }
   public double height() { return height; }
   public IRectGeom bounds() { return this; }
+  public boolean contains(double px, double py) { return px >= x && py >= y && px < x + width && py < y + height; }
 
   public String toString() { return x + "," + y + "," + width + "," + height; }
 

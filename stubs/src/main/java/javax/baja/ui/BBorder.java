@@ -14,6 +14,8 @@ public final class BBorder
   private BBorder(String s) { this.s = s; }
 
   public String encodeToString() { return s; }
+  /** Paints the border around the box: nothing reaches a screen here. */
+  public void paint(javax.baja.gx.Graphics g, double x, double y, double w, double h) {}
   public BObject decodeFromString(String str) { return make(str); }
   public Type getType() { return TYPE; }
 

@@ -8,6 +8,9 @@ public final class BLayout
     return new BLayout(new double[] { x, y, w, h });
   }
 
+  /** Absolute place and size in pixels. */
+  public static BLayout makeAbs(double x, double y, double w, double h) { return new BLayout(new double[] { x, y, w, h }); }
+
   private BLayout(double[] v) { this.v = v; }
 
   public double getWidth() { return v[2]; }

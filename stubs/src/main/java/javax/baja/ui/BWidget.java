@@ -59,6 +59,8 @@ public class BWidget
   public double getPreferredWidth() { return prefWidth; }
   public double getPreferredHeight() { return prefHeight; }
   public void doLayout(BWidget[] kids) {}
+  /** Lay out the children now. */
+  public void layout() { doLayout(getChildWidgets()); }
   public void relayout() {}
   public void relayoutSync() {}
   public void repaint() {}
@@ -73,6 +75,13 @@ public class BWidget
   public BLayout getLayout() { return layout; }
   private BLayout layout;
   public void paint(javax.baja.gx.Graphics g) {}
+
+  /** Mouse input the shell hands the widget under the pointer. */
+  public void mousePressed(javax.baja.ui.event.BMouseEvent event) {}
+  public void mouseReleased(javax.baja.ui.event.BMouseEvent event) {}
+  public void mouseEntered(javax.baja.ui.event.BMouseEvent event) {}
+  public void mouseExited(javax.baja.ui.event.BMouseEvent event) {}
+  public void mouseDragged(javax.baja.ui.event.BMouseEvent event) {}
   public void setMouseCursor(MouseCursor c) { cursor = c; }
   public MouseCursor getMouseCursor() { return cursor; }
   private MouseCursor cursor = MouseCursor.normal;

@@ -15,11 +15,13 @@ public final class Theme
     public BBrush getControlBackground() { return BColor.white.toBrush(); }
     public BFont getTextFont() { return BFont.DEFAULT; }
     public BFont getBoldText() { return BFont.make("bold 12pt Sans-Serif"); }
+    public BFont getLargeBoldFont() { return BFont.make("bold 16pt Sans-Serif"); }
   }
 
   public static PaneTheme pane() { return PANE; }
   public static WidgetTheme label() { return WIDGET; }
   public static PaneTheme scrollPane() { return PANE; }
+  public static PaneTheme scrollBar() { return PANE; }
   public static TableTheme table() { return TABLE; }
 
   public static final class PaneTheme
