@@ -2,11 +2,13 @@ package com.tridium.hx.px;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import javax.baja.gx.BPen;
 import javax.baja.hx.HxOp;
 import javax.baja.naming.BOrd;
 import javax.baja.naming.OrdTarget;
 import javax.baja.ui.enums.BTransformMode;
 import javax.baja.ui.pane.BTransformPane;
+import javax.baja.ui.shape.BLine;
 import javax.baja.ui.table.BTable;
 import javax.baja.ui.table.DefaultTableModel;
 
@@ -30,6 +32,16 @@ class HxPxWidgetsTest
     String js = new String(op.getOutput(), "UTF-8");
     assertTrue(js.startsWith("var elem = document.getElementById('data');elem.parentNode.innerHTML = \"\\u003ctable id=\\'data\\'"), js);
     assertTrue(js.endsWith("e.style.overflow = 'auto';e.style.height = '0';e.style.width = '200';"), js);
+  }
+
+  /** A line is drawn at least as wide and high as its pen. */
+  @Test
+  void lineIsAtLeastItsPenWide()
+  {
+    BLine line = new BLine();
+    line.setPen(BPen.make(3));
+    line.setBounds(1, 2, 10, 0);
+    assertEquals("1.0,2.0,10.0,3.0", BHxPxLine.INSTANCE.getGeom(line, new HxOp(new OrdTarget(BOrd.make("station:|slot:/l"), line))).toString());
   }
 
   /** A quarter turn swaps the transform pane's width and height. */

@@ -8,6 +8,12 @@ import javax.baja.sys.Type;
 public abstract class BHxPxWidget
   extends BHxView
 {
+  /** Where the widget is drawn: its bounds. */
+  public javax.baja.gx.IRectGeom getGeom(javax.baja.ui.BWidget widget, javax.baja.hx.HxOp op)
+  {
+    return new javax.baja.gx.RectGeom(widget.getX(), widget.getY(), widget.getWidth(), widget.getHeight());
+  }
+
   /** Writes the widget's element, named by the op's path. */
   public void write(javax.baja.hx.HxOp op) throws Exception { op.getHtmlWriter().w("<div").attr("id", op.getPath()).w("></div>"); }
 
