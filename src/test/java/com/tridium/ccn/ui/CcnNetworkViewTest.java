@@ -55,5 +55,6 @@ class CcnNetworkViewTest
     assertTrue(text.contains("lastFailCause = no response from bus 1 element 12"), text);
     assertTrue(text.contains("ccn:CcnLearnDevicesJob\n    jobState = Success"), text);
     assertTrue(text.contains("Chiller1 |  | 1 | 12 | Unknown | down"), text);
+    assertTrue(text.contains("Label \"Time Schedule List For OCCPC01S\"") && text.contains("TextField \"07:00\""), "the schedule view on the station's FID table");
   }
 }

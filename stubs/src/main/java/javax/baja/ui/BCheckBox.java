@@ -10,6 +10,7 @@ public class BCheckBox
   public BCheckBox() {}
   public BCheckBox(String text) { super(text); }
   public BCheckBox(String text, boolean selected) { super(text); setSelected(selected); }
+  public void setHalign(javax.baja.ui.enums.BHalign a) {}
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BCheckBox.class);

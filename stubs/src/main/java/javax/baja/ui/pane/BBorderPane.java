@@ -13,6 +13,8 @@ public class BBorderPane
   public BBorderPane() {}
   public BBorderPane(BWidget content) { setContent(content); }
   public BBorderPane(BWidget content, BInsets insets) { setContent(content); }
+  /** Titled: the title shows as a label above the content. */
+  public BBorderPane(BWidget content, String title) { add("title", new javax.baja.ui.BLabel(title)); setContent(content); }
   /** With a title widget above the content. */
   public BBorderPane(BWidget content, BWidget title, javax.baja.ui.BBorder border) { add("title", title); setContent(content); }
   public BBorderPane(BWidget content, javax.baja.ui.BBorder border) { setContent(content); }
