@@ -7,6 +7,10 @@ import javax.baja.hx.HxOp;
 import javax.baja.naming.BOrd;
 import javax.baja.naming.OrdTarget;
 import javax.baja.ui.enums.BTransformMode;
+import javax.baja.ui.BLabel;
+import javax.baja.ui.enums.BTabPlacement;
+import javax.baja.ui.pane.BLabelPane;
+import javax.baja.ui.pane.BTabbedPane;
 import javax.baja.ui.pane.BTransformPane;
 import javax.baja.ui.shape.BLine;
 import javax.baja.ui.table.BTable;
@@ -42,6 +46,25 @@ class HxPxWidgetsTest
     line.setPen(BPen.make(3));
     line.setBounds(1, 2, 10, 0);
     assertEquals("1.0,2.0,10.0,3.0", BHxPxLine.INSTANCE.getGeom(line, new HxOp(new OrdTarget(BOrd.make("station:|slot:/l"), line))).toString());
+  }
+
+  /** An unselected tab's content is hidden; a tab on the left is open on its right, towards the content. */
+  @Test
+  void labelPaneTabOpensTowardsItsContent() throws Exception
+  {
+    BTabbedPane tabs = new BTabbedPane();
+    tabs.setTabPlacement(BTabPlacement.left);
+    tabs.addTab("One", new BLabel("a"));
+    tabs.addTab("Two", new BLabel("b"));
+    BLabelPane second = tabs.getChildren(BLabelPane.class)[1];
+    second.getLabel().setBounds(10, 20, 30, 12);
+    HxOp op = new HxOp(new OrdTarget(BOrd.make("station:|slot:/t"), second));
+    BHxPxLabelPane.INSTANCE.update(100, 80, true, op);
+    String js = new String(op.getOutput(), "UTF-8");
+    assertTrue(js.startsWith("var e = document.getElementById('');e.style.borderWidth = '1px';e.style.borderStyle = 'solid';e.style.borderColor = 'black';e.style.visibility = 'hidden';"), js);
+    assertTrue(js.contains("e.style.width = '36px';e.style.height = '18px';e.style.top = '17px';e.style.left = '7px';"
+      + "e.style.borderTopWidth = '1px';e.style.borderRightWidth = '0px';e.style.borderBottomWidth = '1px';e.style.borderLeftWidth = '1px';"), js);
+    assertTrue(js.endsWith("e.className = 'tabUnselected';"), js);
   }
 
   /** A quarter turn swaps the transform pane's width and height. */

@@ -34,6 +34,14 @@ public class BWidget
 
   public BWidget getParentWidget() { return getParent() instanceof BWidget ? (BWidget)getParent() : null; }
 
+  /** A point of a descendant widget's coordinates in this widget's. */
+  public javax.baja.gx.Point translateFromChild(BWidget child, javax.baja.gx.Point p)
+  {
+    double x = p.x, y = p.y;
+    for (BWidget w = child; w != null && w != this; w = w.getParentWidget()) { x += w.getX(); y += w.getY(); }
+    return new javax.baja.gx.Point(x, y);
+  }
+
   public BWidget[] getChildWidgets() { return getChildren(BWidget.class); }
 
   public BBinding[] getBindings() { return getChildren(BBinding.class); }

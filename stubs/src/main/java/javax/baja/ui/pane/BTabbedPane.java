@@ -11,6 +11,19 @@ public class BTabbedPane
 {
   public static final Property showSingleTab = newProperty(0, true, null);
   public static final Property selectedIndex = newProperty(0, 0, null);
+  public static final Property paintFullBorder = newProperty(0, true, null);
+  public static final Property tabPlacement = newProperty(0, javax.baja.ui.enums.BTabPlacement.top, null);
+
+  public boolean getPaintFullBorder() { return getBoolean(paintFullBorder); }
+  public javax.baja.ui.enums.BTabPlacement getTabPlacement() { return (javax.baja.ui.enums.BTabPlacement)get(tabPlacement); }
+  public void setTabPlacement(javax.baja.ui.enums.BTabPlacement v) { set(tabPlacement, v); }
+
+  /** The label pane of the selected tab, or null. */
+  public BLabelPane getSelectedLabelPane()
+  {
+    BLabelPane[] panes = getChildren(BLabelPane.class);
+    return getSelectedIndex() >= 0 && getSelectedIndex() < panes.length ? panes[getSelectedIndex()] : null;
+  }
 
   public boolean getShowSingleTab() { return getBoolean(showSingleTab); }
   public void setShowSingleTab(boolean v) { setBoolean(showSingleTab, v); }
