@@ -17,6 +17,35 @@ public final class BBrush
 
   public boolean isNull() { return this == NULL; }
 
+  /** A colour at a percent along a gradient. */
+  public static Stop stop(int percent, BColor color) { return new Stop(percent, color); }
+
+  public static BBrush makeLinearGradient(Stop[] stops)
+  {
+    StringBuilder s = new StringBuilder("linearGradient(");
+    for (int i = 0; i < stops.length; i++) s.append(i == 0 ? "" : ",").append(stops[i].percent).append("% ").append(stops[i].color.encodeToString());
+    return new BBrush(s.append(")").toString(), null);
+  }
+
+  /** What the brush paints with: a colour, a gradient or an image. */
+  public Paint getPaint() { return new Paint(); }
+
+  public static final class Stop
+  {
+    Stop(int percent, BColor color) { this.percent = percent; this.color = color; }
+    final int percent;
+    final BColor color;
+  }
+
+  public static class Paint {}
+
+  public static final class Image extends Paint
+  {
+    public Image(BImage image) { this.image = image; }
+    public BImage getImage() { return image; }
+    private final BImage image;
+  }
+
   /** The solid colour, or null where the brush is no plain colour. */
   public BColor getColor() { return color; }
 

@@ -27,6 +27,10 @@ public class BDialog
 
   /** A dialog of its own content, shown over the owner. */
   public BDialog(BWidget owner, String title, boolean modal) { this.title = title; }
+  public BDialog(BWidget owner, String title, boolean modal, BWidget content) { this(owner, title, modal); setContent(content); }
+
+  /** The window is being closed (by the user): nothing, unless the dialog says. */
+  public void windowClosing(javax.baja.ui.event.BWindowEvent event) {}
 
   public String getShownText() { return title; }
 

@@ -12,6 +12,7 @@ public class BMenu
   public BMenu(String label) { this.label = label; }
 
   public void open(BWidget owner, double x, double y) {}
+  public void open(javax.baja.ui.event.BMouseEvent event) {}
 
   public String getShownText() { return label; }
 

@@ -31,6 +31,14 @@ public class BVideoPtzDialogPane
   {
   }
 
+  /** The pane for the camera a camera widget is bound to, with the widget's keep-down intervals. */
+  public BVideoPtzDialogPane(BVideoCameraWidget videoCameraWidget, BIVideoCamera videoCamera)
+  {
+    this(videoCamera, videoCameraWidget,
+         videoCameraWidget.getPanTiltKeepDownInterval(),
+         videoCameraWidget.getZoomKeepDownInterval());
+  }
+
   /**
    * @param videoCamera the camera, or null where the widget is bound to none
    * @param owner the widget or view the pane is shown in

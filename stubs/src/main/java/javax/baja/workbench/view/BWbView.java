@@ -14,6 +14,15 @@ public abstract class BWbView
 
   public void deactivated() {}
 
+  /** Make the view ready to be shown. */
+  public void prime() {}
+
+  /** Why the last load failed, or null: a failed load throws here. */
+  public Throwable getLoadError() { return null; }
+
+  /** 302: the binder that binds the view to what it shows. */
+  public Object fw(int x) { return x == 302 ? new com.tridium.ui.Binder() : super.fw(x); }
+
   /** The widget that takes the view's cut, copy and paste. */
   public void setTransferWidget(javax.baja.ui.BWidget w) {}
 
