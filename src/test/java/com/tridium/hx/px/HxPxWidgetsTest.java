@@ -67,6 +67,23 @@ class HxPxWidgetsTest
     assertTrue(js.endsWith("e.className = 'tabUnselected';"), js);
   }
 
+  /** The shell stamps a widget's modification; only a saving one asks for a sync, and once. */
+  @Test
+  void shellSyncsOnceAfterASave()
+  {
+    BHxWidgetShell shell = new BHxWidgetShell();
+    BLabel label = new BLabel("x");
+    shell.init(label, new OrdTarget(BOrd.make("station:|slot:/p"), label), "hx:HxPxView");
+    int[] syncs = new int[1];
+    shell.setModified(label, false);
+    shell.ifSyncRequired(() -> syncs[0]++);
+    assertFalse(shell.getLastModified(label).isNull());
+    shell.setModified(label, true);
+    shell.ifSyncRequired(() -> syncs[0]++);
+    shell.ifSyncRequired(() -> syncs[0]++);
+    assertEquals(1, syncs[0]);
+  }
+
   /** A quarter turn swaps the transform pane's width and height. */
   @Test
   void quarterTurnSwapsWidthAndHeight() throws Exception

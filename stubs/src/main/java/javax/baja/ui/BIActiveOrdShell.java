@@ -6,7 +6,8 @@ import javax.baja.naming.OrdTarget;
 
 public interface BIActiveOrdShell
 {
-  BOrd getActiveOrd();
+  /** The ord of the target the shell shows. */
+  default BOrd getActiveOrd() { OrdTarget t = getActiveOrdTarget(); return t == null ? null : t.getOrd(); }
 
   OrdTarget getActiveOrdTarget();
 }
