@@ -2,6 +2,10 @@ package com.tridium.nv;
 
 import javax.baja.naming.BOrd;
 import javax.baja.naming.OrdQuery;
+import javax.baja.nre.util.IFilter;
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BValue;
+import javax.baja.sys.Type;
 import javax.baja.virtual.VirtualPath;
 
 /**
@@ -11,6 +15,28 @@ import javax.baja.virtual.VirtualPath;
 public final class NiagaraVirtualUtil
 {
   private NiagaraVirtualUtil() {}
+
+  /**
+   * The child of the parent with the name, where it is of the type; else a new
+   * instance of the type, not yet added (its name is null).
+   */
+  public static BComponent findInstance(BComponent parent, String name, Type type)
+  {
+    BValue v = parent.get(name);
+    return v != null && v.getType().is(type) ? (BComponent)v : (BComponent)type.getInstance();
+  }
+
+  /**
+   * The first child of the parent of the type that the filter accepts; else a
+   * new instance of the type, not yet added (its name is null).
+   */
+  public static BComponent findInstance(BComponent parent, IFilter filter, Type type)
+  {
+    for (BComponent c : parent.getChildComponents())
+      if (c.getType().is(type) && filter.accept(c))
+        return c;
+    return (BComponent)type.getInstance();
+  }
 
   /** The ord of a slot below the component of the given slot ord. */
   public static BOrd addSlotNameToOrd(BOrd slotOrd, String slotName)

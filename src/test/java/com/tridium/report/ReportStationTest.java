@@ -52,6 +52,9 @@ class ReportStationTest
     assertTrue(text.contains("Supply  21.5") && !text.substring(text.indexOf("slot:/Bql")).contains("Return"), text);
     // the query table view runs its query over the station: a row a numeric point, hidden columns left out
     assertTrue(text.contains("CommandBoundTable \"displayName | out | toDisplayPathString\nSupply | 21.5 | /Data/Supply\nReturn | 18.25 | /Data/Return\""), text);
+    // the join to the supervisor fails as an absent station would
+    assertTrue(text.contains("SubordinateJoinJob\n    jobState = Failed"), text);
+    assertTrue(text.contains("failureCause = java.io.IOException: No station reachable at 127.0.0.1:1911"), text);
     // generate ran on the report service, the link routed the report to the file recipient
     String csv = new String(Files.readAllBytes(home.resolve("Grid.csv")), StandardCharsets.UTF_8);
     assertTrue(csv.startsWith("Grid\r\nslot:/Grid\r\n") && csv.endsWith("Supply,21.5\r\nReturn,18.25\r\n"), csv);

@@ -14,6 +14,8 @@ public class ExportTagException
 
   public ExportTagException(String key, String[] args) { super(LEXICON, key, args); }
 
+  public ExportTagException(String key, String arg, Throwable cause) { super(LEXICON, key, new Object[] { arg }, cause); }
+
   public ExportTagException(String key, String[] args, Throwable cause) { super(LEXICON, key, args, cause); }
 
   private static final String LEXICON = "exportTags";

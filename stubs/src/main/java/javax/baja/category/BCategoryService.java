@@ -8,6 +8,10 @@ import javax.baja.sys.Type;
 public class BCategoryService
   extends BComponent
 {
+  public static final javax.baja.sys.Property ordMap = newProperty(0, BOrdToCategoryMap.DEFAULT, null);
+  public BOrdToCategoryMap getOrdMap() { return (BOrdToCategoryMap)get(ordMap); }
+  public void setOrdMap(BOrdToCategoryMap v) { set(ordMap, v, null); }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BCategoryService.class);
 }

@@ -31,6 +31,8 @@ public final class BHistoryId
   public BHistoryId toShorthand(String stationName) { return device.equals(stationName) ? make("^", name) : this; }
 
   public boolean isNull() { return device.isEmpty() && name.isEmpty(); }
+  /** Whether the id names a device and a history. */
+  public boolean isValid() { return !device.isEmpty() && !name.isEmpty(); }
 
   public String encodeToString() { return device.equals("^") ? "^" + name : "/" + device + "/" + name; }
   public BObject decodeFromString(String s) { return make(s); }

@@ -85,6 +85,8 @@ public abstract class BJob
       try
       {
         doRun(cx);
+        // a job that is itself a Runnable was handed to a worker by doRun: it ends itself when it has run
+        if (this instanceof Runnable) return;
         if (getJobState() == BJobState.canceling) canceled(); else success();
       }
       catch (InterruptedException e) { canceled(); }

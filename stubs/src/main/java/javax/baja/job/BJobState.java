@@ -26,6 +26,7 @@ public final class BJobState
   public static BJobState make(String tag) { return (BJobState)unknown.getRange().get(tag); }
 
   public boolean isComplete() { return getOrdinal() >= CANCELED; }
+  public boolean isRunning() { return this == running; }
 
   private BJobState(int ordinal) { super(ordinal); }
 

@@ -23,6 +23,7 @@ public class SlotPath
   }
 
   public int depth() { return getNames().length; }
+  public String nameAt(int i) { return getNames()[i]; }
 
   public String getName() { String[] n = getNames(); return n.length == 0 ? "" : n[n.length - 1]; }
 

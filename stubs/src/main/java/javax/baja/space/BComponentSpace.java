@@ -17,6 +17,10 @@ public class BComponentSpace
 
   public BComponent getRootComponent() { return root; }
 
+  /** Turn a mixin type on or off in the space: the host adds it to the components of the types it is an agent on; the launcher's agents are found by type anyway. */
+  public void enableMixIn(Type type) {}
+  public void disableMixIn(Type type) {}
+
   public javax.baja.naming.BOrd getAbsoluteOrd() { return javax.baja.naming.BOrd.make("station:"); }
 
   /** Whether the space may not be changed: a local space may. */

@@ -426,6 +426,15 @@ public class BComponent
 
   /** The framework's hook for a few internal callbacks; plain here. */
   public Object fw(int x, Object a, Object b, Object c, Object d) { return null; }
+  /** 1: the component's slot map. */
+  public Object fw(int x) { return x == 1 ? new com.tridium.sys.schema.ComponentSlotMap(this) : super.fw(x); }
+
+  /** The mixin of the type among the component's properties, or null. */
+  public BValue getMixIn(Type type)
+  {
+    for (Property p : getPropertiesArray()) if (get(p) != null && get(p).getType().is(type)) return get(p);
+    return null;
+  }
 
   public String toPathString() { return getSlotPath().getBody(); }
 

@@ -21,6 +21,7 @@ public class Subscriber
   }
 
   public void subscribe(BComponent[] cs) { for (BComponent c : cs) subscribe(c); }
+  public void subscribe(BComponent[] cs, int depth, Context cx) { for (BComponent c : cs) subscribe(c, depth); }
 
   public void unsubscribe(BComponent c) { c.unsubscribe(this); subscribed.remove(c); }
 

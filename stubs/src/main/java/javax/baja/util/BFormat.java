@@ -19,6 +19,7 @@ public final class BFormat
   public String getFormat() { return format; }
 
   public String format(Object base) { return format(base, null); }
+  public static String format(String pattern, Object base) { return make(pattern).format(base); }
 
   public static String getLexiconPattern(String module, String key, Context cx) { return Lexicon.make(module, cx).get(key, key); }
 

@@ -21,6 +21,8 @@ public final class BNameMap
     return new BNameMap(m);
   }
 
+  public static BNameMap make(BNameMap base, String name, BFormat value) { return make(base, name, value.getFormat()); }
+
   /** The map without the name. */
   public static BNameMap remove(BNameMap base, String name)
   {
@@ -32,7 +34,10 @@ public final class BNameMap
   private BNameMap(Map<String, String> map) { this.map = map; }
 
   public String[] list() { return map.keySet().toArray(new String[0]); }
-  public String get(String name) { return map.get(name); }
+  /** The name's display format, or null. */
+  public BFormat get(String name) { String v = map.get(name); return v == null ? null : BFormat.make(v); }
+
+  public boolean isNull() { return map.isEmpty(); }
 
   public String encodeToString()
   {

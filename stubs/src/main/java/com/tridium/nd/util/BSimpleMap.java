@@ -20,6 +20,14 @@ public final class BSimpleMap
 
   public boolean isNull() { return isNull; }
 
+  /** The map with the key set to the value. */
+  public static BSimpleMap make(BSimpleMap base, BSimple key, BSimple value)
+  {
+    LinkedHashMap<BSimple, BSimple> m = new LinkedHashMap<>(base.map);
+    m.put(key, value);
+    return new BSimpleMap(m, false);
+  }
+
   /** The keys, in order. */
   public BSimple[] list() { return map.keySet().toArray(new BSimple[0]); }
 

@@ -15,6 +15,8 @@ public class BDailyTriggerMode
   public static final Property randomization = newProperty(0, BRelTime.make(0), null);
   public static final Property daysOfWeek = newProperty(0, BDaysOfWeekBits.DEFAULT, null);
 
+  public static BDailyTriggerMode make() { return new BDailyTriggerMode(); }
+
   public static BDailyTriggerMode make(BTime time, BDaysOfWeekBits days, BRelTime randomization)
   {
     BDailyTriggerMode m = new BDailyTriggerMode();

@@ -36,6 +36,10 @@ public abstract class BProxyExt
 
   public static final Property tuningPolicyName = newProperty(0, "defaultPolicy", null);
 
+  /** The value last read from and written to the device. */
+  public static final Property readValue = newProperty(Flags.READONLY | Flags.TRANSIENT, new javax.baja.status.BStatusString(), null);
+  public static final Property writeValue = newProperty(Flags.READONLY | Flags.TRANSIENT, new javax.baja.status.BStatusString(), null);
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BProxyExt.class);
 

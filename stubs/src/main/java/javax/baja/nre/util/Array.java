@@ -33,6 +33,9 @@ public class Array<T>
   @SuppressWarnings("unchecked")
   public Array<T> filter(IFilter f) { Array<T> a = new Array<>(cls); for (T t : list) if (f.accept(t)) a.add(t); return a; }
   public Array<T> sort(java.util.Comparator<? super T> c) { Array<T> a = new Array<>(cls); a.list.addAll(list); a.list.sort(c); return a; }
+  /** Reverse the items in place. */
+  public Array<T> reverse() { java.util.Collections.reverse(list); return this; }
+
   public T[] trim() { return list.toArray((T[])java.lang.reflect.Array.newInstance(cls, list.size())); }
 
   private final Class<T> cls;

@@ -10,6 +10,9 @@ public final class FileUtil
   /** Copy all of the input to the output. */
   public static void pipe(java.io.InputStream in, java.io.OutputStream out) throws IOException { in.transferTo(out); }
 
+  /** The name without its extension. */
+  public static String getBase(String name) { int dot = name.lastIndexOf('.'); return dot < 0 ? name : name.substring(0, dot); }
+
   /** The text after the name's last dot, or "" where it has none. */
   public static String getExtension(String name)
   {

@@ -1,0 +1,13 @@
+// Stand-in for the host's fox channel of a session's connection.
+package com.tridium.fox.sys;
+
+import javax.baja.sys.BObject;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public abstract class BFoxChannel
+  extends BObject
+{
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BFoxChannel.class);
+}

@@ -1,0 +1,18 @@
+// Stand-in for the host's fox point channel: invokes actions on a remote station's components (none is reachable here).
+package com.tridium.nd.point;
+
+import javax.baja.sys.BValue;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public class BPointChannel
+  extends com.tridium.fox.sys.BFoxChannel
+{
+  public BValue invoke(String ord, String action, BValue arg) throws Exception
+  {
+    throw new java.io.IOException("No station reachable to invoke " + action + " on " + ord);
+  }
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BPointChannel.class);
+}
