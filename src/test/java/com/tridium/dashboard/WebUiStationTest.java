@@ -36,7 +36,7 @@ class WebUiStationTest
     // hx: the nav container lists the folder's child component; the enum editor offers the range, the value selected
     assertTrue(text.contains("<a href='/ord?station:|slot:/Control/pane'>pane</a>"), text);
     assertTrue(text.contains("hx:HandheldHxProfile views on baja:Folder: "), text);
-    assertTrue(text.contains("e.style.transform = 'rotate(90deg)';") && text.contains("e.style.backgroundColor = '#D3D3D3';"), text);
+    assertTrue(text.contains("e.style['transform'] = 'rotate(90deg)';") && text.contains("e.style['backgroundColor'] = '#D3D3D3';"), text);
     // the path bar, served to the script's user, lists the folder's children with their context menus
     assertTrue(text.contains("<a href='/ord?station:|slot:/Control/pane' oncontextmenu='hx.setFormValue(\"navOrd\""), text);
     // mobile: the apps' licences are refused, so their views answer with an error page; the desktop view frames its page in the mobile profile

@@ -35,7 +35,7 @@ class HxPxWidgetsTest
     BHxTable.INSTANCE.update(200, -5, true, op);
     String js = new String(op.getOutput(), "UTF-8");
     assertTrue(js.startsWith("var elem = document.getElementById('data');elem.parentNode.innerHTML = \"\\u003ctable id=\\'data\\'"), js);
-    assertTrue(js.endsWith("e.style.overflow = 'auto';e.style.height = '0';e.style.width = '200';"), js);
+    assertTrue(js.endsWith("e.style['overflow'] = 'auto';e.style['height'] = '0';e.style['width'] = '200';"), js);
   }
 
   /** A line is drawn at least as wide and high as its pen. */
@@ -61,10 +61,10 @@ class HxPxWidgetsTest
     HxOp op = new HxOp(new OrdTarget(BOrd.make("station:|slot:/t"), second));
     BHxPxLabelPane.INSTANCE.update(100, 80, true, op);
     String js = new String(op.getOutput(), "UTF-8");
-    assertTrue(js.startsWith("var e = document.getElementById('');e.style.borderWidth = '1px';e.style.borderStyle = 'solid';e.style.borderColor = 'black';e.style.visibility = 'hidden';"), js);
-    assertTrue(js.contains("e.style.width = '36px';e.style.height = '18px';e.style.top = '17px';e.style.left = '7px';"
-      + "e.style.borderTopWidth = '1px';e.style.borderRightWidth = '0px';e.style.borderBottomWidth = '1px';e.style.borderLeftWidth = '1px';"), js);
-    assertTrue(js.endsWith("e.className = 'tabUnselected';"), js);
+    assertTrue(js.startsWith("var e = document.getElementById('');e.style['borderWidth'] = '1px';e.style['borderStyle'] = 'solid';e.style['borderColor'] = 'black';e.style['visibility'] = 'hidden';"), js);
+    assertTrue(js.contains("e.style['width'] = '36px';e.style['height'] = '18px';e.style['top'] = '17px';e.style['left'] = '7px';"
+      + "e.style['borderTopWidth'] = '1px';e.style['borderRightWidth'] = '0px';e.style['borderBottomWidth'] = '1px';e.style['borderLeftWidth'] = '1px';"), js);
+    assertTrue(js.endsWith("e['className'] = 'tabUnselected';"), js);
   }
 
   /** The shell stamps a widget's modification; only a saving one asks for a sync, and once. */
@@ -93,6 +93,6 @@ class HxPxWidgetsTest
     HxOp op = new HxOp(new OrdTarget(BOrd.make("station:|slot:/p"), pane));
     BHxPxTransformPane.INSTANCE.update(100, 50, true, op);
     assertTrue(new String(op.getOutput(), "UTF-8").endsWith(
-      "var e = document.getElementById('transform');e.style.transform = 'rotate(270deg)';e.style.width = '50px';e.style.height = '100px';e.style.position = 'inherit';"));
+      "var e = document.getElementById('transform');e.style['transform'] = 'rotate(270deg)';e.style['width'] = '50px';e.style['height'] = '100px';e.style['position'] = 'inherit';"));
   }
 }

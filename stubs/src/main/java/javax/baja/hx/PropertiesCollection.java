@@ -23,7 +23,7 @@ public abstract class PropertiesCollection
     HtmlWriter out = op.getHtmlWriter();
     out.w("var e = document.getElementById('").w(HxUtil.escapeJsStringLiteral(id)).w("');");
     for (Map.Entry<String, String> v : values.entrySet())
-      out.w("e").w(on()).w('.').w(v.getKey()).w(" = '").w(HxUtil.escapeJsStringLiteral(String.valueOf(v.getValue()))).w("';");
+      out.w("e").w(on()).w("['").w(HxUtil.escapeJsStringLiteral(v.getKey())).w("'] = '").w(HxUtil.escapeJsStringLiteral(String.valueOf(v.getValue()))).w("';");
   }
 
   /** What of the element the values are set on. */
