@@ -1,5 +1,6 @@
 package com.tridium.videoDriver;
 
+import com.tridium.videoDriver.enums.BFoxVideoStreamEnum;
 import com.tridium.videoDriver.videoStream.BPlaybackParams;
 import com.tridium.videoDriver.videoStream.decoder.IVideoDecoder;
 import com.tridium.videoDriver.videoStream.decoder.VidFrame;
@@ -34,6 +35,9 @@ public interface BIVideoPlayer extends BInterface
 
   /** The topic the player fires to have its video streamed again. */
   Topic getReloadVideoTopic();
+
+  /** Whether the video comes through the station's connection or straight from the source. */
+  BFoxVideoStreamEnum getVideoStreamFox();
 
   Type TYPE = Sys.loadType(BIVideoPlayer.class);
 }

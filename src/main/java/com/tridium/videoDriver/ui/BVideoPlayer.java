@@ -1,14 +1,18 @@
 package com.tridium.videoDriver.ui;
 
 import com.tridium.videoDriver.BIVideoPlayer;
+import com.tridium.videoDriver.enums.BFoxVideoStreamEnum;
+import com.tridium.videoDriver.ui.multistream.BVideoMultistreamPaneForView;
 import com.tridium.videoDriver.ui.videoStream.IVideoImagePainter;
 import com.tridium.videoDriver.videoStream.BPlaybackParams;
 import com.tridium.videoDriver.videoStream.decoder.IVideoDecoder;
 import com.tridium.videoDriver.videoStream.decoder.VidFrame;
 
 import javax.baja.gx.Graphics;
+import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraTopic;
 import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Topic;
 import javax.baja.sys.Type;
@@ -19,6 +23,11 @@ import javax.baja.ui.BWidget;
  * "loading") where there are none.
  */
 @NiagaraType
+@NiagaraProperty(
+  name = "videoStreamFox",
+  type = "BFoxVideoStreamEnum",
+  defaultValue = "BFoxVideoStreamEnum.inherit"
+)
 @NiagaraTopic(
   name = "reloadVideo",
   eventType = "BPlaybackParams"
@@ -27,6 +36,13 @@ public class BVideoPlayer
   extends BWidget
   implements BIVideoPlayer
 {
+  public static final Property videoStreamFox = newProperty(0, BFoxVideoStreamEnum.inherit, null);
+
+  @Override
+  public BFoxVideoStreamEnum getVideoStreamFox() { return (BFoxVideoStreamEnum)get(videoStreamFox); }
+
+  public void setVideoStreamFox(BFoxVideoStreamEnum v) { set(videoStreamFox, v, null); }
+
   public static final Topic reloadVideo = newTopic(0, null);
 
   public void fireReloadVideo(BPlaybackParams event) { fire(reloadVideo, event, null); }
@@ -72,6 +88,11 @@ public class BVideoPlayer
   @Override
   public BPlaybackParams getPlaybackParams() { return playbackParams; }
 
+  /** The multistream pane of the view this player is shown in, or null. */
+  public BVideoMultistreamPaneForView getMultistreamPaneForView() { return multistreamPaneForView; }
+
+  public void setMultistreamPaneForView(BVideoMultistreamPaneForView pane) { multistreamPaneForView = pane; }
+
   @Override
   public Topic getReloadVideoTopic() { return reloadVideo; }
 
@@ -102,4 +123,5 @@ public class BVideoPlayer
   protected IVideoDecoder videoDecoder;
   protected VidFrame frame;
   protected BPlaybackParams playbackParams = new BPlaybackParams();
+  protected BVideoMultistreamPaneForView multistreamPaneForView;
 }

@@ -12,4 +12,7 @@ public interface IVideoDecoder
 
   /** The next frame; its raw data is empty when the stream gave none. */
   VidFrame readFrame() throws Exception;
+
+  /** The decoder of the multistream (several cameras) this stream is part of: none for a stream of one camera. */
+  default IVideoMultistreamDecoder getMultistreamDecoder() { return null; }
 }
