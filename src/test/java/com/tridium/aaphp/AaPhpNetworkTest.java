@@ -13,6 +13,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.UnaryOperator;
 
+import javax.baja.control.BNumericPoint;
+import javax.baja.driver.ui.point.PointModel;
 import javax.baja.file.BIFile;
 import javax.baja.job.BJob;
 import javax.baja.job.BJobService;
@@ -24,6 +26,7 @@ import javax.baja.sys.BString;
 import javax.baja.sys.BajaRuntimeException;
 import javax.baja.sys.Launcher;
 import javax.baja.sys.Subscriber;
+import javax.baja.ui.file.BFileChooser;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -37,7 +40,10 @@ import com.tridium.aaphp.datatypes.BAaPhpRecvFileJobParam;
 import com.tridium.aaphp.datatypes.BAaPhpSendFileJobParam;
 import com.tridium.aaphp.datatypes.BAaPhpStarAttribute;
 import com.tridium.aaphp.job.BAaPhpLearnDevicesJob;
+import com.tridium.aaphp.point.BAaPhpStarProxyExt;
+import com.tridium.aaphp.ui.AaPhpExaminePointDiscoveryCommand;
 import com.tridium.aaphp.ui.BAaPhpDeviceManager;
+import com.tridium.aaphp.ui.BAaPhpStarPointManager;
 import com.tridium.aaphp.ui.BAaPhpVisualDiffPane;
 import com.tridium.aaphp.job.BAaPhpLearnStarPointsJob;
 import com.tridium.aaphp.job.BAaPhpVirtualTerminalJob;
@@ -212,6 +218,44 @@ class AaPhpNetworkTest
     assertEquals(2, found.length);
     assertSame(star, mgr.getLearn().getExisting(found[0]));
     assertNull(mgr.getLearn().getExisting(found[1]));
+  }
+
+  @Test
+  void starPointManagerLearnsTypesAndSavesTheDiscovery(@org.junit.jupiter.api.io.TempDir Path dir) throws Exception
+  {
+    php = r -> r.equals("5 RD 00000001 CV") ? "72.5" : r.equals("5 RD 00000000 CV") ? "AUTO" : null;
+    star.getLastExhaustiveLearn().setLastChannel(1);
+    BAaPhpStarPointManager mgr = new BAaPhpStarPointManager();
+    mgr.loadValue(star.getPoints(), null);
+    mgr.getController().doDiscover(null);
+    Object[] found = mgr.getLearn().getRoots();
+    assertEquals(2, found.length);
+    assertEquals(PointModel.STRING_POINT, mgr.getLearn().toTypes(found[0])[0]);
+    assertEquals(PointModel.NUMERIC_POINT, mgr.getLearn().toTypes(found[1])[0]);
+
+    BNumericPoint p = new BNumericPoint();
+    BAaPhpStarProxyExt ext = new BAaPhpStarProxyExt();
+    ext.set(BAaPhpStarProxyExt.aaPhpOrd, ((BAaPhpStarAttribute)found[1]).newCopy());
+    p.setProxyExt(ext);
+    star.getPoints().add("SpaceTemp", p);
+    mgr.loadValue(star.getPoints(), null);
+    assertSame(p, mgr.getLearn().getExisting(found[1]));
+    assertNull(mgr.getLearn().getExisting(found[0]));
+
+    Files.writeString(dir.resolve("dis.txt"), "an earlier discovery");
+    BOrd saved = BOrd.make("file:" + dir.resolve("dis.txt"));
+    BFileChooser.user = c -> saved;
+    try
+    {
+      for (Object c : mgr.getController().getCommands())
+        if (c instanceof AaPhpExaminePointDiscoveryCommand) ((AaPhpExaminePointDiscoveryCommand)c).doInvoke();
+    }
+    finally { BFileChooser.user = c -> null; }
+    assertEquals(saved, star.getLastDiscoverySaveOrd());
+    String[] lines = Files.readString(dir.resolve("dis.txt")).split("\n");
+    assertEquals(4, lines.length);
+    assertTrue(lines[2].startsWith("c0ch0CV aaphp:|point:|channel:00000000|attr:CV = AUTO"), lines[2]);
+    assertTrue(lines[3].startsWith("c0ch1CV aaphp:|point:|channel:00000001|attr:CV = 72.5"), lines[3]);
   }
 
   @Test

@@ -320,7 +320,7 @@ public class BAaPhpStarPointManager extends BPointManager
      * The first one is the result of {@link #getDefaultCpType(BAaPhpStarAttribute)} and the rest 
      * are the remainder, separated by subclass.
      */
-    public MgrTypeInfo[] toTypes(Object discovery) throws Exception
+    public MgrTypeInfo[] toTypes(Object discovery)
     {
       ArrayList<MgrTypeInfo> allTypes = new ArrayList<MgrTypeInfo>();
 

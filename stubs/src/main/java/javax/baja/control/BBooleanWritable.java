@@ -24,6 +24,16 @@ public class BBooleanWritable
     command(v);
   }
 
+  /** Command out true or false (at emergency level as at any other: there is one level here). */
+  public static final Action active = newAction(0, null);
+  public static final Action inactive = newAction(0, null);
+  public static final Action emergencyActive = newAction(0, null);
+  public static final Action emergencyInactive = newAction(0, null);
+  public void doActive() { doSet(javax.baja.sys.BBoolean.TRUE); }
+  public void doInactive() { doSet(javax.baja.sys.BBoolean.FALSE); }
+  public void doEmergencyActive() { doSet(javax.baja.sys.BBoolean.TRUE); }
+  public void doEmergencyInactive() { doSet(javax.baja.sys.BBoolean.FALSE); }
+
   public boolean isWritablePoint() { return true; }
 
   public Type getType() { return TYPE; }

@@ -62,6 +62,7 @@ public final class BNameMap
   private final Map<String, String> map;
 
   public static final BNameMap DEFAULT = new BNameMap(new LinkedHashMap<>());
+  public static final BNameMap NULL = DEFAULT;
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BNameMap.class);
 }

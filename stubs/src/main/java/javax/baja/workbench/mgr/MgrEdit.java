@@ -38,6 +38,7 @@ public class MgrEdit
   public void commit() throws Exception
   {
     MgrModel model = manager.getModel();
+    List<MgrEditRow> added = new ArrayList<>();
     for (MgrEditRow row : rows)
     {
       for (MgrColumn col : model.getColumns())
@@ -48,10 +49,11 @@ public class MgrEdit
         }
       BComponent target = row.getTarget();
       if (target.getParent() == null)
-        model.getTarget().add(model.makeUniqueName(row.getName(), target), target, 0, null, null);
+        added.add(row);
       else if (row.getName() != null && !row.getName().equals(target.getName()))
         target.getParent().asComponent().rename(target.getPropertyInParent(), row.getName(), null);
     }
+    model.addInstances(added.toArray(new MgrEditRow[0]), null);
     model.load(model.getTarget());
   }
 

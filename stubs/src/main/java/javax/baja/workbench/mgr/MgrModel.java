@@ -69,6 +69,13 @@ public abstract class MgrModel
 
   public BComponent getTarget() { return target; }
 
+  /** Add the new rows' components below the loaded component. */
+  public javax.baja.ui.CommandArtifact addInstances(MgrEditRow[] rows, javax.baja.sys.Context cx) throws Exception
+  {
+    for (MgrEditRow row : rows) target.add(makeUniqueName(row.getName(), row.getTarget()), row.getTarget(), 0, null, cx);
+    return null;
+  }
+
   /** How deep below the loaded component the rows are subscribed. */
   public int getSubscribeDepth() { return 1; }
   public int getRowCount() { return rows.size(); }

@@ -15,4 +15,25 @@ public class PointModel
   protected MgrColumn[] makeColumns() { return new MgrColumn[] { new MgrColumn.Name(), new MgrColumn.Type(), new MgrColumn.ToString("Out", 0) }; }
 
   public boolean accept(BComponent kid) { return kid instanceof BControlPoint || kid instanceof BPointFolder; }
+
+  public static final javax.baja.workbench.mgr.MgrTypeInfo NUMERIC_POINT = javax.baja.workbench.mgr.MgrTypeInfo.make(javax.baja.control.BNumericPoint.TYPE);
+  public static final javax.baja.workbench.mgr.MgrTypeInfo NUMERIC_WRITABLE = javax.baja.workbench.mgr.MgrTypeInfo.make(javax.baja.control.BNumericWritable.TYPE);
+  public static final javax.baja.workbench.mgr.MgrTypeInfo BOOLEAN_POINT = javax.baja.workbench.mgr.MgrTypeInfo.make(javax.baja.control.BBooleanPoint.TYPE);
+  public static final javax.baja.workbench.mgr.MgrTypeInfo BOOLEAN_WRITABLE = javax.baja.workbench.mgr.MgrTypeInfo.make(javax.baja.control.BBooleanWritable.TYPE);
+  public static final javax.baja.workbench.mgr.MgrTypeInfo ENUM_POINT = javax.baja.workbench.mgr.MgrTypeInfo.make(javax.baja.control.BEnumPoint.TYPE);
+  public static final javax.baja.workbench.mgr.MgrTypeInfo ENUM_WRITABLE = javax.baja.workbench.mgr.MgrTypeInfo.make(javax.baja.control.BEnumWritable.TYPE);
+  public static final javax.baja.workbench.mgr.MgrTypeInfo STRING_POINT = javax.baja.workbench.mgr.MgrTypeInfo.make(javax.baja.control.BStringPoint.TYPE);
+  public static final javax.baja.workbench.mgr.MgrTypeInfo STRING_WRITABLE = javax.baja.workbench.mgr.MgrTypeInfo.make(javax.baja.control.BStringWritable.TYPE);
+
+  /** Add the point type of a kind and, where writables are wanted, its writable. */
+  public static void addNumericPointTypes(java.util.List<javax.baja.workbench.mgr.MgrTypeInfo> list, boolean writable) { add(list, NUMERIC_POINT, writable ? NUMERIC_WRITABLE : null); }
+  public static void addBooleanPointTypes(java.util.List<javax.baja.workbench.mgr.MgrTypeInfo> list, boolean writable) { add(list, BOOLEAN_POINT, writable ? BOOLEAN_WRITABLE : null); }
+  public static void addEnumPointTypes(java.util.List<javax.baja.workbench.mgr.MgrTypeInfo> list, boolean writable) { add(list, ENUM_POINT, writable ? ENUM_WRITABLE : null); }
+  public static void addStringPointTypes(java.util.List<javax.baja.workbench.mgr.MgrTypeInfo> list, boolean writable) { add(list, STRING_POINT, writable ? STRING_WRITABLE : null); }
+
+  private static void add(java.util.List<javax.baja.workbench.mgr.MgrTypeInfo> list, javax.baja.workbench.mgr.MgrTypeInfo p, javax.baja.workbench.mgr.MgrTypeInfo w)
+  {
+    list.add(p);
+    if (w != null) list.add(w);
+  }
 }
