@@ -22,6 +22,13 @@ public interface INiagaraVirtualCommsAdapter
   /** The version of the remote station's software, or the given one where it is not known. */
   Version getStationVersion(Version def);
 
+  /** Resolve a BQL query ord in the remote station, from the base ord there. */
+  javax.baja.sys.BObject resolveBqlQuery(BOrd queryOrd, String baseOrd)
+    throws Exception;
+
+  /** The slot paths in the remote station of the component handles, from the base ord there. */
+  Map<String, javax.baja.naming.SlotPath> handleToPath(List<String> handles, String baseOrd);
+
   /** Invoke an action of a remote component. */
   BValue invokeAction(BOrd slotOrd, String actionName, BValue arg)
     throws Exception;

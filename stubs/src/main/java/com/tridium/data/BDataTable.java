@@ -16,7 +16,7 @@ import javax.baja.sys.Type;
 
 public class BDataTable
   extends BObject
-  implements BITable<BObject>
+  implements javax.baja.data.BIDataTable<BObject>
 {
   public void addColumn(String name, String displayName, Type type, int flags, BFacets facets)
   {

@@ -22,6 +22,9 @@ public final class BOrdToCategoryMap
 
   public BCategoryMask getCategoryMask(BOrd ord) { return map.get(ord.toString()); }
 
+  /** The mask that applies to the ord: the one set on it, or null where none is. */
+  public BCategoryMask getAppliedCategoryMask(BOrd ord) { return getCategoryMask(ord); }
+
   private BOrdToCategoryMap(Map<String, BCategoryMask> map) { this.map = map; }
 
   public boolean equals(Object o) { return o instanceof BOrdToCategoryMap && map.equals(((BOrdToCategoryMap)o).map); }

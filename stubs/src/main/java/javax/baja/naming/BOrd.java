@@ -21,6 +21,9 @@ public class BOrd
   public static BOrd make(BOrd base, String child) { return base == null || base.isNull() ? make(child) : make(base + "|" + child); }
 
   public static BOrd make(BOrd base, BOrd child) { return make(base, child.toString()); }
+  public static BOrd make(BOrd base, OrdQuery child) { return make(base, child.toString()); }
+  /** A slot path is an ord and a query here: either way it is appended. */
+  public static BOrd make(BOrd base, SlotPath child) { return make(base, child.toString()); }
 
   public static BOrd make(OrdQuery query) { return make(query.toString()); }
 

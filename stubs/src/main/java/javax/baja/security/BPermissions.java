@@ -64,6 +64,9 @@ public final class BPermissions
   private final int mask;
   private final boolean superUser;
 
+  /** The permissions in the categories of the mask: a user's permissions here are the same in every category. */
+  public BPermissions getCategoryPermissions(javax.baja.category.BCategoryMask mask) { return this; }
+
   public static final BPermissions none = new BPermissions(0, false);
   public static final BPermissions operatorRead = make(OPERATOR_READ);
   public static final BPermissions operatorWrite = make(OPERATOR_READ | OPERATOR_WRITE);

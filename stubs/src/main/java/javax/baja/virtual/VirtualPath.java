@@ -10,6 +10,9 @@ public class VirtualPath
 
   public VirtualPath(String body) { super(SCHEME, body); }
 
+  /** The virtual path of a remote slot path: the same names. */
+  public static VirtualPath convertFromSlotPath(javax.baja.naming.SlotPath path) { return new VirtualPath(path.getBody()); }
+
   public String[] getNames()
   {
     String b = getBody().startsWith("/") ? getBody().substring(1) : getBody();
