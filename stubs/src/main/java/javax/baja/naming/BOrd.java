@@ -34,7 +34,7 @@ public class BOrd
     return make(sb.toString());
   }
 
-  /** The queries of the ord, split at '|': file paths as FilePath, the rest plain. */
+  /** The queries of the ord, split at '|': file paths as FilePath, slot paths as SlotPath, the rest plain. */
   public OrdQuery[] parse()
   {
     String[] parts = s.split("\\|");
@@ -48,6 +48,7 @@ public class BOrd
       else if (scheme.equals("module")) q[i] = new javax.baja.file.FilePath(body.startsWith("//") ? body : "//" + body);
       else if (scheme.equals("bql")) q[i] = javax.baja.bql.BqlQuery.make(body);
       else if (scheme.equals("view")) q[i] = new ViewQuery(body);
+      else if (scheme.equals("slot")) q[i] = new SlotPath(body);
       else if (scheme.equals("slot")) q[i] = new SlotPath(body);
       else if (scheme.equals("history")) q[i] = new javax.baja.history.HistoryQuery(body);
       else q[i] = new BasicQuery(scheme, body);

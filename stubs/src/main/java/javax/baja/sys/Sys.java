@@ -129,6 +129,7 @@ public final class Sys
         || pkg.equals("javax.baja.naming") || pkg.equals("javax.baja.data") || pkg.equals("javax.baja.io")
         || pkg.equals("javax.baja.file"))
       return "baja";
+    if (pkg.equals("com.tridium.nd") || pkg.startsWith("com.tridium.nd.")) return "niagaraDriver";
     if (p.length >= 3 && (p[0].equals("javax") || p[0].equals("com"))) return p[2];
     return p[p.length - 1];
   }

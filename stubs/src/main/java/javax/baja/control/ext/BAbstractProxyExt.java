@@ -8,14 +8,8 @@ import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 public abstract class BAbstractProxyExt
-  extends BComponent
+  extends javax.baja.control.BPointExtension
 {
-  public BControlPoint getParentPoint()
-  {
-    BComponent p = getParentComponent();
-    return p instanceof BControlPoint ? (BControlPoint)p : null;
-  }
-
   /** The point's commanded value changed: pass it on; false where nothing is written. */
   public boolean writeValueChanged(BStatusValue value) { return false; }
 

@@ -13,6 +13,14 @@ public class BHistoryImport
   public javax.baja.history.BHistoryId getHistoryId() { return (javax.baja.history.BHistoryId)get(historyId); }
   public void setHistoryId(javax.baja.history.BHistoryId v) { set(historyId, v, null); }
 
+  /** The device whose history extension holds this import. */
+  public javax.baja.driver.BDevice getDevice()
+  {
+    for (javax.baja.sys.BComplex c = getParent(); c != null; c = c.getParent())
+      if (c instanceof javax.baja.driver.BDevice) return (javax.baja.driver.BDevice)c;
+    return null;
+  }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BHistoryImport.class);
 }
