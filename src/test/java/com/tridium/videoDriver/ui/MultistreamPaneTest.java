@@ -2,6 +2,8 @@ package com.tridium.videoDriver.ui;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.tridium.videoDriver.ui.multistream.BVideoMultistreamCameraChooserList;
+import com.tridium.videoDriver.ui.multistream.BVideoMultistreamDragAndDropCamera;
 import com.tridium.videoDriver.ui.multistream.BVideoMultistreamPane;
 import com.tridium.videoDriver.ui.multistream.BVideoSplitPaneSizerPane;
 import com.tridium.videoDriver.ui.videoStream.BVideoMultistreamBinding;
@@ -88,5 +90,20 @@ class MultistreamPaneTest
     pane.setBounds(0, 0, 200, 100);
     pane.doLayout(pane.getChildWidgets());
     assertEquals(50, pane.getDividerPosition());   // (96 + the 4 pixel divider) of 200
+  }
+
+  @Test
+  void draggingAChooserCameraCarriesItsOrdUnlessReadOnly()
+  {
+    BVideoMultistreamCameraChooserList list = new BVideoMultistreamCameraChooserList();
+    BVideoMultistreamDragAndDropCamera lobby = new BVideoMultistreamDragAndDropCamera(), dock = new BVideoMultistreamDragAndDropCamera(true);
+    lobby.setCameraOrd(BOrd.make("slot:/Lobby"));
+    dock.setCameraOrd(BOrd.make("slot:/Dock"));
+    lobby.setVideoCameraChooserList(list);
+    dock.setVideoCameraChooserList(list);
+    dock.mouseDragStarted(null);
+    assertNull(list.getDrag());
+    lobby.mouseDragStarted(null);
+    assertEquals("dragFromChooserList:slot:/Lobby", list.getDrag().getText());
   }
 }

@@ -75,6 +75,7 @@ public final class BColor
   public static final BColor lightGray = make(211, 211, 211);
   public static final BColor gray = make(128, 128, 128);
   public static final BColor slateBlue = make(106, 90, 205);
+  public static final BColor lightBlue = make(173, 216, 230);
   public static final BColor transparent = make(0, 0, 0, 0);
   public static final BColor NULL = new BColor(0, "null");
   public static final BColor DEFAULT = black;

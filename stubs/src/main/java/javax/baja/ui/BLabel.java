@@ -35,6 +35,7 @@ public class BLabel
   public void setBackground(javax.baja.gx.BBrush v) { background = v; }
   private javax.baja.gx.BBrush background;
   public javax.baja.gx.BBrush getForeground() { return foreground; }
+  public javax.baja.gx.BBrush getBackground() { javax.baja.sys.BValue v = get("background"); return v instanceof javax.baja.gx.BBrush ? (javax.baja.gx.BBrush)v : background; }
   private javax.baja.gx.BBrush foreground;
   public void setHalign(BHalign v) { set(halign, v); }
   public void setStyleClasses(String v) { styleClasses = v; }

@@ -90,6 +90,9 @@ public class BWidget
   public void mouseEntered(javax.baja.ui.event.BMouseEvent event) {}
   public void mouseExited(javax.baja.ui.event.BMouseEvent event) {}
   public void mouseDragged(javax.baja.ui.event.BMouseEvent event) {}
+  public void mouseDragStarted(javax.baja.ui.event.BMouseEvent event) {}
+  /** Whether the widget takes mouse and key input itself. */
+  public boolean receiveInputEvents() { return false; }
   public void setMouseCursor(MouseCursor c) { cursor = c; }
   public MouseCursor getMouseCursor() { return cursor; }
   private MouseCursor cursor = MouseCursor.normal;

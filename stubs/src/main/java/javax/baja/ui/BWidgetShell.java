@@ -11,6 +11,9 @@ public abstract class BWidgetShell
 
   public void setContent(BWidget w) { if (get("content") != null) remove("content"); if (w != null) add("content", w); }
 
+  /** The status line's text: a shell without one shows nothing. */
+  public void showStatus(String text) {}
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BWidgetShell.class);
 }

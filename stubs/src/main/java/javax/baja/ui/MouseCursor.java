@@ -12,4 +12,5 @@ public final class MouseCursor
   public static final MouseCursor normal = new MouseCursor("normal");
   public static final MouseCursor hand = new MouseCursor("hand");
   public static final MouseCursor grabHand = new MouseCursor("grabHand");
+  public static final MouseCursor openHand = new MouseCursor("openHand");
 }
