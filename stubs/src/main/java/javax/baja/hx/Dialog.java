@@ -5,6 +5,15 @@ public abstract class Dialog
 {
   public Dialog(String title, Command[] commands) { this.title = title; this.commands = commands; }
 
+  /** A dialog titled by the lexicon's text for the key, whose OK submits it back to the handler. */
+  public Dialog(javax.baja.util.LexiconModule lex, String key, Command handler) { this(lex.getText(key), new Command[] { handler }); }
+
+  /** Whether the op is the dialog's submit (its form carries the submit flag), not the command that opens it. */
+  public boolean isSubmit(HxOp op) { return op.getFormValue(SUBMIT) != null; }
+
+  /** The form value a dialog's submit sets. */
+  public static final String SUBMIT = "hx.dialog.submit";
+
   protected abstract void writeContent(HxOp op) throws Exception;
 
   public Command[] getCommands() { return commands == null ? new Command[0] : commands; }

@@ -80,6 +80,8 @@ public class HxOp
 
   public void addStyleSheet(javax.baja.naming.BOrd ord) { if (!root.styleSheets.contains(ord.toString())) root.styleSheets.add(ord.toString()); }
   public java.util.List<String> getStyleSheets() { return root.styleSheets; }
+  /** A script the page loads, once. */
+  public void addJavaScript(javax.baja.naming.BOrd ord) { if (!root.scripts.contains(ord.toString())) root.scripts.add(ord.toString()); }
 
   /** The browser's request: a form post given to the op, else a GET of the op's form values. */
   public javax.servlet.http.HttpServletRequest getRequest()
@@ -176,6 +178,7 @@ public class HxOp
   private java.io.StringWriter onloadText;
   private final java.util.List<String> onload = new java.util.ArrayList<>();
   private final java.util.List<String> styleSheets = new java.util.ArrayList<>();
+  private final java.util.List<String> scripts = new java.util.ArrayList<>();
   private javax.servlet.http.HttpServletRequest request;
   private Map<String, String> decoded;
   private final Map<String, javax.baja.file.BIFile> files = new HashMap<>();
