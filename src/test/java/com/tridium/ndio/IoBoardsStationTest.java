@@ -80,6 +80,19 @@ class IoBoardsStationTest
   }
 
   @Test
+  void io34OutputDefaultsTakeTheFailsafeTimeoutsAndBuildBothBoardsFrames()
+  {
+    com.tridium.nrio.BNrio34Module io = (com.tridium.nrio.BNrio34Module)BOrd.make("slot:/Drivers/NrioNetwork/Io34").get();
+    com.tridium.nrio.components.BIo34OutputDefaultValues d = (com.tridium.nrio.components.BIo34OutputDefaultValues)io.get("outputDefaults");
+    assertEquals(600, d.getStartupTimeout());
+    assertEquals(8, d.getCommLossTimeout());
+    byte[][] frames = io.getOutputDefaults();
+    assertEquals(0, frames[0][0]);
+    assertEquals(2, frames[1][0], "do7 is the secondary board's second relay");
+    assertEquals(2047, ((frames[0][2] & 0x0F) << 8) | (frames[0][3] & 0xFF), "ao2 at 5 V");
+  }
+
+  @Test
   void discoveryAndPingOnALoopbackDaemon() throws Exception
   {
     Map<String, String> answers = new ConcurrentHashMap<>(Map.of(

@@ -15,7 +15,10 @@ import javax.baja.sys.Launcher;
 
 import org.junit.jupiter.api.Test;
 
+import com.tridium.nrio.components.BIo34OutputDefaultValues;
 import com.tridium.nrio.components.BNrio16Status;
+import com.tridium.nrio.components.BNrio34PriStatus;
+import com.tridium.nrio.components.BNrio34SecStatus;
 
 /** The 16-point board's status block: inputs and counters decoded, totals kept over rollovers. */
 class NrioStatusTest
@@ -97,5 +100,42 @@ class NrioStatusTest
       assertFalse(io.isDown(), "a status block came in since the last ping");
     }
     finally { launcher.getStation().stop(); }
+  }
+
+  static byte[] defaultsFrame(int startup, byte[] outputs)
+  {
+    byte[] b = new byte[4 + outputs.length];
+    b[0] = (byte)(startup >> 8); b[1] = (byte)startup;
+    System.arraycopy(outputs, 0, b, 4, outputs.length);
+    return b;
+  }
+
+  /** The 34-point module's output defaults read back from the frames they write: relays and 12-bit analog outputs of both boards. */
+  @Test
+  void io34OutputDefaultsReadBackFromTheirFrames()
+  {
+    BIo34OutputDefaultValues d = new BIo34OutputDefaultValues();
+    d.setDo2(true); d.setDo9(true); d.setAo1(10f); d.setAo4(2.5f); d.setAo6(7.5f); d.setAo8(12f);
+    BIo34OutputDefaultValues r = new BIo34OutputDefaultValues(defaultsFrame(30, d.toMessageBytes(true)), defaultsFrame(0, d.toMessageBytes(false)));
+    assertTrue(r.getDo2() && r.getDo9() && !r.getDo1() && !r.getDo6() && !r.getDo10());
+    assertEquals(10f, r.getAo1(), 0.01f); assertEquals(2.5f, r.getAo4(), 0.01f);
+    assertEquals(0f, r.getAo5(), 0.01f); assertEquals(7.5f, r.getAo6(), 0.01f);
+    assertEquals(10f, r.getAo8(), 0.01f, "clamped to 10 V");
+    assertTrue(r.getEnableStartupDefaults());
+    assertFalse(r.getEnableCommLossDefaults());
+  }
+
+  /** The primary board's status serves inputs 9..16 from the secondary board's status. */
+  @Test
+  void io34PrimaryStatusServesUpperInputsFromTheSecondary()
+  {
+    BNrio34PriStatus pri = new BNrio34PriStatus();
+    BNrio34SecStatus sec = new BNrio34SecStatus();
+    pri.setSecIoStatus(sec);
+    assertTrue(pri.readIoStatus(block(0x0123, 0, true), 0, 58));
+    assertTrue(sec.readIoStatus(block(0x0abc, 0, true), 0, 58));
+    assertEquals(0x0123, pri.getAi(1));
+    assertEquals(0x0abc, pri.getAi(9));
+    assertEquals(16, pri.getMaxUiInstance());
   }
 }
