@@ -18,6 +18,8 @@ public class BRadioButton
     group.add((ToggleCommand)getCommand());
   }
 
+  public BRadioButton(ToggleCommandGroup group, String text, boolean selected) { this(group, text); setSelected(selected); }
+
   @SuppressWarnings({ "unchecked", "rawtypes" })
   public void setSelected(boolean v)
   {

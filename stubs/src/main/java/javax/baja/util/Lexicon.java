@@ -65,6 +65,9 @@ public final class Lexicon
 
   public String getText(String key, Object arg) { return getText(key, new Object[] { arg }); }
 
+  /** The text for a key, used as a name (a label). */
+  public String getTextAsName(String key) { return getText(key); }
+
   private final String module;
   private final Properties props = new Properties();
 

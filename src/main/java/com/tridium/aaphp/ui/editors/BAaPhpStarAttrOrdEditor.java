@@ -138,7 +138,7 @@ public class BAaPhpStarAttrOrdEditor
     aaphpOrdBuf.append(AaPhpTextUtil.byteToString(starCard.getInt()));
     aaphpOrdBuf.append(AaPhpTextUtil.byteToString(starChannel.getInt()));
     
-    aaphpOrdBuf.append("attr").append(':');
+    aaphpOrdBuf.append('|').append("attr").append(':');
     aaphpOrdBuf.append(AaPhpTextUtil.truncate(AaPhpTextUtil.padLeft(starAttr.getString(), 2), 2));
     
     return BString.make(aaphpOrdBuf.toString());
