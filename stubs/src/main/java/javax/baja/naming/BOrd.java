@@ -49,7 +49,6 @@ public class BOrd
       else if (scheme.equals("bql")) q[i] = javax.baja.bql.BqlQuery.make(body);
       else if (scheme.equals("view")) q[i] = new ViewQuery(body);
       else if (scheme.equals("slot")) q[i] = new SlotPath(body);
-      else if (scheme.equals("slot")) q[i] = new SlotPath(body);
       else if (scheme.equals("history")) q[i] = new javax.baja.history.HistoryQuery(body);
       else q[i] = new BasicQuery(scheme, body);
     }
