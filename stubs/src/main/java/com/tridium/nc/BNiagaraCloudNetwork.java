@@ -3,14 +3,19 @@ package com.tridium.nc;
 
 import com.tridium.nc.devices.sentience.BCloudSentienceDevice;
 import javax.baja.driver.BDeviceFolder;
-import javax.baja.driver.BDeviceNetwork;
+import com.tridium.ndriver.BNNetwork;
+import javax.baja.sys.BString;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 public class BNiagaraCloudNetwork
-  extends BDeviceNetwork
+  extends BNNetwork
 {
+  /** The ord of the cloud connector the network's devices use. */
+  public static final Property connectors = newProperty(0, BString.make(""), null);
+  public BString getConnectors() { return (BString)get(connectors); }
+
   public static final Property useDriverIdForPointId = newProperty(0, false, null);
   public boolean getUseDriverIdForPointId() { return getBoolean(useDriverIdForPointId); }
   public void setUseDriverIdForPointId(boolean v) { setBoolean(useDriverIdForPointId, v, null); }

@@ -3,14 +3,24 @@ package com.tridium.nc.point;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.io.IOException;
 import javax.baja.control.BControlPoint;
+import javax.baja.driver.point.BPointDeviceExt;
+import javax.baja.sys.Action;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 public class BCloudPointDeviceExt
-  extends BComponent
+  extends BPointDeviceExt
 {
+  /** Learn the cloud's points: the cloud is not here, so it fails. */
+  public static final Action learnPoints = newAction(0, null);
+  public void doLearnPoints() throws IOException { throw new IOException("cloud not reachable"); }
+
+  public Type getProxyExtType() { return BCloudProxyExt.TYPE; }
+  public Type getPointFolderType() { return BCloudPointFolder.TYPE; }
+
   /** The control points below this extension. */
   public BControlPoint[] getPoints()
   {

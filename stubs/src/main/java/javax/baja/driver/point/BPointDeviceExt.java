@@ -12,6 +12,7 @@ import javax.baja.sys.Type;
 
 public abstract class BPointDeviceExt
   extends BDeviceExt
+  implements BIPointFolder
 {
   public abstract Type getProxyExtType();
 

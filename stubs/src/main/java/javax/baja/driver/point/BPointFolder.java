@@ -7,6 +7,7 @@ import javax.baja.sys.Type;
 
 public class BPointFolder
   extends BComponent
+  implements BIPointFolder
 {
   public BPointDeviceExt getDeviceExt()
   {

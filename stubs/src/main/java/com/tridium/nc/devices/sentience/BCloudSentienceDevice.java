@@ -5,13 +5,13 @@ import com.tridium.nc.BNiagaraCloudNetwork;
 import com.tridium.nc.cmds.BCloudCommandsDeviceExt;
 import com.tridium.nc.history.BCloudHistoryDeviceExt;
 import com.tridium.nc.point.BCloudPointDeviceExt;
-import javax.baja.driver.BDevice;
+import com.tridium.nc.BCloudDevice;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 public class BCloudSentienceDevice
-  extends BDevice
+  extends BCloudDevice
 {
   public static final Property points = newProperty(0, new BCloudPointDeviceExt(), null);
   public BCloudPointDeviceExt getPoints() { return (BCloudPointDeviceExt)get(points); }

@@ -1,0 +1,8 @@
+// Stand-in for the host framework's point folder interface: a points extension or a folder of proxy points.
+package javax.baja.driver.point;
+
+public interface BIPointFolder
+{
+  /** The points extension the folder is in (itself for the extension). */
+  BPointDeviceExt getDeviceExt();
+}
