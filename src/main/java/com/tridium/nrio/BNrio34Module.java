@@ -1,8 +1,8 @@
 package com.tridium.nrio;
 
-import com.tridium.nrio.components.BIo34OutputDefaultValues;
 import com.tridium.nrio.components.BNrio34PriStatus;
 import com.tridium.nrio.enums.BNrioDeviceTypeEnum;
+import com.tridium.nrio.points.BNrio34PriSecPoints;
 
 import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraType;
@@ -11,48 +11,65 @@ import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 /**
- * BNrio34Module is the primary board of a 34-point remote I/O module. Its
- * I/O status serves universal inputs 1..8 itself and 9..16 from the
- * status of its secondary board; its output defaults are written for
- * both boards.
+ * BNrio34Module is the primary board of a 34-point remote I/O module. It
+ * pings, polls and writes the output defaults for itself and its
+ * secondary board; its I/O status serves universal inputs 1..8 itself and
+ * 9..16 from the status of the secondary board.
  */
 @NiagaraType
 @NiagaraProperty(name = "deviceType", type = "BNrioDeviceTypeEnum", defaultValue = "BNrioDeviceTypeEnum.io34", flags = 1, override = true)
+@NiagaraProperty(name = "points", type = "BNrioPointDeviceExt", defaultValue = "new BNrio34PriSecPoints()", override = true)
 @NiagaraProperty(name = "ioStatus", type = "BStruct", defaultValue = "new BNrio34PriStatus()", flags = 65, override = true)
+@NiagaraProperty(name = "io34Sec", type = "BNrio34SecModule", defaultValue = "new BNrio34SecModule()")
 public class BNrio34Module
   extends BNrio16Module
 {
   public static final Property deviceType = newProperty(1, BNrioDeviceTypeEnum.io34, null);
 
+  public static final Property points = newProperty(0, new BNrio34PriSecPoints(), null);
+
   public static final Property ioStatus = newProperty(65, new BNrio34PriStatus(), null);
+
+  public static final Property io34Sec = newProperty(0, new BNrio34SecModule(), null);
+  public BNrio34SecModule getIo34Sec() { return (BNrio34SecModule)get(io34Sec); }
+  public void setIo34Sec(BNrio34SecModule v) { set(io34Sec, v, null); }
 
   @Override
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BNrio34Module.class);
 
-  /** The module's secondary board: its child module, or null where it has none. */
-  public BNrioDevice getIo34Sec()
-  {
-    BNrioDevice[] sec = getChildren(BNrioDevice.class);
-    return sec.length == 0 ? null : sec[0];
-  }
-
-  /**
-   * The output defaults changed: the defaults frames of both boards are
-   * built from them and wait for the module's next message.
-   */
+  /** The output defaults changed: they are written for both boards. */
   public void postWriteOutputDefaults()
   {
-    BIo34OutputDefaultValues[] defaults = getChildren(BIo34OutputDefaultValues.class);
-    if (defaults.length == 0) return;
-    synchronized (this)
-    {
-      outputDefaults = new byte[][] { defaults[0].toMessageBytes(true), defaults[0].toMessageBytes(false) };
-    }
+    doWriteOutputDefaultInfo();
   }
 
-  /** The defaults frames of the primary and secondary board last built, or null where none waits. */
-  public synchronized byte[][] getOutputDefaults() { return outputDefaults; }
+  /** A failed ping fails the secondary board too. */
+  @Override
+  public void pingFail(String cause)
+  {
+    super.pingFail(cause);
+    getIo34Sec().siblingPingFail(cause);
+  }
 
-  private byte[][] outputDefaults;
+  /** The secondary board failed: so does this one, and polling stops. */
+  public void siblingPingFail(String cause)
+  {
+    super.pingFail(cause);
+    doDisablePolling();
+  }
+
+  @Override
+  public void doEnablePolling()
+  {
+    super.doEnablePolling();
+    getIo34Sec().siblingEnablePolling();
+  }
+
+  @Override
+  public void doDisablePolling()
+  {
+    super.doDisablePolling();
+    getIo34Sec().siblingDisablePolling();
+  }
 }

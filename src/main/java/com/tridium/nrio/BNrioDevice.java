@@ -2,6 +2,7 @@ package com.tridium.nrio;
 
 import com.tridium.basicdriver.BBasicDevice;
 import com.tridium.nrio.components.BINrioIoStatus;
+import com.tridium.nrio.components.BIOutputDefaultValues;
 import com.tridium.nrio.enums.BNrioDeviceTypeEnum;
 import com.tridium.nrio.points.BNrio16ProxyExt;
 import com.tridium.nrio.points.BNrioPointDeviceExt;
@@ -100,6 +101,7 @@ public abstract class BNrioDevice
    */
   public boolean readIoStatus(byte[] block)
   {
+    if (!pollingEnabled) return false;
     if (!((BINrioIoStatus)getIoStatus()).readIoStatus(block, 0, block.length))
       return false;
     statusRead = true;
@@ -127,6 +129,49 @@ public abstract class BNrioDevice
     {
       doValues = value ? (doValues | mask) : (doValues & ~mask);
     }
+    return 0;
+  }
+
+  /** The module is polled: its I/O status blocks are taken. */
+  public void doEnablePolling() { pollingEnabled = true; }
+
+  /** The module is not polled: its I/O status blocks are refused until polling is enabled. */
+  public void doDisablePolling() { pollingEnabled = false; }
+
+  /** The module takes its address with its next message, then it is pinged. */
+  public void doSetAddressAndPing() { doPing(); }
+
+  /**
+   * The module's build info (its installed version) is read over the
+   * modules' link, which is not in this repo: it stays as it is.
+   */
+  public void readBuildInfo() {}
+
+  /**
+   * Write the module's output defaults (its BIOutputDefaultValues child):
+   * the frame of each of its boards waits for the module's next message.
+   */
+  public void doWriteOutputDefaultInfo()
+  {
+    BIOutputDefaultValues[] defaults = getChildren(BIOutputDefaultValues.class);
+    if (defaults.length == 0) return;
+    BIOutputDefaultValues d = defaults[0];
+    byte[][] frames = d.isDualModule()
+      ? new byte[][] { d.toMessageBytes(true), d.toMessageBytes(false) }
+      : new byte[][] { d.toMessageBytes(false) };
+    synchronized (this) { outputDefaults = frames; }
+  }
+
+  /** Whether output defaults wait for the module's next message. */
+  public synchronized boolean isWriteOutputDefaultsInProgress() { return outputDefaults != null; }
+
+  /** The output defaults frames of the module's boards last written, or null where none waits. */
+  public synchronized byte[][] getOutputDefaults() { return outputDefaults; }
+
+  /** Send the module's output configuration (its output defaults); 0 when it is on its way. */
+  public int sendOutputConfig()
+  {
+    doWriteOutputDefaultInfo();
     return 0;
   }
 
@@ -164,4 +209,6 @@ public abstract class BNrioDevice
 
   private volatile boolean statusRead;
   private int doValues;
+  private volatile boolean pollingEnabled = true;
+  private byte[][] outputDefaults;
 }

@@ -18,7 +18,6 @@ import org.junit.jupiter.api.Test;
 import com.tridium.nrio.components.BIo34OutputDefaultValues;
 import com.tridium.nrio.components.BNrio16Status;
 import com.tridium.nrio.components.BNrio34PriStatus;
-import com.tridium.nrio.components.BNrio34SecStatus;
 
 /** The 16-point board's status block: inputs and counters decoded, totals kept over rollovers. */
 class NrioStatusTest
@@ -125,17 +124,27 @@ class NrioStatusTest
     assertFalse(r.getEnableCommLossDefaults());
   }
 
-  /** The primary board's status serves inputs 9..16 from the secondary board's status. */
+  /** The 34-point module: its status serves inputs 9..16 from the secondary board's; it stops polling and fails pings for both boards. */
   @Test
-  void io34PrimaryStatusServesUpperInputsFromTheSecondary()
+  void io34ModuleServesUpperInputsFromItsSecondaryBoard()
   {
-    BNrio34PriStatus pri = new BNrio34PriStatus();
-    BNrio34SecStatus sec = new BNrio34SecStatus();
-    pri.setSecIoStatus(sec);
-    assertTrue(pri.readIoStatus(block(0x0123, 0, true), 0, 58));
-    assertTrue(sec.readIoStatus(block(0x0abc, 0, true), 0, 58));
+    BNrio34Module io = new BNrio34Module();
+    BNrio34PriStatus pri = (BNrio34PriStatus)io.getIoStatus();
+    assertTrue(io.readIoStatus(block(0x0123, 0, true)));
+    assertTrue(io.getIo34Sec().readIoStatus(block(0x0abc, 0, true)));
     assertEquals(0x0123, pri.getAi(1));
     assertEquals(0x0abc, pri.getAi(9));
     assertEquals(16, pri.getMaxUiInstance());
+
+    io.doDisablePolling();
+    assertFalse(io.getIo34Sec().readIoStatus(block(1, 0, true)), "the primary stops polling both boards");
+    io.getIo34Sec().doEnablePolling();
+    assertFalse(io.getIo34Sec().readIoStatus(block(1, 0, true)), "only the primary starts it again");
+    io.doEnablePolling();
+    assertTrue(io.getIo34Sec().readIoStatus(block(1, 0, true)));
+
+    io.getIo34Sec().pingFail("gone");
+    assertTrue(io.isDown(), "the secondary's failed ping fails the primary");
+    assertFalse(io.readIoStatus(block(1, 0, true)), "and stops its polling");
   }
 }
