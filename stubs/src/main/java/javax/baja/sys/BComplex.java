@@ -103,6 +103,8 @@ public abstract class BComplex
 
   public SlotCursor<Slot> getSlots() { return new SlotCursor<>(this, slotList(Slot.class)); }
 
+  public int getSlotCount() { return slotList(Slot.class).size(); }
+
   public SlotCursor<Property> getProperties() { return new SlotCursor<>(this, slotList(Property.class)); }
 
   public Slot[] getSlotsArray() { return slotList(Slot.class).toArray(new Slot[0]); }

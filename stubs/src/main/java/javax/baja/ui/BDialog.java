@@ -33,6 +33,7 @@ public class BDialog
   public void windowClosing(javax.baja.ui.event.BWindowEvent event) {}
 
   public String getShownText() { return title; }
+  public void setTitle(String title) { this.title = title; }
 
   public BWidget getContent() { return (BWidget)get("content"); }
   public void setContent(BWidget w) { if (get("content") != null) remove("content"); if (w != null) add("content", w); }
@@ -51,6 +52,9 @@ public class BDialog
 
   private String title;
   private boolean open;
+  /** Ask for a text: with no user here, the default is taken. */
+  public static String prompt(BWidget owner, String label, String def, int columns) { return def; }
+
   public static void error(BWidget owner, String message) { System.err.println("error: " + message); }
   public static void error(BWidget owner, String title, String message, Throwable e) { System.err.println("error: " + title + ": " + message); }
 

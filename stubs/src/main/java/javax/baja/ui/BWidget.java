@@ -98,6 +98,9 @@ public class BWidget
   private MouseCursor cursor = MouseCursor.normal;
   public void requestFocus() {}
 
+  public void focusGained(javax.baja.ui.event.BFocusEvent event) {}
+  public void focusLost(javax.baja.ui.event.BFocusEvent event) {}
+
   /** Show the busy cursor while a long task runs (calls nest). */
   public void enterBusy() { busy++; }
   public void exitBusy() { if (busy > 0) busy--; }

@@ -3,4 +3,7 @@ package javax.baja.ui;
 
 public abstract class BWidgetApplication
 {
+  /** Show the application busy (no cursor here). */
+  public void enterBusy() {}
+  public void exitBusy() {}
 }

@@ -27,8 +27,15 @@ public abstract class BWbShell
   public static BWbShell getWbShell(javax.baja.ui.BWidget w) { return w != null && w.getShell() instanceof BWbShell ? (BWbShell)w.getShell() : null; }
 
   /** The command that reloads the active view. */
-  public javax.baja.ui.Command getRefreshCommand() { return refreshCommand; }
-  private final javax.baja.ui.Command refreshCommand = new javax.baja.ui.Command(this, "Refresh") { public javax.baja.ui.CommandArtifact doInvoke() { return null; } };
+  public ShellCommand getRefreshCommand() { return refreshCommand; }
+  private final ShellCommand refreshCommand = new ShellCommand("Refresh");
+
+  /** A command of the shell: it has nothing to refresh here, and fails with nothing. */
+  public class ShellCommand extends javax.baja.ui.Command
+  {
+    ShellCommand(String label) { super(BWbShell.this, label); }
+    public javax.baja.ui.CommandArtifact invoke() { return null; }
+  }
 
   /** The command that saves the active view. */
   public javax.baja.ui.Command getSaveCommand() { return saveCommand; }

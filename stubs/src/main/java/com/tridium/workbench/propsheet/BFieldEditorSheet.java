@@ -34,6 +34,9 @@ public class BFieldEditorSheet
     return value;
   }
 
+  /** A change of the loaded value: its editors are loaded anew. */
+  public void handleComponentEvent(javax.baja.sys.BComponentEvent event) { if (value != null) loadValue(value, null); }
+
   private BComplex value;
 
   public Type getType() { return TYPE; }

@@ -7,7 +7,7 @@ import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 public class BHistoryImport
-  extends BComponent
+  extends BArchiveDescriptor
 {
   public static final Property historyId = newProperty(0, javax.baja.history.BHistoryId.NULL, null);
   public javax.baja.history.BHistoryId getHistoryId() { return (javax.baja.history.BHistoryId)get(historyId); }

@@ -22,6 +22,7 @@ public abstract class BDescriptor
   /** "idle", "pending" or "inProgress". */
   public static final Property state = newProperty(Flags.READONLY | Flags.TRANSIENT, "idle", null);
   public String getState() { return getString(state); }
+  public void setState(BDescriptorState v) { setString(state, v.getTag(), null); }
 
   public static final Property faultCause = newProperty(Flags.READONLY | Flags.TRANSIENT, "", null);
   public String getFaultCause() { return getString(faultCause); }

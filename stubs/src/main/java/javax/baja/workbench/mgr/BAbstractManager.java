@@ -54,6 +54,12 @@ public abstract class BAbstractManager
   /** Follow a component's events to a depth: none come here (see handleComponentEvent). */
   public void registerForComponentEvents(BComponent c, int depth) {}
 
+  /** Keep what the manager holds for the next load. */
+  public void saveState() { getState().save(this); }
+
+  /** Follow a component's events (a discovery job's): there is no event thread, the learn awaits the job. */
+  public void registerForComponentEvents(BComponent c) {}
+
   /** The rows selected: with no user to pick, all of them. */
   public BComponent[] getSelectedComponents() { return getModel().getRows(); }
 

@@ -30,6 +30,8 @@ public class BLearnTable
 
   public MgrLearn getLearn() { return learn; }
 
+  public Object getObjectAt(int row) { return learn.getRoots()[row]; }
+
   /** The discovered objects selected: with no user to pick, all of them. */
   public Object getSelectedObject() { Object[] s = getSelectedObjects(); return s.length == 0 ? null : s[0]; }
 

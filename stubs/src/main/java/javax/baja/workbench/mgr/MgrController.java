@@ -72,6 +72,27 @@ public class MgrController
 
   public CommandArtifact doCancel(Context cx) throws Exception { return null; }
 
+  public BLearnTable getLearnTable() { return manager.getLearnTable(); }
+
+  /** The learn table's rows selected: with no user to pick, all of them. */
+  public int[] getLearnSelectedRows()
+  {
+    int[] rows = new int[manager.getLearnTable().getSelectedObjects().length];
+    for (int i = 0; i < rows.length; i++) rows[i] = i;
+    return rows;
+  }
+
+  /** Match: the discovered object is written into the existing component's row. */
+  public CommandArtifact doMatch(Object discovery, BComponent existing, Context cx) throws Exception
+  {
+    MgrEdit edit = makeEdit("Match");
+    MgrEditRow row = new MgrEditRow(existing, null, manager.getLearn().toTypes(discovery));
+    manager.getLearn().toRow(discovery, row);
+    edit.addRow(row);
+    edit.open();
+    return null;
+  }
+
   public void cellDoubleClicked(BMgrTable table, javax.baja.ui.event.BMouseEvent event, int row, int col) {}
 
   /** Enable the commands for what the manager shows now. */

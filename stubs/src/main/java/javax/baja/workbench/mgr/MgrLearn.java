@@ -19,7 +19,15 @@ public abstract class MgrLearn
 
   public MgrColumn[] getColumns() { if (columns == null) columns = makeColumns(); return columns; }
 
-  public BLearnTable getTable() { if (table == null) table = new BLearnTable(this); return table; }
+  public BLearnTable getTable() { if (table == null) table = makeTable(); return table; }
+
+  protected BLearnTable makeTable() { return new BLearnTable(this); }
+
+  /** A tree learn: a discovered group's children. */
+  public Object[] getChildren(Object discovered) { return new Object[0]; }
+  public boolean hasChildren(Object discovered) { return false; }
+  public boolean isDepthExpandable(int depth) { return false; }
+  public boolean isGroup(Object discovered) { return false; }
 
   /** The discovered objects shown. */
   public Object[] getRoots() { return roots.toArray(); }
