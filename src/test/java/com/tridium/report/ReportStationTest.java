@@ -55,6 +55,9 @@ class ReportStationTest
     // the join to the supervisor fails as an absent station would
     assertTrue(text.contains("SubordinateJoinJob\n    jobState = Failed"), text);
     assertTrue(text.contains("failureCause = java.io.IOException: No station reachable at 127.0.0.1:1911"), text);
+    // a chart descriptor's editor saves what it shows; the descriptors' field editor lists the series
+    assertTrue(text.contains("saved: seriestransform:ChartDescriptor {brush=null, pen=1.0, seriesName=Supply, yColumn=avgValue}"), text);
+    assertTrue(text.contains("Table \"seriesdescriptor.name | seriesdescriptor.columnid | seriesdescriptor.brush\nSupply | avgValue | null\""), text);
     // generate ran on the report service, the link routed the report to the file recipient
     String csv = new String(Files.readAllBytes(home.resolve("Grid.csv")), StandardCharsets.UTF_8);
     assertTrue(csv.startsWith("Grid\r\nslot:/Grid\r\n") && csv.endsWith("Supply,21.5\r\nReturn,18.25\r\n"), csv);

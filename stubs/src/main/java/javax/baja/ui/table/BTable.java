@@ -11,6 +11,7 @@ public class BTable
   public BTable() {}
 
   public BTable(TableModel model) { setModel(model); }
+  public BTable(TableModel model, TableController controller) { setModel(model); setController(controller); }
 
   public TableModel getModel() { return model; }
   public void setModel(TableModel m) { model = m; if (m != null) m.table = this; }

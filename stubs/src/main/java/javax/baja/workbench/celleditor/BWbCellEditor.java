@@ -20,6 +20,8 @@ public abstract class BWbCellEditor
     return ce;
   }
 
+  public static BWbCellEditor makeFor(BObject value) { return makeFor(value, null); }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BWbCellEditor.class);
 }
