@@ -49,6 +49,7 @@ import com.tridium.aaphp.job.BAaPhpLearnStarPointsJob;
 import com.tridium.aaphp.job.BAaPhpVirtualTerminalJob;
 import com.tridium.aaphp.util.AaPhpOrdParser;
 import com.tridium.platSerial.BLoopbackPort;
+import com.tridium.ui.file.BNFileChooser;
 
 /** The PHP trunk's jobs against a fake PHP on a loopback serial port. */
 class AaPhpNetworkTest
@@ -244,7 +245,8 @@ class AaPhpNetworkTest
 
     Files.writeString(dir.resolve("dis.txt"), "an earlier discovery");
     BOrd saved = BOrd.make("file:" + dir.resolve("dis.txt"));
-    BFileChooser.user = c -> saved;
+    List<String> offered = new CopyOnWriteArrayList<>();
+    BFileChooser.user = c -> { offered.add(((BNFileChooser)c).getDefaultFileName()); return saved; };
     try
     {
       for (Object c : mgr.getController().getCommands())
@@ -252,6 +254,7 @@ class AaPhpNetworkTest
     }
     finally { BFileChooser.user = c -> null; }
     assertEquals(saved, star.getLastDiscoverySaveOrd());
+    assertTrue(offered.get(0).matches("AaphpLocalhostStar5Dis\\d{14}\\.txt"), offered.get(0));
     String[] lines = Files.readString(dir.resolve("dis.txt")).split("\n");
     assertEquals(4, lines.length);
     assertTrue(lines[2].startsWith("c0ch0CV aaphp:|point:|channel:00000000|attr:CV = AUTO"), lines[2]);

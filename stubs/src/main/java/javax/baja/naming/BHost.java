@@ -18,6 +18,8 @@ public class BHost
   }
 
   public String getHostname() { return hostname; }
+  /** A host is shown by its name. */
+  public String getNavName() { return hostname; }
   public String toString() { return hostname; }
 
   public Type getType() { return TYPE; }
