@@ -60,12 +60,6 @@ public abstract class BAbstractManager
   /** Follow a component's events (a discovery job's): there is no event thread, the learn awaits the job. */
   public void registerForComponentEvents(BComponent c) {}
 
-  /** A followed component's event: there is no event thread here, the learn awaits its job instead. */
-  public void handleComponentEvent(javax.baja.sys.BComponentEvent event) {}
-
-  /** Follow a component's events to a depth: none come here (see handleComponentEvent). */
-  public void registerForComponentEvents(BComponent c, int depth) {}
-
   /** The rows selected: with no user to pick, all of them. */
   public BComponent[] getSelectedComponents() { return getModel().getRows(); }
 
