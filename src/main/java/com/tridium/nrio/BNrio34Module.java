@@ -38,6 +38,10 @@ public class BNrio34Module
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BNrio34Module.class);
 
+  /** Each board of the 34-point module has 5 of its 10 relay outputs. */
+  @Override
+  protected int getMaxDoInstance() { return 5; }
+
   /** The output defaults changed: they are written for both boards. */
   public void postWriteOutputDefaults()
   {

@@ -189,6 +189,9 @@ public class BNrio34SecModule extends BNrio16Module {
   }
 
   @Override
+  protected int getMaxDoInstance() { return 5; }
+
+  @Override
   public int sendOutputConfig() {
     // does nothing for 34 (the primary module does this)
     return 0;

@@ -135,6 +135,8 @@ class NrioStatusTest
     assertEquals(0x0123, pri.getAi(1));
     assertEquals(0x0abc, pri.getAi(9));
     assertEquals(16, pri.getMaxUiInstance());
+    assertEquals(0, io.getIo34Sec().setDoValue(true, 5), "each board has 5 relays");
+    assertEquals(1, io.setDoValue(true, 6));
 
     io.doDisablePolling();
     assertFalse(io.getIo34Sec().readIoStatus(block(1, 0, true)), "the primary stops polling both boards");
