@@ -68,9 +68,11 @@ class ProgramTest
       "}\n"));
     prog.add("greet", new BProgramAction());
     prog.setCode(code);
-    prog.execute(); // async
-    prog.execute();
-    for (int i = 0; i < 50 && ((BInteger)prog.get("runs")).getInt() < 2; i++) Thread.sleep(50);
+    for (int run = 1; run <= 2; run++)  // async: the stand-in's pool may run two posts at once, so one at a time
+    {
+      prog.execute();
+      for (int i = 0; i < 100 && ((BInteger)prog.get("runs")).getInt() < run; i++) Thread.sleep(50);
+    }
     assertEquals(2, ((BInteger)prog.get("runs")).getInt());
     assertEquals(BStatus.ok, prog.getCode().getStatus());
     BProgramAction greet = (BProgramAction)prog.get("greet");
