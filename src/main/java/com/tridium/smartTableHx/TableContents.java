@@ -17,6 +17,8 @@ public class TableContents
   /** A row of cells. */
   public static class Tr
   {
+    /** The row's id: what a selection of the row names. */
+    public String id;
     public final List<Td> td = new ArrayList<>();
   }
 
