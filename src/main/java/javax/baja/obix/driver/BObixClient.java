@@ -8,6 +8,7 @@ import java.util.logging.Logger;
 
 import javax.baja.driver.BDevice;
 import javax.baja.obix.driver.history.BObixHistoryDeviceExt;
+import javax.baja.obix.driver.schedule.BObixScheduleDeviceExt;
 import javax.baja.sys.BajaRuntimeException;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
@@ -36,6 +37,9 @@ public class BObixClient
 
   public static final Property histories = newProperty(0, new BObixHistoryDeviceExt(), null);
   public BObixHistoryDeviceExt getHistories() { return (BObixHistoryDeviceExt)get(histories); }
+
+  public static final Property schedules = newProperty(0, new BObixScheduleDeviceExt(), null);
+  public BObixScheduleDeviceExt getSchedules() { return (BObixScheduleDeviceExt)get(schedules); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BObixClient.class);
@@ -79,6 +83,23 @@ public class BObixClient
     }
     catch (BajaRuntimeException e) { throw e; }
     catch (Exception e) { throw new BajaRuntimeException(e); }
+  }
+
+  /**
+   * Whether the server is one of this station's own kind: null while its lobby can't be read. No
+   * server read here is known to be: each is taken as foreign (its schedules need the licence).
+   */
+  public Boolean isTridiumServer()
+  {
+    try
+    {
+      obixRead(new Uri(getLobby()));
+      return Boolean.FALSE;
+    }
+    catch (RuntimeException e)
+    {
+      return null;
+    }
   }
 
   /** The href relative to the server's address where it is below it; else the href as given. */

@@ -43,6 +43,8 @@ class OpcDaTest
     assertTrue(text.contains("/Opc/Server.setSecurity -> -1"), text);
     assertTrue(text.contains("OpcDaClient | Server | points |  | true |  | localhost |  | true | Vendor.Server.1"), text);
     assertTrue(text.contains("MgrTable \"Name | Type | toString | id |"), text);
+    // the oBIX client's discoveries: no server at its loopback port
+    assertTrue(text.matches("(?s).*obix:ObixHistoryDiscoveryJob\\s+jobState = Failed.*obix:ObixScheduleDiscoveryJob\\s+jobState = Failed.*"), text);
   }
 
   @Test

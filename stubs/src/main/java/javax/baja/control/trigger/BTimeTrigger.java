@@ -31,6 +31,14 @@ public class BTimeTrigger
 
   public void started() { scheduleNext(); }
 
+  /** The next time the mode fires, or null time if it never does by itself. */
+  public javax.baja.sys.BAbsTime getNextTrigger()
+  {
+    java.time.LocalDateTime next = nextTime(getTriggerMode(), java.time.LocalDateTime.now());
+    if (next == null) return javax.baja.sys.BAbsTime.NULL;
+    return javax.baja.sys.BAbsTime.make(next.atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+  }
+
   public void stopped() { ticket.cancel(); }
 
   public void changed(javax.baja.sys.Property p, javax.baja.sys.Context cx)

@@ -26,6 +26,42 @@ public abstract class BDescriptor
 
   public static final Property faultCause = newProperty(Flags.READONLY | Flags.TRANSIENT, "", null);
   public String getFaultCause() { return getString(faultCause); }
+  public void setFaultCause(String v) { setString(faultCause, v, null); }
+
+  /** When the transfer runs by itself. */
+  public static final Property executionTime = newProperty(0, new javax.baja.control.trigger.BTimeTrigger(), null);
+  public javax.baja.control.trigger.BTimeTrigger getExecutionTime() { return (javax.baja.control.trigger.BTimeTrigger)get(executionTime); }
+
+  /** Run the transfer now (on the driver's queue). */
+  public static final javax.baja.sys.Action execute = newAction(Flags.ASYNC, null);
+  public void execute() { invoke(execute, null, null); }
+  public void doExecute() throws Exception {}
+
+  public boolean isDisabled() { return !getEnabled(); }
+
+  public void executeInProgress() { setState(BDescriptorState.inProgress); }
+
+  public void executeOk()
+  {
+    setFaultCause("");
+    setState(BDescriptorState.idle);
+    updateStatus();
+  }
+
+  public void executeFail(String cause)
+  {
+    setFaultCause(cause == null ? "" : cause);
+    setState(BDescriptorState.idle);
+    updateStatus();
+  }
+
+  public void executeFail(Throwable cause) { executeFail(String.valueOf(cause)); }
+
+  /** Disabled, in fault (a fault cause) or ok. */
+  public void updateStatus()
+  {
+    setStatus(isDisabled() ? BStatus.disabled : getFaultCause().isEmpty() ? BStatus.ok : BStatus.fault);
+  }
 
   public static final Type TYPE = Sys.loadType(BDescriptor.class);
 }
