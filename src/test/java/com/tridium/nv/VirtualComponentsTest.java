@@ -39,6 +39,7 @@ import com.tridium.nv.comps.BNiagaraVirtualStation;
 import com.tridium.nv.comps.BNiagaraVirtualStubComponent;
 import com.tridium.nv.comps.BNiagaraVirtualWeeklySchedule;
 import com.tridium.nv.point.BVirtualAction;
+import com.tridium.nv.ui.cache.BNiagaraVirtualCacheView;
 import com.tridium.nv.ui.cache.BNvaFileView;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -160,6 +161,13 @@ class VirtualComponentsTest
       BNiagaraVirtualCache cache = ps.getCache();
       assertEquals("baja:StatusNumeric", cache.lookup("east", out).getTypeSpec());
       cache.update("west", BOrd.make("station:|slot:/Drivers|virtual:/Fan"), slot("fan", BSlotType.property, "baja:String"));
+      // the cache view lists the first station's entries through the cache's BQL query
+      BNiagaraVirtualCacheView cacheView = new BNiagaraVirtualCacheView();
+      cacheView.loadValue(cache, null);
+      String rows = BWidget.dump(cacheView);
+      assertTrue(rows.contains("path | slotName | isFrozen"), rows);
+      assertTrue(rows.contains("station:|slot:/Drivers|virtual:/Flow/out | out | false"), rows);
+      assertFalse(rows.contains("virtual:/Fan"), rows);
       cache.stop();
       int n = 0;
       for (Cursor<BNvaEntry> c = NvaDecoder.make(cache, dir).getCursor(); c.next(); ) n++;

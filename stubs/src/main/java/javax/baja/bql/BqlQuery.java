@@ -55,6 +55,8 @@ public class BqlQuery
   /** Run the query on the components at and below base. */
   public BITable<BComponent> resolve(BObject base, Context cx)
   {
+    Matcher f = FUNC.matcher(body);
+    if (f.matches()) return call(f, base);
     compile();
     List<BComponent> rows = new ArrayList<>();
     if (base instanceof BComponent) collect((BComponent)base, rows);
@@ -140,6 +142,33 @@ public class BqlQuery
     return (BObject)cur;
   }
 
+  /** A string as a BQL literal: quoted, its quotes and backslashes escaped. */
+  public static String toBqlLiteral(BString s)
+  {
+    return "'" + s.getString().replace("\\", "\\\\").replace("'", "\\'") + "'";
+  }
+
+  /** A BQL function "module:Type.name('literal', ...)": the type's public static method, given the base's target and the literals. */
+  @SuppressWarnings("unchecked")
+  private BITable<BComponent> call(Matcher f, BObject base)
+  {
+    List<Object> args = new ArrayList<>();
+    args.add(new javax.baja.naming.OrdTarget(javax.baja.naming.BOrd.NULL, base));
+    Matcher lit = LITERAL.matcher(f.group(3));
+    while (lit.find()) args.add(BString.make(lit.group(1).replaceAll("\\\\(.)", "$1")));
+    try
+    {
+      for (java.lang.reflect.Method m : Sys.getType(f.group(1)).getTypeClass().getMethods())
+        if (m.getName().equals(f.group(2)) && java.lang.reflect.Modifier.isStatic(m.getModifiers()) && m.getParameterCount() == args.size())
+          return (BITable<BComponent>)m.invoke(null, args.toArray());
+    }
+    catch (ReflectiveOperationException e)
+    {
+      throw new IllegalArgumentException("bql function: " + body, e.getCause() != null ? e.getCause() : e);
+    }
+    throw new IllegalArgumentException("bql function: " + body);
+  }
+
   private static Column col(String path, String name)
   {
     return new Column() {
@@ -173,6 +202,8 @@ public class BqlQuery
 
   private static final Pattern SYNTAX = Pattern.compile(
     "(?is)select\\s*(.*?)\\s*(?:\\bfrom\\s+(\\S+))?\\s*(?:\\bwhere\\s+(.*?))?\\s*(\\bstop)?\\s*");
+  private static final Pattern FUNC = Pattern.compile("(?s)(\\w+:\\w+)\\.(\\w+)\\((.*)\\)");
+  private static final Pattern LITERAL = Pattern.compile("'((?:\\\\.|[^'\\\\])*)'");
   private static final Pattern JOIN = Pattern.compile("(?i)\\s+(and|or)\\s+");
   private static final Pattern COND = Pattern.compile("(?s)([\\w.]+)\\s*(!=|<=|>=|=|<|>|(?i:like))\\s*(.+)");
 

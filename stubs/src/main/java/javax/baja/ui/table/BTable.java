@@ -10,6 +10,8 @@ public class BTable
 {
   public BTable() {}
 
+  public static final javax.baja.sys.Topic selectionModified = newTopic(0, null);
+
   public BTable(TableModel model) { setModel(model); }
   public BTable(TableModel model, TableController controller) { setModel(model); setController(controller); }
 

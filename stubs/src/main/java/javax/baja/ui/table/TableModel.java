@@ -17,6 +17,10 @@ public abstract class TableModel
 
   public BTable getTable() { return table; }
 
+  /** Whether the rows may be sorted on a column, and the sort: none unless the model says. */
+  public boolean isColumnSortable(int col) { return false; }
+  public void sortByColumn(int col, boolean ascending) {}
+
   /** The object a row shows, where the model has one. */
   public Object getSubject(int row) { return null; }
 
