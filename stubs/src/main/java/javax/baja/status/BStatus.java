@@ -53,6 +53,10 @@ public final class BStatus
   public boolean isNull() { return (bits & NULL) != 0; }
   public boolean isUnackedAlarm() { return (bits & UNACKED_ALARM) != 0; }
 
+  /** The colours the station shows this status in: no status colours are set here, so the given default. */
+  public javax.baja.sys.BObject getBackgroundColor(javax.baja.sys.BObject def) { return def; }
+  public javax.baja.sys.BObject getForegroundColor(javax.baja.sys.BObject def) { return def; }
+
   public String flagsToString(javax.baja.sys.Context cx)
   {
     List<String> on = new ArrayList<>();

@@ -32,10 +32,14 @@ public class BList
 
   public String getShownText() { Object s = getSelectedItem(); return s == null ? null : s.toString(); }
 
+  public ListRenderer getRenderer() { return renderer; }
+  public void setRenderer(ListRenderer r) { renderer = r; }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BList.class);
 
   private List<Object> items() { return model.items; }
   private ListModel model = new DefaultListModel();
   private int selected = -1;
+  private ListRenderer renderer = new ListRenderer();
 }
