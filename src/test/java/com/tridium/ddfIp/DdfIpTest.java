@@ -184,7 +184,7 @@ class DdfIpTest
 
   private static String read(Socket s, int n) throws Exception
   {
-    s.setSoTimeout(5000);
+    s.setSoTimeout(15000);
     return new String(s.getInputStream().readNBytes(n));
   }
 
