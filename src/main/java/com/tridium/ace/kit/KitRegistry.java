@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A catalog of kits loaded from one catalog file: {"kits":[{"name":...}, ...]}.
+ * A catalog of kits loaded from one catalog file: {"kits":[{"name", "displayName", "types"}, ...]}.
  */
 public class KitRegistry
   implements Catalog
@@ -15,11 +15,11 @@ public class KitRegistry
   public KitRegistry(JsonObject catalog)
   {
     if (catalog.has("kits"))
-      for (JsonElement k : catalog.getAsJsonArray("kits")) kits.add(k.getAsJsonObject().get("name").getAsString());
+      for (JsonElement k : catalog.getAsJsonArray("kits")) kits.add(new CatalogKit(k.getAsJsonObject()));
   }
 
-  /** Names of the kits in the catalog. */
-  public List<String> getKitNames() { return kits; }
+  /** The kits of the catalog. */
+  public List<CatalogKit> kits() { return kits; }
 
-  private final List<String> kits = new ArrayList<>();
+  private final List<CatalogKit> kits = new ArrayList<>();
 }

@@ -35,6 +35,34 @@ public class Registry
     }
   }
 
+  /** The names of the modules' defs: those of every META-INF/baja-defs.properties on the class path. */
+  public String[] getDefs() { return defs().keySet().toArray(new String[0]); }
+
+  /** The value of the def of this name, or null. */
+  public String getDef(String name) { return defs().get(name); }
+
+  private synchronized java.util.Map<String, String> defs()
+  {
+    if (defs == null)
+    {
+      defs = new java.util.TreeMap<>();
+      try
+      {
+        for (java.util.Enumeration<java.net.URL> e = Registry.class.getClassLoader().getResources("META-INF/baja-defs.properties"); e.hasMoreElements(); )
+          try (java.io.InputStream in = e.nextElement().openStream())
+          {
+            java.util.Properties p = new java.util.Properties();
+            p.load(in);
+            for (String k : p.stringPropertyNames()) defs.put(k, p.getProperty(k));
+          }
+      }
+      catch (java.io.IOException e) { throw new javax.baja.sys.BajaRuntimeException(e.toString(), e); }
+    }
+    return defs;
+  }
+
+  private java.util.Map<String, String> defs;
+
   /** The agents registered on the type (see AgentList). */
   public javax.baja.agent.AgentList getAgents(TypeInfo type) { return javax.baja.agent.AgentList.on((javax.baja.sys.Type)type); }
 
