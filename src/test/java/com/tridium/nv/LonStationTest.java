@@ -15,7 +15,7 @@ import com.tridium.nv.comps.BNiagaraVirtualNumericWritable;
 import com.tridium.nv.comps.BNiagaraVirtualStringPoint;
 import org.junit.jupiter.api.Test;
 
-/** The P08 example: an XFL800 input config in its editor; virtual points read their remote values and levels by their virtual slot names. */
+/** The P08 example: an XFL800 input config in its editor; a LON/IP channel's members in their manager; virtual points read their remote values and levels by their virtual slot names. */
 class LonStationTest
 {
   @Test
@@ -30,6 +30,8 @@ class LonStationTest
     // the XFL800 editor shows the settings of a voltage input only
     assertTrue(text.contains("Label \"percentageOffset\""), text);
     assertFalse(text.contains("Label \"tempOffset\""), text);
+    // the LON/IP member manager lists the channel's members, those in its table's sub folders too
+    assertTrue(text.contains("MgrTable \"Name | ipUcAddress\nrouter | 127.0.0.1\nmeter | 127.0.0.2\""), text);
     assertTrue(text.contains("build lonworks:LonworksJsBuild module://lonworks/rc/lonworks.built.min.js"), text);
 
     BNiagaraVirtualNumericWritable flow = (BNiagaraVirtualNumericWritable)l.getStation().get("Flow");

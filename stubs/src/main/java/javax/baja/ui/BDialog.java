@@ -15,6 +15,8 @@ public class BDialog
 
   /** Shows the content with the buttons; answered OK (the content as filled in). */
   public static int open(BWidget owner, String title, Object content, int buttons) { return OK; }
+  public static int open(BWidget owner, String title, Object content, int buttons, javax.baja.gx.BImage icon) { return open(owner, title, content, buttons); }
+  public static final javax.baja.gx.BImage INFO_ICON = javax.baja.gx.BImage.make("module://icons/x32/info.png");
 
   public static int confirm(BWidget owner, String title, Object content) { return open(owner, title, content, YES | NO); }
   public static int confirm(BWidget owner, String title, Object content, int buttons) { return open(owner, title, content, buttons); }

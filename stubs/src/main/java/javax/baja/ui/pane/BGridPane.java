@@ -16,6 +16,7 @@ public class BGridPane
 
   public BGridPane() {}
   public BGridPane(int columns) { setColumnCount(columns); }
+  public BGridPane(int columns, javax.baja.ui.BWidget[] kids) { this(columns); for (javax.baja.ui.BWidget k : kids) add(null, k); }
 
   public int getColumnCount() { return getInt(columnCount); }
   public void setColumnCount(int v) { setInt(columnCount, v); }

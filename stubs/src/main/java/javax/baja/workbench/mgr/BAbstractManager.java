@@ -37,6 +37,7 @@ public abstract class BAbstractManager
   /** Load the component: the model lists its rows, the table shows them, the state is given back. */
   protected void doLoadValue(BObject value, Context cx)
   {
+    if (mainTable == null) init();
     getModel().load((BComponent)value);
     if (mainTable == null)
     {
@@ -53,6 +54,9 @@ public abstract class BAbstractManager
 
   /** Follow a component's events to a depth: none come here (see handleComponentEvent). */
   public void registerForComponentEvents(BComponent c, int depth) {}
+
+  /** Before the first load: what the manager sets up (its commands' states). */
+  protected void init() {}
 
   /** Keep what the manager holds for the next load. */
   public void saveState() { getState().save(this); }

@@ -106,6 +106,9 @@ public class MgrController
   /** The manager's commands: new, edit, discover, add, cancel. */
   protected IMgrCommand[] makeCommands() { return new IMgrCommand[] { newCommand, edit, discover, add, cancel }; }
 
+  /** The indexes of the rows selected in the manager's table. */
+  public int[] getSelectedRows() { return manager.getMainTable() == null ? new int[0] : manager.getMainTable().getSelection().getRows(); }
+
   public IMgrCommand[] getCommands() { if (commands == null) commands = makeCommands(); return commands; }
 
   /** The bar of buttons below the table: the manager's commands. */
@@ -137,6 +140,7 @@ public class MgrController
   public static abstract class MgrCommand extends Command implements IMgrCommand
   {
     public MgrCommand(BWidget owner, Lexicon lex, String key) { super(owner, lex, key); }
+    public MgrCommand(BWidget owner, javax.baja.ui.util.UiLexicon lex, String key) { super(owner, lex, key); }
     public int getFlags() { return flags; }
     public void setFlags(int flags) { this.flags = flags; }
     private int flags = 7;

@@ -8,6 +8,9 @@ public class FolderController
 {
   public FolderController(BFolderManager manager) { super(manager); }
 
+  /** Make a new folder below the target: a folder manager's command (its manager may turn it off). */
+  public final MgrCommand newFolder = new MgrCommand(getManager(), javax.baja.util.Lexicon.make("workbench"), "newFolder") {};
+
   /** Toggle: the rows include what the sub folders hold, at any depth; the rows are loaded again. */
   public final MgrToggleCommand allDescendants = new MgrToggleCommand("allDescendants");
 
