@@ -19,11 +19,13 @@ public final class ACE
   /**
    * The kit registry of the catalog file at the given ord, or null when it cannot be read.
    */
-  public static KitRegistry getKitRegistry(String catalogOrd)
+  public static KitRegistry getKitRegistry(String catalogOrd) { return getKitRegistry(BOrd.make(catalogOrd)); }
+
+  public static KitRegistry getKitRegistry(BOrd catalogOrd)
   {
     try
     {
-      BIFile file = (BIFile)BOrd.make(catalogOrd).get();
+      BIFile file = (BIFile)catalogOrd.get();
       return new KitRegistry(JsonParser.parseString(new String(file.read(), StandardCharsets.UTF_8)).getAsJsonObject());
     }
     catch (Exception e)

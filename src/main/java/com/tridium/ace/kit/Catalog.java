@@ -5,4 +5,6 @@ package com.tridium.ace.kit;
  */
 public interface Catalog
 {
+  /** The app a new app starts from, or null where the catalog has none. */
+  com.tridium.ace.app.App getDefaultApp();
 }

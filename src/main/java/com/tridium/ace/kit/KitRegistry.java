@@ -16,10 +16,15 @@ public class KitRegistry
   {
     if (catalog.has("kits"))
       for (JsonElement k : catalog.getAsJsonArray("kits")) kits.add(new CatalogKit(k.getAsJsonObject()));
+    defaultApp = catalog.has("defaultApp") ? new com.tridium.ace.app.App(catalog.getAsJsonObject("defaultApp")) : null;
   }
+
+  /** The catalog's "defaultApp", or null. */
+  public com.tridium.ace.app.App getDefaultApp() { return defaultApp; }
 
   /** The kits of the catalog. */
   public List<CatalogKit> kits() { return kits; }
 
   private final List<CatalogKit> kits = new ArrayList<>();
+  private final com.tridium.ace.app.App defaultApp;
 }

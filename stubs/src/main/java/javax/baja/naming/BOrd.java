@@ -110,6 +110,8 @@ public class BOrd
     }
     if (body == null && q[q.length - 1] instanceof javax.baja.file.FilePath)
     {
+      // "file:" with no path: the file space itself
+      if (q[q.length - 1].getBody().isEmpty()) return new OrdTarget(this, javax.baja.file.BFileSystem.INSTANCE);
       Object f = javax.baja.file.BFileSystem.INSTANCE.findFile((javax.baja.file.FilePath)q[q.length - 1]);
       if (f == null) throw new UnresolvedException(s);
       return new OrdTarget(this, (BObject)f);

@@ -20,7 +20,9 @@ public class BTextField
   public BTextField(String text, int columns, boolean editable) { setText(text); setEditable(editable); }
 
   public String getText() { return getString(text); }
-  public void setText(String v) { setString(text, v == null ? "" : v); }
+  public void setText(String v) { setString(text, v == null ? "" : v); if (textModel != null) textModel.setText(getText()); }
+  public void setModel(javax.baja.ui.text.TextModel m) { textModel = m; }
+  private javax.baja.ui.text.TextModel textModel;
   public boolean getEditable() { return getBoolean(editable); }
   public boolean isEditable() { return getEditable(); }
   public void setEditable(boolean v) { setBoolean(editable, v); }

@@ -7,7 +7,11 @@ public class TextModel
   {
     this.text = text;
     lines = getParser().parse(text);
+    textModified();
   }
+
+  /** Called when the text changed. */
+  protected void textModified() {}
 
   public synchronized String getText() { return text; }
 

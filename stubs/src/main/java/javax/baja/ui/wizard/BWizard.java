@@ -15,6 +15,10 @@ public class BWizard
     if ((model.getFlags() & WizardModel.FINISH) != 0) model.finish();
   }
 
+  public void setFinishEnabled(boolean enabled) { finishEnabled = enabled; }
+  public boolean isFinishEnabled() { return finishEnabled; }
+  private boolean finishEnabled = true;
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BWizard.class);
 }

@@ -9,6 +9,7 @@ import javax.baja.ui.BWidget;
 public class BWizardHeader
   extends BWidget
 {
+  public BWizardHeader(BImage image, String title) { this(image, title, null); }
   public BWizardHeader(BImage image, String title, String description) { this.title = title; this.description = description; }
 
   public String getTitle() { return title; }

@@ -18,6 +18,12 @@ public abstract class WizardModel
 
   public void back() {}
 
+  /** The size the steps ask for: none here. */
+  public javax.baja.gx.Size getPreferredSizeOfSteps() { return null; }
+
+  /** True when the wizard may close on cancel. */
+  public boolean cancel() { return true; }
+
   /** True when the wizard may close. */
   public boolean finish() { return true; }
 
