@@ -51,6 +51,12 @@ public class BAceComponent
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BAceComponent.class);
 
+  /** The ACE type and kit this component was made of (see AceType); null where not known. */
+  public String getAceTypeName() { return aceTypeName; }
+  public String getAceKitName() { return aceKitName; }
+  public void setAceType(String kitName, String typeName) { aceKitName = kitName; aceTypeName = typeName; }
+  private String aceTypeName, aceKitName;
+
   public BAceDevice getDevice() { return (BAceDevice)DrUtil.getParent(this, BAceDevice.TYPE); }
 
   /** Re-register the COV of this component's slots while it is subscribed. */

@@ -43,6 +43,7 @@ public class AceType
     BAceApp tree = new JAppReader().buildComponentTree(new App(app), new HashMap<>(), null);
     BAceComponent comp = (BAceComponent)tree.get("c");
     tree.remove("c");
+    comp.setAceType(kit.name(), getTypeName());
     return comp;
   }
 
