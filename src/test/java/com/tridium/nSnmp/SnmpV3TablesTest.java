@@ -31,11 +31,11 @@ class SnmpV3TablesTest
     BUsmUserManager mgr = new BUsmUserManager();
     mgr.loadValue(table);
     assertEquals(1, mgr.getModel().getRowCount());
-    assertThrows(BajaException.class, () -> mgr.getController().edit.invoke());
+    assertThrows(BajaException.class, () -> mgr.getController().edit.doInvoke());
     user.setAuthenticationPassphrase(BPassword.make("Longer1Passphrase"));
-    mgr.getController().edit.invoke();
+    mgr.getController().edit.doInvoke();
     user.setSecurityLevel(BUsmSecurityLevel.AuthPriv);
-    assertThrows(BajaException.class, () -> mgr.getController().edit.invoke(), "privacy passphrase is empty");
+    assertThrows(BajaException.class, () -> mgr.getController().edit.doInvoke(), "privacy passphrase is empty");
   }
 
   @Test

@@ -52,6 +52,8 @@ class ReportStationTest
     assertTrue(text.contains("Supply  21.5") && !text.substring(text.indexOf("slot:/Bql")).contains("Return"), text);
     // the query table view runs its query over the station: a row a numeric point, hidden columns left out
     assertTrue(text.contains("CommandBoundTable \"displayName | out | toDisplayPathString\nSupply | 21.5 | /Data/Supply\nReturn | 18.25 | /Data/Return\""), text);
+    // its config lists the query's visible columns with their types
+    assertTrue(text.contains("QueryColumnTable \"Name | Display Name | Column Type\ndisplayName | displayName | baja:String\nout | out | baja:StatusNumeric"), text);
     // the join to the supervisor fails as an absent station would
     assertTrue(text.contains("SubordinateJoinJob\n    jobState = Failed"), text);
     assertTrue(text.contains("failureCause = java.io.IOException: No station reachable at 127.0.0.1:1911"), text);

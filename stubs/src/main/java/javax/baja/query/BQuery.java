@@ -17,6 +17,7 @@ public class BQuery
   public javax.baja.space.BComponentSpace getSpace() { return getComponentSpace(); }
 
   public BProjection getProjection() { return (BProjection)part("select"); }
+  public boolean hasExtent() { return getExtent() != null; }
   public BExtent getExtent() { return (BExtent)part("extent"); }
 
   /** Drop the projection and the extent. */

@@ -15,6 +15,7 @@ public class BSingleExtent
 
   public BSingleExtent() {}
   public BSingleExtent(BTypeSpec base) { setBaseExtent(base); }
+  public BSingleExtent(Type base) { setBaseExtent(base.getTypeSpec()); }
 
   public Type[] listTypes() { return new Type[] { getBaseExtent().getResolvedType() }; }
 

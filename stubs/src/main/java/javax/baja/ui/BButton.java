@@ -10,6 +10,7 @@ public class BButton
   public BButton() {}
   public BButton(String text) { super(text); }
   public BButton(Command cmd) { super(cmd); }
+  public BButton(Command cmd, boolean showImage, boolean showLabel) { super(cmd); }
   public BButton(javax.baja.gx.BImage image) { this.image = image; }
   private javax.baja.gx.BImage image;
 

@@ -22,6 +22,8 @@ public class BMenuItem
   public String getText() { return text != null ? text : command == null ? "" : command.toString(); }
   public void setText(String text) { this.text = text; }
 
+  public void setAccelerator(javax.baja.ui.BAccelerator accelerator) {}
+
   public String getShownText() { return command == null && text == null ? null : getText(); }
 
   private String text;

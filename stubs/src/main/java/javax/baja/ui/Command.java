@@ -46,11 +46,12 @@ public class Command
   public boolean isEnabled() { return enabled; }
   public void setEnabled(boolean enabled) { this.enabled = enabled; }
 
-  /** Runs the command where it is enabled. */
-  public CommandArtifact invoke() throws Exception
+  /** Runs the command where it is enabled; a failure is reported to the user (here: the error stream), not thrown. */
+  public CommandArtifact invoke()
   {
     if (!enabled) return null;
-    return doInvoke();
+    try { return doInvoke(); }
+    catch (Exception e) { System.err.println("ERROR: " + getId() + ": " + e); return null; }
   }
 
   /** What the command does: nothing, unless the command says. */

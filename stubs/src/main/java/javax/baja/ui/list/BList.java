@@ -35,6 +35,13 @@ public class BList
   public ListRenderer getRenderer() { return renderer; }
   public void setRenderer(ListRenderer r) { renderer = r; }
 
+  /** The selection: deselecting clears the selected item. */
+  public ListSelection getSelection() { return new ListSelection(); }
+  public class ListSelection { public void deselectAll() { selected = -1; } }
+
+  public void setController(ListController c) { controller = c; }
+  private ListController controller = new ListController();
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BList.class);
 

@@ -29,7 +29,12 @@ public class BTable
 
   /** The rows selected (a test or the table's own code selects). */
   public TableSelection getSelection() { return selection; }
-  private final TableSelection selection = new TableSelection(this);
+  public void setSelection(TableSelection s) { selection = s; s.table = this; }
+  private TableSelection selection = new TableSelection(this);
+
+  public static final javax.baja.sys.Topic tableModified = newTopic(0, null);
+  public void fireTableModified(javax.baja.ui.event.BWidgetEvent event) { fire(tableModified, event, null); }
+  public void setDeleteEnabled(boolean enabled) {}
   public void setController(TableController c) { controller = c; if (c != null) c.table = this; }
 
   /** The header line, then a line a row, through the cell renderer. */

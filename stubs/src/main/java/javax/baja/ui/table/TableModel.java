@@ -16,6 +16,7 @@ public abstract class TableModel
   public void updateTable(boolean preserveSelection) { updateTable(); }
 
   public BTable getTable() { return table; }
+  public TableSelection getSelection() { return table.getSelection(); }
 
   /** Whether the rows may be sorted on a column, and the sort: none unless the model says. */
   public boolean isColumnSortable(int col) { return false; }

@@ -5,7 +5,13 @@ import java.util.TreeSet;
 
 public class TableSelection
 {
+  public TableSelection() {}
   public TableSelection(BTable table) { this.table = table; }
+
+  public BTable getTable() { return table; }
+
+  /** The table shows the selection anew. */
+  public void updateTable() {}
 
   public boolean isEmpty() { return rows.isEmpty(); }
 
@@ -22,6 +28,6 @@ public class TableSelection
 
   public void deselectAll() { rows.clear(); }
 
-  private final BTable table;
+  BTable table;
   private final TreeSet<Integer> rows = new TreeSet<>();
 }

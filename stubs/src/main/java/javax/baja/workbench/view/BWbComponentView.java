@@ -9,6 +9,9 @@ import javax.baja.sys.Type;
 public abstract class BWbComponentView
   extends BWbView
 {
+  /** The session of the loaded component: none for the launcher's local station. */
+  public javax.baja.naming.BISession getCurrentValueSession() { return null; }
+
   public BComponent getCurrentComponent() { return getCurrentValue() instanceof BComponent ? (BComponent)getCurrentValue() : null; }
 
   protected void handleComponentEvent(BComponentEvent event) {}
