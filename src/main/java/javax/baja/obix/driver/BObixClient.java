@@ -8,6 +8,7 @@ import java.util.logging.Logger;
 
 import javax.baja.driver.BDevice;
 import javax.baja.obix.driver.history.BObixHistoryDeviceExt;
+import javax.baja.obix.driver.point.BObixPointDeviceExt;
 import javax.baja.obix.driver.schedule.BObixScheduleDeviceExt;
 import javax.baja.sys.BajaRuntimeException;
 import javax.baja.sys.Property;
@@ -37,6 +38,9 @@ public class BObixClient
 
   public static final Property histories = newProperty(0, new BObixHistoryDeviceExt(), null);
   public BObixHistoryDeviceExt getHistories() { return (BObixHistoryDeviceExt)get(histories); }
+
+  public static final Property points = newProperty(0, new BObixPointDeviceExt(), null);
+  public BObixPointDeviceExt getPoints() { return (BObixPointDeviceExt)get(points); }
 
   public static final Property schedules = newProperty(0, new BObixScheduleDeviceExt(), null);
   public BObixScheduleDeviceExt getSchedules() { return (BObixScheduleDeviceExt)get(schedules); }

@@ -44,7 +44,7 @@ class OpcDaTest
     assertTrue(text.contains("OpcDaClient | Server | points |  | true |  | localhost |  | true | Vendor.Server.1"), text);
     assertTrue(text.contains("MgrTable \"Name | Type | toString | id |"), text);
     // the oBIX client's discoveries: no server at its loopback port
-    assertTrue(text.matches("(?s).*obix:ObixHistoryDiscoveryJob\\s+jobState = Failed.*obix:ObixScheduleDiscoveryJob\\s+jobState = Failed.*"), text);
+    assertTrue(text.matches("(?s).*obix:ObixHistoryDiscoveryJob\\s+jobState = Failed.*obix:ObixScheduleDiscoveryJob\\s+jobState = Failed.*obix:ObixPointDiscoveryJob\\s+jobState = Failed.*"), text);
   }
 
   @Test
