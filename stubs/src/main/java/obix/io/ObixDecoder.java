@@ -12,6 +12,7 @@ import org.w3c.dom.Node;
 
 import obix.Contract;
 import obix.Obj;
+import obix.Op;
 import obix.Uri;
 
 public class ObixDecoder
@@ -33,7 +34,9 @@ public class ObixDecoder
   private static Obj decode(Element e)
   {
     String tag = e.getLocalName() != null ? e.getLocalName() : e.getTagName();
-    Obj o = new Obj(tag);
+    Obj o = tag.equals("op") ? new Op() : new Obj(tag);
+    if (o instanceof Op && e.hasAttribute("in")) ((Op)o).setIn(new Uri(e.getAttribute("in")));
+    if (o instanceof Op && e.hasAttribute("out")) ((Op)o).setOut(new Uri(e.getAttribute("out")));
     if (e.hasAttribute("name")) o.setName(e.getAttribute("name"));
     if (e.hasAttribute("href")) o.setHref(new Uri(e.getAttribute("href")));
     if (e.hasAttribute("is")) o.setIs(new Contract(e.getAttribute("is")));

@@ -53,6 +53,9 @@ public abstract class BControlPoint
 
   public BStatusValue getOutStatusValue() { return getStatusValue(); }
 
+  /** The slot of the point's out value. */
+  public Property getOutProperty() { return getProperty("out"); }
+
   public boolean isWritablePoint() { return false; }
 
   /** An extension's need of subscription changed: every point here is kept subscribed, nothing to do. */

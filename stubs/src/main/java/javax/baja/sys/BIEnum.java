@@ -5,5 +5,6 @@ public interface BIEnum
   extends BIObject
 {
   BEnum getEnum();
+  Type TYPE = Sys.loadType(BIEnum.class);
   default BFacets getEnumFacets() { return BFacets.NULL; }
 }

@@ -136,6 +136,13 @@ public final class Launcher
     int dot = target.lastIndexOf('.');
     BComponent c = component(target.substring(0, dot));
     Action a = c.getAction(target.substring(dot + 1));
+    if (a == null && c.get(target.substring(dot + 1)) instanceof BAction)
+    { // an action value: invoked on the component it was added to
+      BAction ba = (BAction)c.get(target.substring(dot + 1));
+      try { BValue r = ba.invoke(c, text == null || ba.getParameterDefault() == null ? null : decode(ba.getParameterDefault(), text)); if (r != null) out.println(target + " -> " + show(r)); }
+      catch (Exception e) { out.println(target + " failed: " + e); }
+      return;
+    }
     if (a == null) throw new NoSuchSlotException(target);
     BValue arg = text == null || a.getParameterDefault() == null ? null : decode(a.getParameterDefault(), text);
     try

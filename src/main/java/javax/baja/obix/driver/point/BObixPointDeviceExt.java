@@ -1,6 +1,6 @@
 package javax.baja.obix.driver.point;
 
-import javax.baja.driver.BDeviceExt;
+import javax.baja.driver.point.BPointDeviceExt;
 import javax.baja.naming.BOrd;
 import javax.baja.nre.annotations.NiagaraAction;
 import javax.baja.nre.annotations.NiagaraType;
@@ -28,7 +28,7 @@ import obix.Uri;
         flags = 4
 )
 public class BObixPointDeviceExt
-        extends BDeviceExt {
+        extends BPointDeviceExt {
 
   public static final Action submitPointDiscoveryJob = newAction(4, null);
 
@@ -42,6 +42,14 @@ public class BObixPointDeviceExt
   }
 
   public static final Type TYPE = Sys.loadType(BObixPointDeviceExt.class);
+
+  public Type getProxyExtType() {
+    return BObixProxyExt.TYPE;
+  }
+
+  public Type getPointFolderType() {
+    return BObixPointFolder.TYPE;
+  }
 
   public BOrd doSubmitPointDiscoveryJob(Context cx) {
     return new BObixPointDiscoveryJob(this, getObixClient().get("lobby")).submit(cx);

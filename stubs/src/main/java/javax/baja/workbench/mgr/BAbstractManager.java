@@ -19,6 +19,9 @@ public abstract class BAbstractManager
 
   protected MgrLearn makeLearn() { return null; }
 
+  /** Whether the manager discovers: it has a learn. */
+  public boolean isLearnable() { return getLearn() != null; }
+
   public MgrModel getModel() { if (model == null) model = makeModel(); return model; }
 
   public MgrController getController() { if (controller == null) controller = makeController(); return controller; }
@@ -54,6 +57,9 @@ public abstract class BAbstractManager
 
   /** Follow a component's events to a depth: none come here (see handleComponentEvent). */
   public void registerForComponentEvents(BComponent c, int depth) {}
+
+  /** Follow these components' events to a depth: none come here (see handleComponentEvent). */
+  public void registerForComponentEvents(BComponent[] c, int depth) {}
 
   /** Before the first load: what the manager sets up (its commands' states). */
   protected void init() {}

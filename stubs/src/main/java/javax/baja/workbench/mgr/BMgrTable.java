@@ -31,6 +31,15 @@ public class BMgrTable
     return s;
   }
 
+  /** Load the rows again from the model's component. */
+  public void reload() { if (mgrModel != null && mgrModel.getTarget() != null) mgrModel.load(mgrModel.getTarget()); }
+
+  /** Whether the component is one of the rows: one the model accepts. */
+  protected boolean include(javax.baja.sys.BComponent c) { return mgrModel == null || mgrModel.accept(c); }
+
+  /** A followed component's event: there is no event thread here, none comes. */
+  public void handleComponentEvent(javax.baja.sys.BComponentEvent event) {}
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BMgrTable.class);
 

@@ -9,7 +9,7 @@ import javax.baja.workbench.mgr.MgrModel;
 import javax.baja.workbench.mgr.MgrState;
 
 public abstract class BPointManager
-  extends BAbstractManager
+  extends javax.baja.workbench.mgr.folder.BFolderManager
 {
   protected MgrModel makeModel() { return new PointModel(this); }
 

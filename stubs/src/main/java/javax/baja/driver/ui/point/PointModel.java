@@ -8,11 +8,19 @@ import javax.baja.workbench.mgr.MgrColumn;
 import javax.baja.workbench.mgr.MgrModel;
 
 public class PointModel
-  extends MgrModel
+  extends javax.baja.workbench.mgr.folder.FolderModel
 {
   public PointModel(BPointManager manager) { super(manager); }
 
   protected MgrColumn[] makeColumns() { return new MgrColumn[] { new MgrColumn.Name(), new MgrColumn.Type(), new MgrColumn.ToString("Out", 0) }; }
+
+  /** The folder type of the point ext the loaded component is in. */
+  public javax.baja.sys.Type getFolderType()
+  {
+    for (javax.baja.sys.BComplex p = getTarget(); p != null; p = p.getParent())
+      if (p instanceof javax.baja.driver.point.BPointDeviceExt) return ((javax.baja.driver.point.BPointDeviceExt)p).getPointFolderType();
+    return super.getFolderType();
+  }
 
   public boolean accept(BComponent kid) { return kid instanceof BControlPoint || kid instanceof BPointFolder; }
 

@@ -11,6 +11,9 @@ public abstract class FolderModel
   /** The type of the folders the manager makes and walks into. */
   public javax.baja.sys.Type getFolderType() { return javax.baja.util.BFolder.TYPE; }
 
+  /** Whether the rows include what the sub folders hold, at any depth. */
+  public boolean isAllDescendants() { return getManager().getController() instanceof FolderController && ((FolderController)getManager().getController()).allDescendants.isSelected(); }
+
   /** The rows below the target: with all descendants on, those the sub folders hold too. */
   protected void collect(javax.baja.sys.BComponent parent, java.util.List<javax.baja.sys.BComponent> rows)
   {
