@@ -16,6 +16,11 @@ public interface BISerialPort
   void setSerialPortParams(BBaudRate baudRate, BSerialDataBits dataBits, BSerialStopBits stopBits, BSerialParity parity) throws UnsupportedOperationException;
   void setFlowControlMode(BSerialFlowControlMode mode) throws UnsupportedOperationException;
   void enableReceiveTimeout(int rcvTimeout) throws UnsupportedOperationException;
+  void disableReceiveTimeout();
+  void enableReceiveThreshold(int rcvThreshold) throws UnsupportedOperationException;
+  void disableReceiveThreshold();
+  String getOsPortName();
+  void doResetPort() throws IOException;
   InputStream getInputStream() throws IOException;
   OutputStream getOutputStream() throws IOException;
 
