@@ -7,7 +7,10 @@ import javax.baja.hx.HxOp;
 import javax.baja.naming.BOrd;
 import javax.baja.naming.OrdTarget;
 import javax.baja.ui.enums.BTransformMode;
+import javax.baja.ui.BHyperlinkLabel;
 import javax.baja.ui.BLabel;
+import javax.baja.ui.BValueBinding;
+import javax.baja.ui.pane.BBorderPane;
 import javax.baja.ui.enums.BTabPlacement;
 import javax.baja.ui.pane.BLabelPane;
 import javax.baja.ui.pane.BTabbedPane;
@@ -82,6 +85,37 @@ class HxPxWidgetsTest
     shell.ifSyncRequired(() -> syncs[0]++);
     shell.ifSyncRequired(() -> syncs[0]++);
     assertEquals(1, syncs[0]);
+  }
+
+  /** A label sets its text on update; a border pane's title label is white behind, a disabled one grey and marked disabled. */
+  @Test
+  void labelUpdatesItsTextGreyWhenDisabledWhiteAsATitle() throws Exception
+  {
+    BLabel title = new BLabel("Supply");
+    new BBorderPane(new BLabel("x"), title, null);
+    title.setEnabled(false);
+    HxOp op = new HxOp(new OrdTarget(BOrd.make("station:|slot:/p"), title));
+    BHxPxLabel.INSTANCE.update(50, 20, true, op);
+    String js = new String(op.getOutput(), "UTF-8");
+    assertTrue(js.contains("e['className'] = 'hxpx-label pxDisabled defaultFont';") && js.contains("e.style['color'] = '#808080';"), js);
+    assertTrue(js.contains("e['textContent'] = 'Supply';") && js.contains("getElementById('background');e.style['backgroundColor'] = '#ffffff';"), js);
+  }
+
+  /** A hyperlink label links to its ord, else to its value binding's hyperlink; disabled, it links nowhere. */
+  @Test
+  void hyperlinkLabelLinksToItsOrdOrItsBindingsHyperlink() throws Exception
+  {
+    BHyperlinkLabel link = new BHyperlinkLabel("Go", BOrd.NULL);
+    BValueBinding binding = new BValueBinding();
+    binding.setHyperlink(BOrd.make("station:|slot:/a"));
+    link.add("binding", binding);
+    HxOp op = new HxOp(new OrdTarget(BOrd.make("station:|slot:/p"), link));
+    BHxPxHyperlinkLabel.INSTANCE.update(50, 20, true, op);
+    assertTrue(new String(op.getOutput(), "UTF-8").endsWith("e['href'] = '/ord?station:|slot:/a';var e = document.getElementById('anchor');e.style['cursor'] = 'pointer';var e = document.getElementById('anchor');e['onclick'] = '';"));
+    link.setEnabled(false);
+    op = new HxOp(new OrdTarget(BOrd.make("station:|slot:/p"), link));
+    BHxPxHyperlinkLabel.INSTANCE.update(50, 20, true, op);
+    assertTrue(new String(op.getOutput(), "UTF-8").contains("e['href'] = 'javascript:;';var e = document.getElementById('anchor');e.style['cursor'] = 'default';"));
   }
 
   /** A quarter turn swaps the transform pane's width and height. */

@@ -114,5 +114,46 @@ public final class HxUtil
 
   public static void finishOnloadWriter(java.io.Writer was, HxOp op) { op.finishOnload(); }
 
+  /** The quote that wraps script written inside an element's attribute. */
+  public static String getOuterQuote(HxOp op) { return "'"; }
+
+  /** The text's colour and font as the element's style (a class name where no font is set); the text wraps only where asked. */
+  public static void makeFont(javax.baja.gx.BBrush foreground, javax.baja.gx.BFont font, PropertiesCollection style, PropertiesCollection properties, boolean wordWrap, HxOp op)
+  {
+    if (foreground != null && !foreground.isNull() && foreground.getColor() != null) style.add("color", foreground.getColor().encodeToString());
+    if (font == null || font.isNull()) properties.append("className", "defaultFont");
+    else
+    {
+      style.add("fontFamily", font.getName());
+      style.add("fontSize", (int)font.getSize() + "pt");
+      style.add("fontWeight", font.isBold() ? "bold" : "normal");
+      style.add("fontStyle", font.isItalic() ? "italic" : "normal");
+      style.add("textDecoration", font.isUnderline() ? "underline" : "none");
+    }
+    style.add("whiteSpace", wordWrap ? "normal" : "nowrap");
+  }
+
+  /** The background: the brush's colour, else the default's, else none. */
+  public static void makeBackground(javax.baja.gx.BBrush background, javax.baja.gx.BBrush dflt, PropertiesCollection style, HxOp op)
+  {
+    javax.baja.gx.BBrush b = background != null && !background.isNull() ? background : dflt;
+    style.add("backgroundColor", b != null && b.getColor() != null ? b.getColor().encodeToString() : "transparent");
+  }
+
+  /** Horizontal and vertical alignment of the element's content, where given. */
+  public static void makeAlignment(javax.baja.ui.enums.BHalign halign, javax.baja.ui.enums.BValign valign, PropertiesCollection style)
+  {
+    if (halign != null) style.add("textAlign", halign == javax.baja.ui.enums.BHalign.fill ? "justify" : halign.getTag());
+    if (valign != null) style.add("verticalAlign", valign == javax.baja.ui.enums.BValign.center ? "middle" : valign == javax.baja.ui.enums.BValign.fill ? "baseline" : valign.getTag());
+  }
+
+  /** The widget shows: it and every parent visible, at a size above nothing. */
+  public static boolean isWidgetEffectivelyVisible(javax.baja.ui.BWidget widget, int width, int height)
+  {
+    for (javax.baja.ui.BWidget w = widget; w != null; w = w.getParentWidget())
+      if (!w.getVisible()) return false;
+    return width > 0 && height > 0;
+  }
+
   private HxUtil() {}
 }

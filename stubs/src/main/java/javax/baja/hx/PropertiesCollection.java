@@ -10,6 +10,12 @@ public abstract class PropertiesCollection
 {
   public void add(String name, String value) { values.put(name, value); }
 
+  /** Adds a value the page takes as given (an href): written as a script string like the rest. */
+  public void addUnsafe(String name, String value) { add(name, value); }
+
+  /** Whether only values changed since the last write are written: every value is written here. */
+  public void setSnoopEnabled(boolean snoop) {}
+
   /** Adds the value to what the name holds, space-separated (a class name to the element's classes). */
   public void append(String name, String value) { values.merge(name, value, (a, b) -> a + " " + b); }
 

@@ -14,6 +14,7 @@ public final class Theme
     public BBrush getWindowBackground() { return BColor.white.toBrush(); }
     public BBrush getControlBackground() { return BColor.white.toBrush(); }
     public BFont getTextFont() { return BFont.DEFAULT; }
+    public BBrush getTextDisabled(javax.baja.ui.BWidget w) { return BColor.make(128, 128, 128).toBrush(); }
     public BFont getBoldText() { return BFont.make("bold 12pt Sans-Serif"); }
     public BFont getLargeBoldFont() { return BFont.make("bold 16pt Sans-Serif"); }
   }

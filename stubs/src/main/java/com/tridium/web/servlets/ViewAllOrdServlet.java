@@ -7,6 +7,9 @@ public final class ViewAllOrdServlet
 {
   private ViewAllOrdServlet() {}
 
+  /** Whether hyperlinks leave tokens in their ords unreplaced. */
+  public static final boolean DISABLE_HYPERLINK_ORD_SUBSTITUTION = false;
+
   /** Whether the view id names the agent: its id ("module:Name") or its type's name alone. */
   public static boolean isSelectedViewId(String viewId, AgentInfo agent)
   {

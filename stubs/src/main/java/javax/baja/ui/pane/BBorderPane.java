@@ -23,6 +23,8 @@ public class BBorderPane
   public void setBorder(javax.baja.ui.BBorder b) {}
   public BBorderPane(BWidget content, double top, double right, double bottom, double left) { setContent(content); }
 
+  /** The title label, where the title is one. */
+  public javax.baja.ui.BLabel getLabel() { return get("title") instanceof javax.baja.ui.BLabel ? (javax.baja.ui.BLabel)get("title") : null; }
   public BWidget getContent() { return (BWidget)get("content"); }
   public void setContent(BWidget w) { if (get("content") != null) remove("content"); if (w != null) add("content", w); }
   public void setBackground(BBrush b) {}
