@@ -67,6 +67,7 @@ class AceDeviceTest
     assertTrue(text.contains("ace:AceReadFileJob\n    jobState = Failed"), text);
     assertTrue(text.contains("AcePointManager\n  MgrTable \"Name | Type | Out\nFolder | AcePointFolder"), text);
     assertTrue(text.contains("Menu \"Actions\"\n      MenuItem \"ace.expression.edit.command\""), text);
+    assertTrue(text.contains("glyph Note AceTextBlockGlyph at 12,1 10x3 \"Pump logic\"\nglyph Limit StdComponentGlyph at 1,13 8x5 \"Limit\" \"AceComponent\"\nlink Ramp.status -> Limit.in"), text);
   }
 
   @Test

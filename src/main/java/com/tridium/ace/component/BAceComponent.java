@@ -67,6 +67,15 @@ public class BAceComponent
     dev.covReg().add(getObjectId(), slotIds());
   }
 
+  /**
+   * A view opened on this component or left it: its child components re-register their COV while
+   * they are subscribed (shown).
+   */
+  public void viewChanged()
+  {
+    for (BAceComponent kid : getChildren(BAceComponent.class)) kid.reassertCov();
+  }
+
   /** Mark the slot with the given ACE slot id readonly (a proxy point writes it) or not. */
   public void setReadonly(int propId, boolean readonly)
   {

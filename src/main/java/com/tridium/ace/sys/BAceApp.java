@@ -21,7 +21,7 @@ import javax.baja.sys.Type;
 @NiagaraProperty(name="appName", type="String", defaultValue="")
 @NiagaraProperty(name="appVersion", type="String", defaultValue="")
 public class BAceApp
-  extends BComponent
+  extends BAceComponent
 {
   @Override
   public Type getType() { return TYPE; }

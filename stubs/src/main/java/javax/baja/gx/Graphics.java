@@ -14,6 +14,7 @@ public class Graphics
   public void pop() {}
   public void transform(BTransform t) {}
 
+  public void clip(double x, double y, double w, double h) {}
   public void drawString(String text, double x, double y) {}
   public void strokeRect(double x, double y, double w, double h) {}
   public void strokeLine(double x1, double y1, double x2, double y2) {}

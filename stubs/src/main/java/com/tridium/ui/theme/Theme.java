@@ -41,5 +41,12 @@ public final class Theme
   private static final PaneTheme PANE = new PaneTheme();
   private static final TableTheme TABLE = new TableTheme();
 
+  /** The look of the wire sheet. */
+  public static WiresheetTheme wiresheet() { return WIRESHEET; }
+  private static final WiresheetTheme WIRESHEET = new WiresheetTheme();
+
+  /** The name of the theme in use. */
+  public static String getInstalledThemeName() { return "Standard"; }
+
   private Theme() {}
 }

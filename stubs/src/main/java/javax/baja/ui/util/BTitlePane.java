@@ -15,6 +15,10 @@ public class BTitlePane
   public BTitlePane() {}
   public BTitlePane(String title, BWidget content) { setString(BTitlePane.title, title); add("content", content); }
 
+  /** The label showing the title. */
+  public BWidget getLabel() { if (label == null) label = new javax.baja.ui.BLabel(getString(title)); return label; }
+  private javax.baja.ui.BLabel label;
+
   public static BTitlePane makePane(String title, BWidget content) { return new BTitlePane(title, content); }
   public static BTitlePane makePane(String title, BWidget content, String footer) { return new BTitlePane(title, content); }
 

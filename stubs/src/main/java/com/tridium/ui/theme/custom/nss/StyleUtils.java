@@ -8,4 +8,6 @@ public final class StyleUtils
   private StyleUtils() {}
 
   public static void addStyleClass(BWidget widget, String styleClass) {}
+  /** A style class on a styled thing that is no widget (a wire-sheet glyph). */
+  public static void addStyleClass(Object styled, String styleClass) {}
 }
