@@ -74,6 +74,8 @@ public class BSnmpDevice
 
   public Type getNetworkType() { return BSnmpNetwork.TYPE; }
 
+  public BSnmpNetwork snmpNet() { return (BSnmpNetwork)getNetwork(); }
+
   /** Ping: a GetRequest for sysUpTime.0; any answer within the timeout and retries is a pong. */
   public void doPing() throws Exception
   {

@@ -16,6 +16,9 @@ public class SnmpOID
 
   public int[] getArcs() { return arcs.clone(); }
 
+  /** The dotted form. */
+  public String toValue() { return toString(); }
+
   public void encode(ASNOutput out) { out.addOid(arcs); }
 
   public String toString()

@@ -11,5 +11,8 @@ public abstract class BOptions
   /** The user's options of a type: saved options are not kept here, so each load starts from the defaults. */
   public static BOptions load(Type type) { return (BOptions)type.newInstance(); }
 
+  /** Saves the options: not kept past this process. */
+  public void save() {}
+
   public static final Type TYPE = Sys.loadType(BOptions.class);
 }

@@ -103,6 +103,9 @@ public class MgrController
     add.setEnabled(learning && manager.getLearnTable().getSelectedObjects().length > 0);
   }
 
+  /** The commands a command's drop-down offers: none. */
+  public IMgrCommand[] getDropDownCommands(IMgrCommand command) { return null; }
+
   /** The manager's commands: new, edit, discover, add, cancel. */
   protected IMgrCommand[] makeCommands() { return new IMgrCommand[] { newCommand, edit, discover, add, cancel }; }
 
@@ -140,6 +143,7 @@ public class MgrController
   public static abstract class MgrCommand extends Command implements IMgrCommand
   {
     public MgrCommand(BWidget owner, Lexicon lex, String key) { super(owner, lex, key); }
+    public MgrCommand(BWidget owner, String label) { super(owner, label); }
     public MgrCommand(BWidget owner, javax.baja.ui.util.UiLexicon lex, String key) { super(owner, lex, key); }
     public int getFlags() { return flags; }
     public void setFlags(int flags) { this.flags = flags; }
