@@ -22,9 +22,6 @@ public abstract class BAbstractManager
   /** Whether the manager discovers: it has a learn. */
   public boolean isLearnable() { return getLearn() != null; }
 
-  /** Whether the manager discovers: it has a learn. */
-  public boolean isLearnable() { return getLearn() != null; }
-
   public MgrModel getModel() { if (model == null) model = makeModel(); return model; }
 
   public MgrController getController() { if (controller == null) controller = makeController(); return controller; }
