@@ -850,7 +850,7 @@ public abstract class BAbstractSystemIndexDeviceExt
     private final BReachableStationInfo reachableStationInfo;
 
     // The following methods are only needed to satisfy BICategorizable and are not supported
-    public <T extends BIObject> T as(Class<T> cls)
+    public <T> T as(Class<T> cls)
     {
       throw new UnsupportedOperationException("Only Entity and Category APIs are valid");
     }

@@ -31,6 +31,7 @@ class SystemIndexServiceTest
     int retries;
     public boolean shouldRetryFailedIndexes(Context cx) { return true; }
     public void doRetryFailedIndexes(Context cx) { retries++; }
+    protected void executeFullIndex(SystemIndexLog log, Context cx) {}
     public Type getType() { return TYPE; }
     public static final Type TYPE = Sys.loadType(BCountingIndexer.class);
   }

@@ -20,6 +20,9 @@ public class BNiagaraNetwork
     return null;
   }
 
+  /** The network's devices (stations), as a list. */
+  public java.util.List<javax.baja.driver.BDevice> getBDeviceList() { return java.util.Arrays.asList(getDevices()); }
+
   /** The network's workers for asynchronous jobs and actions. */
   public Workers getWorkers() { return workers; }
 
@@ -31,6 +34,9 @@ public class BNiagaraNetwork
       if (worker == null) { worker = new ThreadPoolWorker(queue); worker.start("NiagaraNetwork"); }
       queue.enqueue(r);
     }
+
+    /** Queue the work (an action's invocation) on the workers. */
+    public void postAsync(Runnable r) { process(r); }
 
     private final javax.baja.util.Queue queue = new javax.baja.util.Queue();
     private ThreadPoolWorker worker;

@@ -36,6 +36,21 @@ public class BNiagaraStation
   public static final Property files = newProperty(0, new BNiagaraFileDeviceExt(), null);
   public BNiagaraFileDeviceExt getFiles() { return (BNiagaraFileDeviceExt)get(files); }
 
+  /** The remote station's version, as it told on connecting; empty until then. */
+  public static final Property version = newProperty(javax.baja.sys.Flags.READONLY, "", null);
+  public String getVersion() { return getString(version); }
+
+  /** The gateway of the remote station's components as virtual ones here. */
+  public static final Property virtual = newProperty(0, new javax.baja.virtual.BVirtualGateway(), null);
+  public javax.baja.virtual.BVirtualGateway getVirtual() { return (javax.baja.virtual.BVirtualGateway)get(virtual); }
+
+  /** The remote station's system definition: the stations reachable through it. */
+  public static final Property sysDef = newProperty(0, new com.tridium.nd.sysdef.BNiagaraSysDef(), null);
+  public com.tridium.nd.sysdef.BNiagaraSysDef getSysDef() { return (com.tridium.nd.sysdef.BNiagaraSysDef)get(sysDef); }
+
+  /** The network's workers, for this station's asynchronous jobs. */
+  public BNiagaraNetwork.Workers getWorker() { return ((BNiagaraNetwork)getNetwork()).getWorkers(); }
+
   /** The remote station's name: the device's name. */
   public String getStationName() { return getName(); }
 
@@ -46,7 +61,7 @@ public class BNiagaraStation
 
   /** The connection's settings: credentials and whether it uses the secure fox. */
   public static class ClientConnection
-    extends BComponent
+    extends com.tridium.fox.sys.BFoxClientConnection
   {
     public static final Property credentials = newProperty(0, new BClientCredentials(), null);
     public BIUserCredentials getCredentials() { return ((BClientCredentials)get(credentials)).getCredentials(); }

@@ -10,6 +10,9 @@ public class ComponentTreeCursor
 {
   public ComponentTreeCursor(BComponent root, Context cx) { collect(root); }
 
+  /** Over the components below the root (the type names what is wanted; next(Class) picks it). */
+  public ComponentTreeCursor(BComponent root, javax.baja.sys.Type type, Context cx) { collect(root); }
+
   private void collect(BComponent c)
   {
     for (BComponent kid : c.getChildComponents()) { list.add(kid); collect(kid); }

@@ -34,6 +34,9 @@ public class BOrd
     return make(sb.toString());
   }
 
+  /** The ord of the queries from start up to (not including) end. */
+  public static BOrd make(OrdQuery[] queries, int start, int end) { return make(java.util.Arrays.copyOfRange(queries, start, end)); }
+
   /** The queries of the ord, split at '|': file paths as FilePath, slot paths as SlotPath, the rest plain. */
   public OrdQuery[] parse()
   {

@@ -11,6 +11,9 @@ public class SlotPath
 
   public SlotPath(String scheme, String body) { this(body); }
 
+  /** A path of the same kind with the body. */
+  public SlotPath makePath(String body) { return new SlotPath(body); }
+
   public String getScheme() { return "slot"; }
 
   public String getBody() { return toString().substring(5); }

@@ -424,6 +424,9 @@ public class BComponent
 
   public static void lease(BComponent[] comps, int depth, long timeout) {}
 
+  /** The categories that apply to the component: none are set here. */
+  public javax.baja.category.BCategoryMask getAppliedCategoryMask() { return javax.baja.category.BCategoryMask.NULL; }
+
   /** The framework's hook for a few internal callbacks; plain here. */
   public Object fw(int x, Object a, Object b, Object c, Object d) { return null; }
   /** 1: the component's slot map. */

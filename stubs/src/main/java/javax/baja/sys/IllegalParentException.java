@@ -5,4 +5,6 @@ public class IllegalParentException
   extends BajaRuntimeException
 {
   public IllegalParentException(String msg) { super(msg); }
+
+  public IllegalParentException(String lexicon, String key, Object[] args) { super(lexicon + ":" + key + " " + java.util.Arrays.toString(args)); }
 }

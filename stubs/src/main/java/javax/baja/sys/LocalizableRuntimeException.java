@@ -9,6 +9,15 @@ public class LocalizableRuntimeException
   public LocalizableRuntimeException(String lexicon, String key, Throwable cause) { this(lexicon, key, null, cause); }
   public LocalizableRuntimeException(String lexicon, String key, Object[] args, Throwable cause)
   {
-    super(javax.baja.util.Lexicon.make(lexicon).getText(key, args), cause);
+    // with no key, the text is given as is
+    super(key == null ? lexicon : javax.baja.util.Lexicon.make(lexicon).getText(key, args), cause);
+    this.lexiconModule = lexicon;
+    this.lexiconKey = key;
   }
+
+  public String getLexiconModule() { return lexiconModule; }
+  public String getLexiconKey() { return lexiconKey; }
+
+  private final String lexiconModule;
+  private final String lexiconKey;
 }

@@ -39,6 +39,8 @@ public interface Tags extends Iterable<Tag>
 
   default Iterator<Tag> iterator() { return getAll().iterator(); }
 
+  default void set(Id id, javax.baja.data.BIDataValue value) { set(new Tag(id, value)); }
+
   default void set(Tag tag) { throw new UnsupportedOperationException("read-only tags"); }
 
   default boolean removeAll(Id id) { throw new UnsupportedOperationException("read-only tags"); }

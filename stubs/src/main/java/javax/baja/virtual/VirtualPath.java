@@ -10,6 +10,9 @@ public class VirtualPath
 
   public VirtualPath(String body) { super(SCHEME, body); }
 
+  /** The path of the gateway itself. */
+  public static final VirtualPath EMPTY_VIRTUAL_PATH = new VirtualPath("");
+
   /** The virtual path of a remote slot path: the same names. */
   public static VirtualPath convertFromSlotPath(javax.baja.naming.SlotPath path) { return new VirtualPath(path.getBody()); }
 

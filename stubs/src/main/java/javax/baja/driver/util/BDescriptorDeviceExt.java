@@ -8,6 +8,12 @@ import javax.baja.sys.Type;
 public abstract class BDescriptorDeviceExt
   extends BDeviceExt
 {
+  /** Brings its descriptors' status up to date. */
+  public void updateStatus()
+  {
+    for (BDescriptor d : getChildren(BDescriptor.class)) d.updateStatus();
+  }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BDescriptorDeviceExt.class);
 }

@@ -1,0 +1,118 @@
+package com.tridium.niagaraSystemIndex;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import javax.baja.driver.util.BDescriptorState;
+import javax.baja.license.FeatureNotLicensedException;
+import javax.baja.naming.BOrd;
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BString;
+import javax.baja.sys.Launcher;
+import javax.baja.tag.Entity;
+import javax.baja.tag.Id;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.tridium.nd.BNiagaraStation;
+
+/**
+ * The example station's network system index: each job runs from the launcher and stops at the refused
+ * licence (or the absent remote station); the rules under the refusal are run directly.
+ */
+class NiagaraSystemIndexTest
+{
+  static final String JACE = "station:|slot:/Drivers/NiagaraNetwork/Jace1";
+
+  @BeforeAll
+  static void runStation() throws Exception
+  {
+    ByteArrayOutputStream buf = new ByteArrayOutputStream();
+    new Launcher(new PrintStream(buf, true, "UTF-8")).run(Files.newBufferedReader(Paths.get("examples/tags-model-sync.station")));
+  }
+
+  static <T> T get(String ord) { @SuppressWarnings("unchecked") T t = (T)BOrd.make(ord).get(); return t; }
+
+  @Test
+  void globalIndexOfAStationAndTheImportAreRefusedWhileTheIndexServiceIsUnlicensed()
+  {
+    BNiagaraSystemIndexDeviceExt ext = get(JACE + "/systemIndex");
+    assertEquals("systemIndex.inoperableSystemIndex", ext.getGlobalIndexFaultCause());
+    assertTrue(ext.getGlobalIndexStatus().isFault());
+    assertEquals(BDescriptorState.idle, ext.getGlobalIndexState());
+    assertFalse(ext.getGlobalIndexLastFailure().isNull());
+
+    BNiagaraSystemIndexImport imp = get(JACE + "/systemIndex/import");
+    assertTrue(imp.getFaultCause().contains("systemIndex.inoperableSystemIndex"), imp.getFaultCause());
+    assertTrue(imp.getStatus().isFault());
+    // the licence itself refuses the station's entity limit
+    assertThrows(FeatureNotLicensedException.class, ext::checkLicenseForIndexing);
+  }
+
+  @Test
+  void exportFindsNoRemoteStationToReach()
+  {
+    BNiagaraSystemIndexExport export = get(JACE + "/systemIndex/export");
+    assertTrue(export.getFaultCause().contains("No station reachable"), export.getFaultCause());
+    assertEquals(BDescriptorState.idle, export.getState());
+  }
+
+  @Test
+  void globalNetworkIndexerIsUnlicensed()
+  {
+    BNiagaraNetworkSystemIndexer indexer = get("station:|slot:/Services/SystemIndexService/niagaraNetwork/globalNiagaraNetworkIndexer");
+    assertEquals("niagaraSystemIndex.globalIndexUnlicensed", indexer.getFaultCause());
+    assertTrue(indexer.isUnoperational());
+    assertTrue(indexer.getLastAttempt().isNull());
+  }
+
+  @Test
+  void reachableStationsMonitorCountsItsStationsByState()
+  {
+    BReachableStationsSystemIndexMonitor monitor = get(JACE + "/sysDef/reachableStations/monitor");
+    monitor.run();
+    assertEquals("pending 0, in progress 0, succeeded 0, failed 0, unused 0, ineligible 1, idle 0", monitor.getReachableStationsGlobalIndexState());
+    BReachableStationSystemIndexDeviceExt far = get(JACE + "/sysDef/reachableStations/Jace7/systemIndex");
+    assertEquals("Jace7", far.getStationName());
+    far.setGlobalIndexState(BDescriptorState.pending);
+    monitor.run();
+    assertTrue(monitor.getReachableStationsGlobalIndexState().startsWith("pending 1,"));
+    far.setGlobalIndexState(BDescriptorState.idle);
+  }
+
+  @Test
+  void olderRemoteStationsCannotBeIndexed()
+  {
+    BNiagaraStation station = get(JACE);
+    BNiagaraSystemIndexDeviceExt ext = get(JACE + "/systemIndex");
+    ext.setGlobalIndexFaultCause("");
+    station.set(BNiagaraStation.version, BString.make("4.3.58"));
+    try
+    {
+      assertFalse(ext.remoteStationSupportsIndexing(com.tridium.systemIndex.SystemIndexLog.DEFAULT_SYSTEM_INDEX_LOG));
+      assertEquals("niagaraSystemIndex.incompatibleVersion", ext.getGlobalIndexFaultCause());
+    }
+    finally { station.set(BNiagaraStation.version, BString.make("4.13.0")); }
+    assertTrue(ext.remoteStationSupportsIndexing(com.tridium.systemIndex.SystemIndexLog.DEFAULT_SYSTEM_INDEX_LOG));
+  }
+
+  @Test
+  void remoteEntitiesAreTaggedWithTheirStationOnceEachAndCutAtTheLimit()
+  {
+    BComponent root = new BComponent(), a = new BComponent(), b = new BComponent();
+    root.add("a", a);
+    root.add("b", b);
+    List<Entity> remote = List.of(a, b, a);
+    List<Entity> all = BAbstractSystemIndexDeviceExt.toEntityStream("Jace1", remote, 3, 10, null).get().collect(Collectors.toList());
+    assertEquals(2, all.size());
+    assertEquals(BString.make("Jace1"), all.get(0).tags().get(Id.newId("n:station")).get());
+    assertEquals(1, BAbstractSystemIndexDeviceExt.toEntityStream("Jace1", remote, 3, 1, null).get().count());
+  }
+}
