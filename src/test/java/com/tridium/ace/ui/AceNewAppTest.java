@@ -34,6 +34,8 @@ class AceNewAppTest
   private static void newApp(Path home) throws Exception
   {
     BNiagaraWbShell shell = new BNiagaraWbShell();
+    new BNewAceAppTool().invoke(shell);   // the tool's wizard makes the app directory, and finishes no nameless app
+    try (java.util.stream.Stream<Path> files = Files.list(home.resolve("ace"))) { assertEquals(0, files.count()); }
     java.lang.reflect.Constructor<NewAceAppWizard> c = NewAceAppWizard.class.getDeclaredConstructor(BNiagaraWbShell.class);
     c.setAccessible(true);
     NewAceAppWizard model = c.newInstance(shell);
