@@ -25,6 +25,7 @@ public final class BPassword
   public String getValue() { return value; }
   public String getEncodingType() { return encoding; }
   public boolean isDefault() { return value.isEmpty(); }
+  public com.tridium.nre.security.SecretChars getSecretChars() { return new com.tridium.nre.security.SecretChars(value.toCharArray(), false); }
 
   public String encodeToString()
   {

@@ -125,7 +125,7 @@ public class MqttClientAwsIoT implements INiagaraMqttClient
 
             // The socket factory is created in a privileged block; any failure here or above is
             // rethrown as an IOException that keeps the original cause.
-            return AccessController.doPrivileged((PrivilegedExceptionAction<SocketFactory>) () ->
+            return (SSLSocketFactory) AccessController.doPrivileged((PrivilegedExceptionAction<SocketFactory>) () ->
                     certService.getClientSocketFactory(clientTlsParameters));
         }
         catch (Exception e)

@@ -11,7 +11,10 @@ public class ClientTlsParameters
 
   public String getProtocol() { return protocol; }
   public String getClientCertAlias() { return clientCertAlias; }
+  public void setKeyPassphrase(char[] keyPassphrase) { this.keyPassphrase = keyPassphrase.clone(); }
+  public char[] getKeyPassphrase() { return keyPassphrase; }
 
   private final String protocol;
   private final String clientCertAlias;
+  private char[] keyPassphrase;
 }
