@@ -10,6 +10,9 @@ public class UiEnv
 
   public Insets getWindowInsets(BWidget window) { return new Insets(0, 0, 0, 0); }
 
+  /** Run on the ui thread: there is no other here, so at once (as BWidget.invokeLater). */
+  public void invokeLater(Runnable r) { BWidget.invokeLater(r); }
+
   /** The open shells: none, nothing reaches a screen here. */
   public javax.baja.ui.BWidgetShell[] getShells() { return new javax.baja.ui.BWidgetShell[0]; }
 

@@ -39,18 +39,31 @@ public abstract class BExporter
   // The launcher shows an exporter opened on a component as the text it exports.
   static
   {
-    javax.baja.sys.Launcher.registerViewer(BExporter.class, (view, c) -> {
-      try
+    javax.baja.sys.Launcher.registerViewer(BExporter.class, (view, c) -> new String(exportOf((BExporter)view, c), java.nio.charset.StandardCharsets.UTF_8));
+  }
+
+  /** The export of the component, as the host makes it: an exporter of a view exports the view (the one it is an agent on) loaded with the component. */
+  public static byte[] exportOf(BExporter exporter, javax.baja.sys.BComponent c)
+  {
+    try
+    {
+      javax.baja.sys.BObject target = c;
+      if (exporter instanceof javax.baja.workbench.view.BIWbViewExporter)
       {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        ((BExporter)view).export(ExportOp.make(new javax.baja.naming.OrdTarget(c.getNavOrd(), c), out));
-        return out.toString("UTF-8");
+        String spec = exporter.getClass().getAnnotation(javax.baja.nre.annotations.NiagaraType.class).agent()[0].types()[0];
+        javax.baja.workbench.view.BWbView v = (javax.baja.workbench.view.BWbView)Sys.getType(spec).newInstance();
+        v.start(true);
+        v.loadValue(c, null);
+        target = v;
       }
-      catch (Exception e)
-      {
-        throw new javax.baja.sys.BajaRuntimeException(e);
-      }
-    });
+      java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+      exporter.export(ExportOp.make(new javax.baja.naming.OrdTarget(c.getNavOrd(), target), out));
+      return out.toByteArray();
+    }
+    catch (Exception e)
+    {
+      throw new javax.baja.sys.BajaRuntimeException(e);
+    }
   }
 
   public Type getType() { return TYPE; }

@@ -43,6 +43,8 @@ public final class BAbsTime
   public BAbsTime add(BRelTime t) { return make(ms + t.getMillis()); }
   public BAbsTime subtract(BRelTime t) { return make(ms - t.getMillis()); }
   public BRelTime delta(BAbsTime t) { return BRelTime.make(t.ms - ms); }
+  /** The same day and time a month later (the month's last day where it has fewer). */
+  public BAbsTime nextMonth() { return make(z().plusMonths(1).toInstant().toEpochMilli()); }
   public boolean isBefore(BAbsTime t) { return ms < t.ms; }
   public boolean isAfter(BAbsTime t) { return ms > t.ms; }
   public int compareTo(Object o) { return Long.compare(ms, ((BAbsTime)o).ms); }

@@ -40,6 +40,7 @@ public abstract class BWbView
       v.start(true);
       v.loadValue(c, null);
       v.activated();
+      try { v.awaitPosted(5000); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
       return BWidget.dump(v);
     });
   }
