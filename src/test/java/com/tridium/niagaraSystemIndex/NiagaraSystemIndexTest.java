@@ -36,7 +36,10 @@ class NiagaraSystemIndexTest
   {
     ByteArrayOutputStream buf = new ByteArrayOutputStream();
     new Launcher(new PrintStream(buf, true, "UTF-8")).run(Files.newBufferedReader(Paths.get("examples/tags-model-sync.station")));
+    out = buf.toString("UTF-8");
   }
+
+  static String out;
 
   static <T> T get(String ord) { @SuppressWarnings("unchecked") T t = (T)BOrd.make(ord).get(); return t; }
 
@@ -85,6 +88,14 @@ class NiagaraSystemIndexTest
     monitor.run();
     assertTrue(monitor.getReachableStationsGlobalIndexState().startsWith("pending 1,"));
     far.setGlobalIndexState(BDescriptorState.idle);
+  }
+
+  @Test
+  void managerAgentShowsTheStationsIndexColumns()
+  {
+    assertTrue(out.contains("globalIndexFaultCause: systemIndex.inoperableSystemIndex\n"), out);
+    assertTrue(out.contains("receiveExportedIndexFromRemoteStation: false\n"
+      + "reachableStationsGlobalIndexState: pending 0, in progress 0, succeeded 0, failed 0, unused 0, ineligible 1, idle 0"), out);
   }
 
   @Test

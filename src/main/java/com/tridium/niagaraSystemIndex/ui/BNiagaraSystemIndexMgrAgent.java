@@ -52,7 +52,7 @@ public final class BNiagaraSystemIndexMgrAgent
   public static class ReachableStationsMixinProp
     extends MgrColumn.MixinProp
   {
-    public ReachableStationsMixinProp(Type mixinType, Property prop, int flags)
+    public ReachableStationsMixinProp(javax.baja.sys.Type mixinType, Property prop, int flags)
     {
       super(mixinType, prop, flags);
       this.mixinType = mixinType;
@@ -76,7 +76,7 @@ public final class BNiagaraSystemIndexMgrAgent
       return result;
     }
 
-    Type mixinType;
+    javax.baja.sys.Type mixinType;
   }
 
 ////////////////////////////////////////////////

@@ -109,6 +109,20 @@ public abstract class MgrColumn
     protected final Property prop;
   }
 
+  /** A property of the row's mixin of a type (a device's extension added by another module). */
+  public static class MixinProp extends MgrColumn
+  {
+    public MixinProp(javax.baja.sys.Type mixinType, Property prop, int flags) { super(null, flags); this.mixinType = mixinType; this.prop = prop; }
+    public String getDisplayName() { return prop.getDefaultDisplayName(null); }
+    /** The row's mixin, or null where it has none. */
+    protected BComplex getRowBase(Object row) { return (BComplex)((BComponent)row).getMixIn(mixinType); }
+    protected BComplex getTargetBase(MgrEditRow row) { return getRowBase(row.getTarget()); }
+    public Object get(Object row) { BComplex base = getRowBase(row); return base == null ? null : base.get(prop); }
+    public void save(MgrEditRow row, BValue value, Context cx) { getTargetBase(row).set(prop, value.newCopy(), cx); }
+    private final javax.baja.sys.Type mixinType;
+    private final Property prop;
+  }
+
   /** A property reached through a path of properties from the row. */
   public static class PropPath extends MgrColumn
   {
