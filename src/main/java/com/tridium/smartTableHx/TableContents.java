@@ -19,6 +19,8 @@ public class TableContents
   {
     /** The row's id: what a selection of the row names. */
     public String id;
+    /** Icons shown in the row's first cell; none where null. */
+    public javax.baja.gx.BImage[] icons;
     public final List<Td> td = new ArrayList<>();
   }
 
@@ -31,6 +33,8 @@ public class TableContents
     }
 
     public final String value;
+    /** A class of the cell beside its own, such as the row's status; none where null. */
+    public String additionalClassName;
   }
 
   public final String id;

@@ -32,7 +32,7 @@ import javax.baja.sys.Type;
 
 public class BQueryEngine
 {
-  public static BQueryEngine make(BComponentSpace space) { return new BQueryEngine(); }
+  public static BQueryEngine make(javax.baja.space.BSpace space) { return new BQueryEngine(); }
 
   public Compiled compile(BQuery query, BOrd base) { return new Compiled(query, base); }
 
@@ -48,10 +48,22 @@ public class BQueryEngine
       BProjectionColumn[] cols = query.getProjection().getProjectionColumns();
       BDataTable table = new BDataTable();
       for (BProjectionColumn c : cols)
-        table.addColumn(c.getName(), c.getAlias(), null, query.getProjection().getFlags(c.getPropertyInParent()) & Flags.HIDDEN, BFacets.NULL);
+        table.addColumn(c.getName(), c.getAlias(), c.get("typeSpec") instanceof javax.baja.util.BTypeSpec ? ((javax.baja.util.BTypeSpec)c.get("typeSpec")).getResolvedType() : BObject.TYPE, query.getProjection().getFlags(c.getPropertyInParent()) & Flags.HIDDEN, BFacets.NULL);
       BPredicate pred = (BPredicate)query.get("predicate");
       List<BComponent> found = new ArrayList<>();
       collect((BComponent)base.get(), type, found);
+      if (query.get("orderBy") != null)
+      {
+        // sorted on the first order-by column: numbers by value, else by text
+        BOrderByCol by = (BOrderByCol)((javax.baja.query.BOrdering)query.get("orderBy")).getColumns()[0];
+        java.util.Comparator<BComponent> cmp = (a, b) -> {
+          BObject x = eval(by.getExpression(), a), y = eval(by.getExpression(), b);
+          if (x instanceof javax.baja.sys.BNumber && y instanceof javax.baja.sys.BNumber)
+            return Double.compare(((javax.baja.sys.BNumber)x).getDouble(), ((javax.baja.sys.BNumber)y).getDouble());
+          return String.valueOf(x).compareTo(String.valueOf(y));
+        };
+        found.sort(by.isDesc() ? cmp.reversed() : cmp);
+      }
       table.startRows();
       for (BComponent row : found)
       {

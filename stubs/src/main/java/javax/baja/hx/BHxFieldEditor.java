@@ -10,6 +10,28 @@ public abstract class BHxFieldEditor
 {
   public BObject save(HxOp op) throws Exception { return op.get(); }
 
+  /** The editor of the value: an agent on its type, or on its workbench field editor's type; a text field of its encoding where there is none. */
+  public static BHxFieldEditor makeFor(BObject value, HxOp op)
+  {
+    javax.baja.agent.AgentList agents = javax.baja.agent.AgentList.on(value.getType()).filter(javax.baja.agent.AgentFilter.is(TYPE));
+    if (agents.size() == 0)
+      agents = javax.baja.agent.AgentList.on(javax.baja.workbench.fieldeditor.BWbFieldEditor.makeFor(value, op).getType()).filter(javax.baja.agent.AgentFilter.is(TYPE));
+    for (javax.baja.agent.AgentInfo a : agents.list())
+      if (!a.getAgentType().isAbstract()) return (BHxFieldEditor)a.getInstance();
+    return TEXT;
+  }
+
+  private static final BHxFieldEditor TEXT = new BHxFieldEditor()
+  {
+    public void write(HxOp op) throws Exception { op.getHtmlWriter().w("<input type='text'").attr("name", op.scope("value")).attr("value", ((javax.baja.sys.BSimple)op.get()).encodeToString()).w("/>"); }
+
+    public BObject save(HxOp op) throws Exception
+    {
+      String v = op.getFormValue("value");
+      return v == null ? op.get() : (BObject)((javax.baja.sys.BSimple)op.get()).decodeFromString(v);
+    }
+  };
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BHxFieldEditor.class);
 }

@@ -21,6 +21,16 @@ public abstract class BHxView
 
   private final java.util.List<Command> commands = new java.util.ArrayList<>();
 
+  /** Handles the page's invoke of one of the view's commands; false where the form invokes none of them. */
+  public boolean process(HxOp op) throws Exception
+  {
+    for (Command c : commands) if (c.process(op)) return true;
+    return false;
+  }
+
+  /** Reads the value back from the submitted form. */
+  public BObject save(HxOp op) throws Exception { return op.get(); }
+
   public static final java.util.logging.Logger log = java.util.logging.Logger.getLogger("hx");
 
   public Type getType() { return TYPE; }

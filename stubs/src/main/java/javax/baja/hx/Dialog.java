@@ -3,7 +3,32 @@ package javax.baja.hx;
 
 public abstract class Dialog
 {
-  public Dialog(String title, Command[] commands) { this.title = title; this.commands = commands; }
+  /** A dialog of the commands; one command alone is the handler its submit and cancel go back to. */
+  public Dialog(String title, Command... commands) { this.title = title; this.commands = commands; this.handler = commands != null && commands.length == 1 ? commands[0] : null; }
+
+  /** A dialog whose title comes from getTitle. */
+  public Dialog(Command handler) { this(null, handler); }
+
+  /** The command that submits the dialog: it sets the submit flag and invokes the dialog's handler. */
+  public static class Submit extends Command
+  {
+    public Submit(Dialog dialog) { super(dialog.handler.getView()); this.dialog = dialog; }
+    public String getId() { return "submit"; }
+    public String getInvokeCode(HxOp op) { return "hx.setFormValue('" + SUBMIT + "','true');" + dialog.handler.getInvokeCode(op); }
+    public void handle(HxOp op) throws Exception { dialog.handler.handle(op); }
+    private final Dialog dialog;
+  }
+
+  /** A command that closes the dialog. */
+  public Command makeCancelCommand()
+  {
+    return new Command(handler.getView())
+    {
+      public String getId() { return "cancel"; }
+      public String getInvokeCode(HxOp op) { return "hx.closeDialog();"; }
+      public void handle(HxOp op) {}
+    };
+  }
 
   /** A dialog titled by the lexicon's text for the key, whose OK submits it back to the handler. */
   public Dialog(javax.baja.util.LexiconModule lex, String key, Command handler) { this(lex.getText(key), new Command[] { handler }); }
@@ -16,7 +41,7 @@ public abstract class Dialog
 
   protected abstract void writeContent(HxOp op) throws Exception;
 
-  public Command[] getCommands() { return commands == null ? new Command[0] : commands; }
+  public Command[] getCommands() { return handler != null ? new Command[] { new Submit(this), makeCancelCommand() } : commands != null ? commands : new Command[0]; }
 
   protected String getTitle(HxOp op) { return title; }
 
@@ -43,4 +68,5 @@ public abstract class Dialog
 
   private final String title;
   private final Command[] commands;
+  private final Command handler;
 }

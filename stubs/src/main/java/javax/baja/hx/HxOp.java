@@ -33,16 +33,34 @@ public class HxOp
 
   public HxOp make(String name, HxOp parent) { return make(name, parent, parent); }
 
+  /** A child op on the value, its form names scoped by the name, with the facets (none where null) merged. */
+  public HxOp make(String name, javax.baja.sys.BObject value, javax.baja.sys.BFacets facets) { return make(name, new OrdTarget(getOrd(), value), this).mergeFacets(facets); }
+
+  /** The href of the ord. */
+  public String toUri(javax.baja.naming.BOrd ord) { return HxUtil.encodeOrdForHref(ord, this); }
+
+  /** The op's ord without its view query. */
+  public javax.baja.naming.BOrd getOrdWithoutViewQuery()
+  {
+    String s = getOrd().toString();
+    int i = s.lastIndexOf("|view:");
+    return i < 0 ? getOrd() : javax.baja.naming.BOrd.make(s.substring(0, i));
+  }
+
   public HxOp make(OrdTarget target) { return make("", target, this); }
 
   private HxOp(OrdTarget target, HxOp parent)
   {
     super(target, target.get());
     this.root = parent.root;
+    this.parent = parent;
     this.html = parent.html;
     this.facets = parent.facets;
     this.readonly = parent.readonly;
   }
+
+  /** The op this one was made from; null for the page's op. */
+  public HxOp getParent() { return parent; }
 
   /** The op of the whole page. */
   public HxOp getRootOp() { return root; }
@@ -50,6 +68,17 @@ public class HxOp
   /** The user the page is served to. */
   public javax.baja.user.BUser getUser() { return root.user; }
   public void setUser(javax.baja.user.BUser user) { root.user = user; }
+
+  /** The profile the page is served with: the one set, else the default hx profile. */
+  public javax.baja.web.BIWebProfile getProfile() { return root.profile != null ? root.profile : (javax.baja.web.BIWebProfile)javax.baja.sys.Sys.getType("hx:DefaultHxProfile").getInstance(); }
+  public void setProfile(javax.baja.web.BIWebProfile profile) { root.profile = profile; }
+
+  /** The web request of the op's target. */
+  public javax.baja.web.WebOp getWebOp() { return new javax.baja.web.WebOp(this); }
+
+  /** The object that configures the op's view (a Px page's view widget). */
+  public void setConfig(javax.baja.sys.BObject config) { this.config = config; }
+  public javax.baja.sys.BObject getConfig() { return config; }
 
   /** The op's name path from the page's root op ("" for the root). */
   public String getPath() { return path; }
@@ -72,7 +101,7 @@ public class HxOp
 
   public javax.baja.sys.BFacets getFacets() { return javax.baja.sys.BFacets.make(super.getFacets(), facets); }
 
-  public void mergeFacets(javax.baja.sys.BFacets more) { facets = javax.baja.sys.BFacets.make(facets, more); }
+  public HxOp mergeFacets(javax.baja.sys.BFacets more) { if (more != null) facets = javax.baja.sys.BFacets.make(facets, more); return this; }
 
   /** Script run when the page has loaded. */
   public void addOnload(String js) { root.onload.add(js); }
@@ -93,11 +122,28 @@ public class HxOp
         case "getParameter": return root.form.get((String)a[0]);
         case "getParameterNames": return java.util.Collections.enumeration(root.form.keySet());
         case "getMethod": return "GET";
+        case "getSession": return root.session();
         case "getContextPath": case "getServletPath": return "";
         case "getRequestURI": return getOrd().toString();
         default: return m.getReturnType() == boolean.class ? Boolean.FALSE : m.getReturnType() == int.class ? Integer.valueOf(0) : null;
       }
     });
+  }
+
+  /** The page's session: its attributes kept for the page's ops. */
+  private javax.servlet.http.HttpSession session()
+  {
+    if (session == null)
+      session = (javax.servlet.http.HttpSession)Proxy.newProxyInstance(HxOp.class.getClassLoader(), new Class<?>[] { javax.servlet.http.HttpSession.class }, (p, m, a) -> {
+        switch (m.getName())
+        {
+          case "getAttribute": return attributes.get((String)a[0]);
+          case "setAttribute": attributes.put((String)a[0], a[1]); return null;
+          case "removeAttribute": attributes.remove((String)a[0]); return null;
+          default: return m.getReturnType() == boolean.class ? Boolean.FALSE : m.getReturnType() == int.class ? Integer.valueOf(0) : null;
+        }
+      });
+    return session;
   }
 
   public void setRequest(javax.servlet.http.HttpServletRequest request) { root.request = request; root.decoded = null; }
@@ -172,6 +218,9 @@ public class HxOp
   private final ByteArrayOutputStream out = new ByteArrayOutputStream();
   private final HtmlWriter html;
   private HxOp root = this;
+  private HxOp parent;
+  private javax.servlet.http.HttpSession session;
+  private final Map<String, Object> attributes = new HashMap<>();
   private String path = "";
   private javax.baja.sys.BFacets facets = javax.baja.sys.BFacets.NULL;
   private HtmlWriter current;
@@ -186,5 +235,7 @@ public class HxOp
   private final Map<String, String> headers = new LinkedHashMap<>();
   private boolean readonly, raw;
   private javax.baja.user.BUser user;
+  private javax.baja.web.BIWebProfile profile;
+  private javax.baja.sys.BObject config;
   private String contentType = "text/html";
 }

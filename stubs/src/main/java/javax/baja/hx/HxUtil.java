@@ -85,6 +85,9 @@ public final class HxUtil
     return b.toString();
   }
 
+  /** Whether the op's request is a form post. */
+  public static boolean isPost(HxOp op) { return "POST".equals(op.getRequest().getMethod()); }
+
   public static String escapeJsStringLiteral(String s)
   {
     StringBuilder b = new StringBuilder();

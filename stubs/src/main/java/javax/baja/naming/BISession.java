@@ -11,5 +11,8 @@ public interface BISession
   /** The context requests through the session run in (its user); none here. */
   default javax.baja.sys.Context getSessionContext() { return null; }
 
+  /** The ord of the session itself, that ords through it start with. */
+  default BOrd getAbsoluteOrd() { return BOrd.NULL; }
+
   Type TYPE = Sys.loadType(BISession.class);
 }

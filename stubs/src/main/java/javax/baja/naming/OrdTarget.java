@@ -9,7 +9,11 @@ public class OrdTarget
   public OrdTarget(BOrd ord, BObject obj) { this.ord = ord; this.obj = obj; }
 
   /** A target on another object, reached from base. */
-  public OrdTarget(OrdTarget base, BObject obj) { this(base.getOrd(), obj); }
+  public OrdTarget(OrdTarget base, BObject obj) { this(base.getOrd(), obj); this.base = base; }
+
+  /** The target this one was reached from; null where none. */
+  public OrdTarget getBaseOrdTarget() { return base; }
+  private OrdTarget base;
 
   /** A target reached by a slot: a property's value, or for an action or topic (no value) its component. */
   public OrdTarget(BOrd ord, BObject obj, javax.baja.sys.Slot slot) { this(ord, obj); this.slot = slot; }

@@ -7,6 +7,8 @@ import javax.baja.sys.Type;
 public class BExpression
   extends BQueryNode
 {
+  public BExpression newExprCopy() { return (BExpression)newCopy(true); }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BExpression.class);
 }

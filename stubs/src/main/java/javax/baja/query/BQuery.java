@@ -13,6 +13,8 @@ public class BQuery
   public BQuery where(BPredicate predicate) { setPart("predicate", predicate); return this; }
   public BPredicate getPredicate() { return (BPredicate)part("predicate"); }
 
+  public BQuery orderBy(BOrdering ordering) { setPart("orderBy", ordering); return this; }
+
   /** The space of the component the query belongs to. */
   public javax.baja.space.BComponentSpace getSpace() { return getComponentSpace(); }
 

@@ -11,7 +11,7 @@ import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 public class BComponentSpace
-  extends BObject
+  extends BSpace
 {
   public BComponentSpace(BComponent root) { this.root = root; }
 

@@ -27,6 +27,9 @@ public final class BStatus
 
   private static final String[] NAMES = { "disabled", "fault", "down", "alarm", "stale", "overridden", "null", "unackedAlarm" };
 
+  /** The name of the status bit. */
+  public String getDisplayTag(int bit, javax.baja.sys.Context cx) { return NAMES[Integer.numberOfTrailingZeros(bit)]; }
+
   public static BStatus make(int bits) { return bits == 0 ? ok : new BStatus(bits, BFacets.NULL); }
   public static BStatus make(int bits, BFacets facets) { return new BStatus(bits, facets == null ? BFacets.NULL : facets); }
   public static BStatus make(BStatus base, int bit, boolean on) { return make(on ? base.bits | bit : base.bits & ~bit, base.facets); }

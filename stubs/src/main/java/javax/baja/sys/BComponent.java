@@ -52,6 +52,10 @@ public class BComponent
     return c instanceof BStation ? new javax.baja.space.BComponentSpace(c) : null;
   }
 
+  /** The space the component is in: its station's component space, as the caller takes it (a history names its own). */
+  @SuppressWarnings("unchecked")
+  public <T extends BObject> T getSpace() { return (T)getComponentSpace(); }
+
   public BOrd getHandleOrd() { return getSlotPathOrd(); }
 
   /** Whether the target's permissions let its user read it. */
@@ -331,21 +335,12 @@ public class BComponent
   /** Queue an action to run off the caller's thread. */
   public IFuture post(Action action, BValue arg, Context cx)
   {
-    posted.incrementAndGet();
     ASYNC.execute(() -> {
       try { doInvoke(action, arg, cx); }
       catch (RuntimeException e) { failed(action.getName(), e); }
-      finally { posted.decrementAndGet(); }
     });
     return null;
   }
-
-  /** Wait up to ms until the actions posted on this component have run. */
-  public void awaitPosted(long ms) throws InterruptedException
-  {
-    for (long end = System.currentTimeMillis() + ms; posted.get() > 0 && System.currentTimeMillis() < end; ) Thread.sleep(10);
-  }
-  private final java.util.concurrent.atomic.AtomicInteger posted = new java.util.concurrent.atomic.AtomicInteger();
 
   /** Run an action now: calls the component's doXxx method. */
   public BValue doInvoke(Action action, BValue arg, Context cx)

@@ -18,6 +18,7 @@ public final class LexiconModule
   public String getText(String key) { return getLexicon(null).getText(key); }
 
   public String getText(String key, Context cx) { return getLexicon(cx).getText(key); }
+  public String getText(String key, Context cx, Object[] args) { return getLexicon(cx).getText(key, args); }
   public String get(String key, Context cx) { return getLexicon(cx).get(key, key); }
 
   public String getHtmlSafeText(String key, Context cx) { return getHtmlSafe(key, cx); }

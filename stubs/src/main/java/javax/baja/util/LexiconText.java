@@ -8,6 +8,8 @@ public final class LexiconText
 {
   public static LexiconText make(Type type, String key) { return new LexiconText(type.getModuleName(), key); }
 
+  public static LexiconText make(javax.baja.sys.BModule module, String key) { return new LexiconText(module.getModuleName(), key); }
+
   public String getText(Context cx) { return getText(cx, null); }
 
   public String getText(Context cx, Object[] args) { return Lexicon.make(module).getText(key, args); }

@@ -15,11 +15,14 @@ public class BFilterSet
     return false;
   }
 
-  /** The predicate of the active entries: none where no entry is active; column filters are not evaluated here. */
+  /** The predicate of the active entries, each its filter on its column, joined by "and"; none where no entry is active. */
   public BPredicate getQueryPredicate()
   {
     if (!anyActive()) return null;
-    throw new UnsupportedOperationException("column filters are not evaluated here");
+    javax.baja.query.util.ExpressionBuilder b = new javax.baja.query.util.ExpressionBuilder(null);
+    for (BFilterEntry e : getChildren(BFilterEntry.class))
+      if (e.getActive()) b = b.and(((BStringFilter)e.get("filter")).getPredicate((javax.baja.query.BExpression)e.get("expression").newCopy(true)));
+    return new BPredicate(b.getExpression());
   }
 
   public Type getType() { return TYPE; }

@@ -22,6 +22,7 @@ public class Array<T>
   public T first() { return list.isEmpty() ? null : list.get(0); }
   public T last() { return list.isEmpty() ? null : list.get(list.size() - 1); }
   public int size() { return list.size(); }
+  public void swap(int i, int j) { java.util.Collections.swap(list, i, j); }
   public boolean isEmpty() { return list.isEmpty(); }
   public boolean contains(Object item) { return list.contains(item); }
   public int indexOf(Object item) { return list.indexOf(item); }
