@@ -335,12 +335,21 @@ public class BComponent
   /** Queue an action to run off the caller's thread. */
   public IFuture post(Action action, BValue arg, Context cx)
   {
+    posted.incrementAndGet();
     ASYNC.execute(() -> {
       try { doInvoke(action, arg, cx); }
       catch (RuntimeException e) { failed(action.getName(), e); }
+      finally { posted.decrementAndGet(); }
     });
     return null;
   }
+
+  /** Wait up to ms until the actions posted on this component have run. */
+  public void awaitPosted(long ms) throws InterruptedException
+  {
+    for (long end = System.currentTimeMillis() + ms; posted.get() > 0 && System.currentTimeMillis() < end; ) Thread.sleep(10);
+  }
+  private final java.util.concurrent.atomic.AtomicInteger posted = new java.util.concurrent.atomic.AtomicInteger();
 
   /** Run an action now: calls the component's doXxx method. */
   public BValue doInvoke(Action action, BValue arg, Context cx)
