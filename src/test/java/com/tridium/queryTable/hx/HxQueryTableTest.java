@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import javax.baja.hx.Command;
 import javax.baja.hx.Dialog;
 import javax.baja.hx.HxOp;
+import javax.baja.naming.BOrd;
 import javax.baja.naming.OrdTarget;
 import javax.baja.query.BProjectionColumn;
 import javax.baja.sys.BComponent;
@@ -20,6 +21,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import com.tridium.queryTable.BQueryTable;
+import com.tridium.smartTableHx.export.BExportFileWrapper;
 
 /** The browser query table: its rows from the station, sorted, filtered, its columns edited, rows edited and added. */
 class HxQueryTableTest
@@ -83,18 +85,26 @@ class HxQueryTableTest
   }
 
   @Test
-  void configDeletesAColumnAndSavesItToTheQuery() throws Exception
+  void columnTableDeletesMovesAndRenamesColumnsAndSavesThemToTheQuery() throws Exception
   {
     HxOp op = op("", "setColumns.selection", "out");
     BHxQueryTableConfig.INSTANCE.write(op);
     assertTrue(out(op).contains("<tr id='out'><td>out</td><td>out</td><td>baja:StatusNumeric</td></tr>"), out(op));
     op.setFormValue(Command.EVENT, "setColumns.delete");
     assertTrue(BHxQueryTableConfig.INSTANCE.process(op));
+    // moved past the next visible column, then renamed in the edit dialog
+    op.setFormValue("setColumns.selection", "displayName");
+    op.setFormValue(Command.EVENT, "setColumns.moveDown");
+    assertTrue(BHxQueryTableConfig.INSTANCE.process(op));
+    op.setFormValue(Command.EVENT, "setColumns.edit");
+    op.setFormValue("setColumns." + Dialog.SUBMIT, "true");
+    op.setFormValue("setColumns.displayName.value", "Point Name");
+    assertTrue(BHxQueryTableConfig.INSTANCE.process(op));
     op.setFormValue(Command.EVENT, "setColumns.save");
     assertTrue(BHxQueryTableConfig.INSTANCE.process(op));
     StringBuilder cols = new StringBuilder();
-    for (BProjectionColumn c : table().getQuery().getProjection().getProjectionColumns()) cols.append(c.getName()).append(' ');
-    assertEquals("displayName toDisplayPathString slotPath ", cols.toString());
+    for (BProjectionColumn c : table().getQuery().getProjection().getProjectionColumns()) cols.append(c.getName()).append('=').append(c.getAlias()).append(' ');
+    assertEquals("toDisplayPathString=toDisplayPathString pointName=Point Name slotPath=slotPath ", cols.toString());
   }
 
   @Test
@@ -111,6 +121,22 @@ class HxQueryTableTest
     cmd.handle(op);
     for (String p : new String[] { "Supply", "Return" })
       assertEquals(1, ((BFacets)((BComponent)launcher.getStation().get("Data").asComponent().get(p)).get("facets")).geti("precision", 0));
+  }
+
+  @Test
+  void exportWritesTheRowsToAFileTheBrowserIsSentTo() throws Exception
+  {
+    HxOp op = op("export");
+    assertTrue(BHxQueryTableView.INSTANCE.process(op));
+    assertTrue(out(op).contains("name='export.fileType.value' value='0@{pdf=0,csv=1}'"), out(op));
+
+    op = op("export", Dialog.SUBMIT, "true", "export.fileType.value", "1@{pdf=0,csv=1}", "export.includeBOM.value", "false");
+    assertTrue(BHxQueryTableView.INSTANCE.process(op));
+    String js = out(op);
+    assertTrue(js.startsWith("hx.hyperlink('/ord?exportFile:/"), js);
+    BExportFileWrapper file = (BExportFileWrapper)BOrd.make(js.substring(js.indexOf("exportFile:"), js.lastIndexOf('\''))).get();
+    assertEquals("Table.csv", file.getFileName());
+    assertEquals("displayName,out,toDisplayPathString\nSupply,21.5,/Data/Supply\nReturn,18.25,/Data/Return\n", new String(file.getBytes(), StandardCharsets.UTF_8));
   }
 
   @Test
