@@ -9,6 +9,12 @@ public final class CloudUtilities
 {
   private CloudUtilities() {}
 
+  /** The cloud proxy extension of a cloud proxy point. */
+  public static com.tridium.nc.point.BCloudProxyExt cloudProxy(javax.baja.control.BControlPoint point)
+  {
+    return (com.tridium.nc.point.BCloudProxyExt)point.getProxyExt();
+  }
+
   public static final Id CLOUD_ID_TAG = Id.newId("nc", "cloudId");
 
   /** The cloud's point id of a history: its escaped history id. */

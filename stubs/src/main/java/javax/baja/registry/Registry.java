@@ -63,6 +63,21 @@ public class Registry
 
   private java.util.Map<String, String> defs;
 
+  /** The agent types on the from type that are agents on the to type as well. */
+  public TypeInfo[] getAdapters(TypeInfo from, TypeInfo to)
+  {
+    java.util.List<TypeInfo> r = new java.util.ArrayList<>();
+    for (javax.baja.agent.AgentInfo a : getAgents(from).list())
+      if (java.util.Arrays.asList(getAgents(to).list()).contains(a)) r.add(a.getAgentType());
+    return r.toArray(new TypeInfo[0]);
+  }
+
+  /** Whether the type is registered as an agent on the other. */
+  public boolean isAgent(TypeInfo agent, TypeInfo on)
+  {
+    return java.util.Arrays.asList(javax.baja.agent.AgentList.infoOf((javax.baja.sys.Type)agent).getAgentOn()).contains(on);
+  }
+
   /** The agents registered on the type (see AgentList). */
   public javax.baja.agent.AgentList getAgents(TypeInfo type) { return javax.baja.agent.AgentList.on((javax.baja.sys.Type)type); }
 

@@ -25,6 +25,7 @@ public abstract class BStatusValue
 
   public BStatusValue getStatusValue() { return this; }
 
+  public void setStatusNull(boolean v) { setStatus(BStatus.make(getStatus(), BStatus.NULL, v)); }
   public void setStatusFault(boolean v) { setStatus(BStatus.make(getStatus(), BStatus.FAULT, v)); }
   public void setStatusInAlarm(boolean v) { setStatus(BStatus.make(getStatus(), BStatus.ALARM, v)); }
   public void setStatusOverridden(boolean v) { setStatus(BStatus.make(getStatus(), BStatus.OVERRIDDEN, v)); }

@@ -18,6 +18,12 @@ public class BCloudProxyExt
   public String getPointId() { return getString(pointId); }
   public void setPointId(String v) { setString(pointId, v, null); }
 
+  /** The station point the cloud proxy point exports: what its ord path names. */
+  public javax.baja.control.BControlPoint getPoint() { return (javax.baja.control.BControlPoint)getOrdPath().get(this); }
+
+  public static final Property cloudTuningPolicy = newProperty(0, new BCloudTuningPolicy(), null);
+  public BCloudTuningPolicy getCloudTuningPolicy() { return (BCloudTuningPolicy)get(cloudTuningPolicy); }
+
   public Type getDeviceExtType() { return BCloudPointDeviceExt.TYPE; }
 
   public javax.baja.driver.point.BReadWriteMode getMode() { return javax.baja.driver.point.BReadWriteMode.readonly; }

@@ -15,6 +15,14 @@ public class BNiagaraProxyExt
 {
   public static final Property pointId = newProperty(0, "", null);
   public String getPointId() { return getString(pointId); }
+
+  /** The remote station the proxy point is under. */
+  public com.tridium.nd.BNiagaraStation getNiagaraStation()
+  {
+    for (javax.baja.sys.BComplex p = getParent(); p != null; p = p.getParent())
+      if (p instanceof com.tridium.nd.BNiagaraStation) return (com.tridium.nd.BNiagaraStation)p;
+    return null;
+  }
   public void setPointId(String v) { setString(pointId, v, null); }
 
   public void setDeviceFacets(BFacets v) { set(deviceFacets, v, null); }

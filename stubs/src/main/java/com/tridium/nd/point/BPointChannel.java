@@ -13,6 +13,12 @@ public class BPointChannel
     throw new java.io.IOException("No station reachable to invoke " + action + " on " + ord);
   }
 
+  /** Write the value to the slot of the remote component: none is reachable here. */
+  public void write(javax.baja.naming.BOrd ord, String slot, javax.baja.status.BStatusValue value) throws Exception
+  {
+    throw new java.io.IOException("No station reachable to write " + slot + " of " + ord);
+  }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BPointChannel.class);
 }
