@@ -39,6 +39,11 @@ public class BAlarmRecord
 
   public BObject getAlarmFacet(String name) { return (BObject)getAlarmData().get(name); }
 
+  public void addAlarmFacet(String name, javax.baja.data.BIDataValue value) { setAlarmData(BFacets.make(getAlarmData(), name, value)); }
+
+  /** The source as a list of ords: the first is kept (one ord a source here). */
+  public void setSource(javax.baja.naming.BOrdList v) { setSource(v.isNull() ? BOrd.NULL : v.get(0)); }
+
   public BAlarmRecord() { set(timestamp, BAbsTime.now(), null); }
 
   public Type getType() { return TYPE; }

@@ -97,10 +97,10 @@ public class ObixAlarmLearn
   public final boolean isExisting(Object discovered, BComponent db)
   {
     BObixAlarmDiscoveryResult res = result(discovered);
-    // Only alarm imports can match, and they match by equal href; every other component counts as
-    // not existing.
+    // Only alarm imports can match, and they match where their href is the discovered feed; every
+    // other component counts as not existing.
     if(db instanceof BObixAlarmImport) 
-      return proxy(db).getHref().equals(res.getHref());
+      return proxy(db).getHref().equals(res.getFeed());
 
     return false;
   }
