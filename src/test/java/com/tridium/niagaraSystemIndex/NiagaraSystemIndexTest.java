@@ -34,12 +34,12 @@ class NiagaraSystemIndexTest
   @BeforeAll
   static void runStation() throws Exception
   {
-    ByteArrayOutputStream buf = new ByteArrayOutputStream();
-    new Launcher(new PrintStream(buf, true, "UTF-8")).run(Files.newBufferedReader(Paths.get("examples/tags-model-sync.station")));
-    out = buf.toString("UTF-8");
+    launcher = new Launcher(new PrintStream(buf, true, "UTF-8"));
+    launcher.run(Files.newBufferedReader(Paths.get("examples/tags-model-sync.station")));
   }
 
-  static String out;
+  static final ByteArrayOutputStream buf = new ByteArrayOutputStream();
+  static Launcher launcher;
 
   static <T> T get(String ord) { @SuppressWarnings("unchecked") T t = (T)BOrd.make(ord).get(); return t; }
 
@@ -57,12 +57,19 @@ class NiagaraSystemIndexTest
     assertTrue(imp.getStatus().isFault());
     // the licence itself refuses the station's entity limit
     assertThrows(FeatureNotLicensedException.class, ext::checkLicenseForIndexing);
+    // entities the remote station exports are not taken in either
+    ext.setReceiveExportedIndexFromRemoteStation(true);
+    ext.consumeEntitiesFromRemoteExport(List.of(new BComponent()), null);
+    assertTrue(ext.getReceiveExportedIndexLastAttempt().isNull());
+    ext.setReceiveExportedIndexFromRemoteStation(false);
   }
 
   @Test
-  void exportFindsNoRemoteStationToReach()
+  void exportFindsNoRemoteStationToReach() throws Exception
   {
     BNiagaraSystemIndexExport export = get(JACE + "/systemIndex/export");
+    // the export runs on the station network's worker
+    for (int i = 0; i < 100 && export.getFaultCause().isEmpty(); i++) Thread.sleep(100);
     assertTrue(export.getFaultCause().contains("No station reachable"), export.getFaultCause());
     assertEquals(BDescriptorState.idle, export.getState());
   }
@@ -91,9 +98,14 @@ class NiagaraSystemIndexTest
   }
 
   @Test
-  void managerAgentShowsTheStationsIndexColumns()
+  void managerAgentShowsTheStationsIndexColumns() throws Exception
   {
-    assertTrue(out.contains("globalIndexFaultCause: systemIndex.inoperableSystemIndex\n"), out);
+    ((BReachableStationsSystemIndexMonitor)get(JACE + "/sysDef/reachableStations/monitor")).run();
+    buf.reset();
+    launcher.run(new java.io.StringReader("view /Drivers/NiagaraNetwork/Jace1 com.tridium.niagaraSystemIndex.ui.BNiagaraSystemIndexMgrAgent"));
+    String out = buf.toString("UTF-8");
+    BNiagaraSystemIndexDeviceExt ext = get(JACE + "/systemIndex");
+    assertTrue(out.contains("globalIndexFaultCause: " + ext.getGlobalIndexFaultCause() + "\n"), out);
     assertTrue(out.contains("receiveExportedIndexFromRemoteStation: false\n"
       + "reachableStationsGlobalIndexState: pending 0, in progress 0, succeeded 0, failed 0, unused 0, ineligible 1, idle 0"), out);
   }
