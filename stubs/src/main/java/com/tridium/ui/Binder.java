@@ -11,5 +11,8 @@ public class Binder
 
   public OrdTarget getTarget() { return target; }
 
+  /** The widget the binder binds; none here, where no view binds one. */
+  public javax.baja.ui.BWidget getOwner() { return null; }
+
   private OrdTarget target;
 }

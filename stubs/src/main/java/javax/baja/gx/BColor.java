@@ -78,6 +78,9 @@ public final class BColor
   public static final BColor lightBlue = make(173, 216, 230);
   public static final BColor transparent = make(0, 0, 0, 0);
   public static final BColor NULL = new BColor(0, "null");
+
+  /** The named colours. */
+  public static BColor[] getConstants() { return new BColor[] { black, white, red, cornflowerBlue, darkGrey, green, blue, lightGray, gray, slateBlue, lightBlue }; }
   public static final BColor DEFAULT = black;
   public static final Type TYPE = Sys.loadType(BColor.class);
 

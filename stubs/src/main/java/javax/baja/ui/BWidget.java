@@ -56,6 +56,9 @@ public class BWidget
 
   public void setShell(BWidgetShell shell) { this.shell = shell; }
 
+  /** Whether the widget is being edited in a Px editor rather than run: no editor runs here. */
+  public boolean isDesignTime() { return false; }
+
   public double getX() { return x; }
   public double getY() { return y; }
   public double getWidth() { return width; }

@@ -11,6 +11,9 @@ public final class BColumnIdentifier
 {
   public static BColumnIdentifier make(String name) { return name.isEmpty() ? NULL : new BColumnIdentifier(name); }
 
+  /** The identifier of the table's column of the name. */
+  public static BColumnIdentifier makeTableColumn(String name) { return make(name); }
+
   private BColumnIdentifier(String name) { this.name = name; }
 
   public String getName() { return name; }
