@@ -42,6 +42,9 @@ public class BNrio34Module
   @Override
   protected int getMaxDoInstance() { return 5; }
 
+  @Override
+  protected int getMaxAoInstance() { return 4; }
+
   /** The output defaults changed: they are written for both boards. */
   public void postWriteOutputDefaults()
   {

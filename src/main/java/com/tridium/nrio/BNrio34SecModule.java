@@ -192,6 +192,9 @@ public class BNrio34SecModule extends BNrio16Module {
   protected int getMaxDoInstance() { return 5; }
 
   @Override
+  protected int getMaxAoInstance() { return 4; }
+
+  @Override
   public int sendOutputConfig() {
     // does nothing for 34 (the primary module does this)
     return 0;

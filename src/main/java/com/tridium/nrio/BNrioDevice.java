@@ -132,6 +132,24 @@ public abstract class BNrioDevice
     return 0;
   }
 
+  /**
+   * Set an analog output of the module to its 12-bit value; the outputs
+   * are sent with the module's next message. Returns 0, or 1 where the
+   * instance is not one of the module's analog outputs.
+   */
+  public int setAoValue(int value, int instance)
+  {
+    if (instance < 1 || instance > getMaxAoInstance()) return 1;
+    synchronized (this) { aoValues[instance - 1] = value & 0xFFF; }
+    return 0;
+  }
+
+  /** The analog outputs as last set, output 1 first. */
+  public synchronized int[] getAoValues() { return aoValues.clone(); }
+
+  /** The number of analog outputs of the module: none on the 16-point module. */
+  protected int getMaxAoInstance() { return 0; }
+
   /** The module is polled: its I/O status blocks are taken. */
   public void doEnablePolling() { pollingEnabled = true; }
 
@@ -209,6 +227,7 @@ public abstract class BNrioDevice
 
   private volatile boolean statusRead;
   private int doValues;
+  private final int[] aoValues = new int[4];
   private volatile boolean pollingEnabled = true;
   private byte[][] outputDefaults;
 }

@@ -4,6 +4,8 @@ import com.tridium.basicdriver.BBasicNetwork;
 import com.tridium.basicdriver.comm.Comm;
 import com.tridium.nrio.components.BOutputFailsafeConfig;
 
+import javax.baja.driver.point.BTuningPolicyMap;
+import javax.baja.nre.annotations.NiagaraProperties;
 import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.Property;
@@ -16,11 +18,18 @@ import javax.baja.sys.Type;
  * configuration gives the modules' startup and comm loss timeouts.
  */
 @NiagaraType
-@NiagaraProperty(
-  name = "outputFailsafeConfig",
-  type = "BOutputFailsafeConfig",
-  defaultValue = "new BOutputFailsafeConfig()"
-)
+@NiagaraProperties({
+  @NiagaraProperty(
+    name = "outputFailsafeConfig",
+    type = "BOutputFailsafeConfig",
+    defaultValue = "new BOutputFailsafeConfig()"
+  ),
+  @NiagaraProperty(
+    name = "tuningPolicies",
+    type = "BTuningPolicyMap",
+    defaultValue = "new BTuningPolicyMap()"
+  )
+})
 public class BNrioNetwork
   extends BBasicNetwork
 {
@@ -29,6 +38,12 @@ public class BNrioNetwork
   public BOutputFailsafeConfig getOutputFailsafeConfig() { return (BOutputFailsafeConfig)get(outputFailsafeConfig); }
 
   public void setOutputFailsafeConfig(BOutputFailsafeConfig v) { set(outputFailsafeConfig, v, null); }
+
+  public static final Property tuningPolicies = newProperty(0, new BTuningPolicyMap(), null);
+
+  public BTuningPolicyMap getTuningPolicies() { return (BTuningPolicyMap)get(tuningPolicies); }
+
+  public void setTuningPolicies(BTuningPolicyMap v) { set(tuningPolicies, v, null); }
 
   @Override
   public Type getType() { return TYPE; }

@@ -101,6 +101,41 @@ class NrioStatusTest
     finally { launcher.getStation().stop(); }
   }
 
+  /** The 34-point module's counter input keeps the board's total, a resistive input reads ohms, an analog output takes its 12-bit value. */
+  @Test
+  void counterResistiveAndVoltageOutputPoints() throws Exception
+  {
+    StringBuilder script = new StringBuilder("add /Drivers javax.baja.driver.BDriverContainer\n"
+      + "add /Drivers/Nrio com.tridium.nrio.BNrioNetwork\nadd /Drivers/Nrio/Io16 com.tridium.nrio.BNrio34Module\n");
+    String[][] points = { { "C1", "BNumericPoint", "NrioCounterInputProxyExt", "1" }, { "R2", "BNumericPoint", "NrioResistiveInputProxyExt", "2" },
+      { "AO1", "BNumericWritable", "NrioVoltageOutputProxyExt", "1" }, { "AO5", "BNumericWritable", "NrioVoltageOutputProxyExt", "5" } };
+    for (String[] p : points)
+      script.append("add /Drivers/Nrio/Io16/points/" + p[0] + " javax.baja.control." + p[1] + "\n")
+        .append("set /Drivers/Nrio/Io16/points/" + p[0] + ".proxyExt com.tridium.nrio.points.B" + p[2] + "\n")
+        .append("set /Drivers/Nrio/Io16/points/" + p[0] + ".proxyExt.instance " + p[3] + "\n");
+    script.append("start\ninvoke /Drivers/Nrio/Io16/points/AO1.set 5\ninvoke /Drivers/Nrio/Io16/points/AO5.set 5\n");
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    Launcher launcher = new Launcher(new PrintStream(out, true));
+    assertEquals(0, launcher.run(new StringReader(script.toString())), out.toString());
+    try
+    {
+      BNrio34Module io = (BNrio34Module)BOrd.make("slot:/Drivers/Nrio/Io16").get();
+      assertEquals(2047, io.getAoValues()[0], "5 V of 10 in 12 bits");
+      assertTrue(ext("AO5").getStatus().isFault(), "each board has 4 analog outputs");
+
+      byte[] b = block(0, 100, true);
+      b[5] = 3; b[8] = 0x08; b[9] = 0x00;             // AI2 = 2048
+      assertTrue(io.readIoStatus(b));
+      assertEquals(10004.9, ((BNumericPoint)point("R2")).getNumeric(), 0.1);
+      assertTrue(io.readIoStatus(block(0, 130, true)));
+      assertEquals(30, ((BNumericPoint)point("C1")).getNumeric(), 1e-6, "the count since the first block");
+      ((com.tridium.nrio.points.BNrioCounterInputProxyExt)ext("C1")).doReset();
+      assertTrue(io.readIoStatus(block(0, 135, true)));
+      assertEquals(5, ((BNumericPoint)point("C1")).getNumeric(), 1e-6, "counted on from the reset");
+    }
+    finally { launcher.getStation().stop(); }
+  }
+
   static byte[] defaultsFrame(int startup, byte[] outputs)
   {
     byte[] b = new byte[4 + outputs.length];

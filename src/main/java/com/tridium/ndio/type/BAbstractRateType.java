@@ -1,22 +1,27 @@
 package com.tridium.ndio.type;
 
-import com.tridium.ndio.point.BNdioCounterInputProxyExt;
 import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.status.BStatusNumeric;
 import javax.baja.sys.BAbsTime;
 import javax.baja.sys.BComponent;
+import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 /**
  * BAbstractRateType is the rate calculation of a counter input: it
  * decides when the rate is recalculated and turns the counter's total
- * into a rate.
+ * into a rate, times its scale. It sits on the counter input of an
+ * on-board (ndio) or remote (nrio) I/O point.
  */
 @NiagaraType
 public abstract class BAbstractRateType
   extends BComponent
 {
+  public static final Property scale = newProperty(0, 1f, null);
+  public float getScale() { return getFloat(scale); }
+  public void setScale(float v) { setFloat(scale, v, null); }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BAbstractRateType.class);
 
@@ -45,20 +50,22 @@ public abstract class BAbstractRateType
     long now = System.currentTimeMillis();
     BStatusNumeric rate = null;
     if (lastTotal >= 0 && now > lastMillis)
-      rate = new BStatusNumeric(rate(total - lastTotal, now - lastMillis));
+      rate = new BStatusNumeric(rate(total - lastTotal, now - lastMillis) * getScale());
     lastTotal = total;
     lastMillis = now;
-    BNdioCounterInputProxyExt ext = getCounterInput();
-    if (ext != null) ext.setRateCalcTime(BAbsTime.make(now));
+    BComponent ext = getCounterInput();
+    if (ext != null) ext.set("rateCalcTime", BAbsTime.make(now));
     return rate;
   }
 
   /** The rate of the counts taken over the milliseconds. */
   protected abstract double rate(long counts, long millis);
 
-  protected BNdioCounterInputProxyExt getCounterInput()
+  /** The counter input the rate sits on: its parent with a recalculateRate action. */
+  protected BComponent getCounterInput()
   {
-    return getParent() instanceof BNdioCounterInputProxyExt ? (BNdioCounterInputProxyExt)getParent() : null;
+    BComponent p = getParent() instanceof BComponent ? (BComponent)getParent() : null;
+    return p != null && p.getAction("recalculateRate") != null ? p : null;
   }
 
   private long lastTotal = -1;

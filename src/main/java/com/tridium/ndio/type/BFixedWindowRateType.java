@@ -15,9 +15,9 @@ import javax.baja.sys.Type;
 public class BFixedWindowRateType
   extends BAbstractRateType
 {
-  public static final Property windowInterval = newProperty(0, BRelTime.makeMinutes(1), null);
-  public BRelTime getWindowInterval() { return (BRelTime)get(windowInterval); }
-  public void setWindowInterval(BRelTime v) { set(windowInterval, v, null); }
+  public static final Property interval = newProperty(0, BRelTime.makeMinutes(1), null);
+  public BRelTime getInterval() { return (BRelTime)get(interval); }
+  public void setInterval(BRelTime v) { set(interval, v, null); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BFixedWindowRateType.class);
@@ -26,7 +26,7 @@ public class BFixedWindowRateType
   {
     cleanupType();
     if (getCounterInput() != null)
-      ticket = Clock.schedulePeriodically(getCounterInput(), getWindowInterval(), getCounterInput().getAction("recalculateRate"), null);
+      ticket = Clock.schedulePeriodically(getCounterInput(), getInterval(), getCounterInput().getAction("recalculateRate"), null);
   }
 
   public void cleanupType()
@@ -38,7 +38,7 @@ public class BFixedWindowRateType
   /** Counts per window. */
   protected double rate(long counts, long millis)
   {
-    return counts * (double)getWindowInterval().getMillis() / millis;
+    return counts * (double)getInterval().getMillis() / millis;
   }
 
   private Clock.Ticket ticket;

@@ -7,16 +7,16 @@ import javax.baja.sys.Type;
 
 /**
  * BSlidingWindowRateType recalculates the rate at the end of each
- * interval over the last windowCount intervals: the rate is the mean
+ * interval over the last windows intervals: the rate is the mean
  * count of an interval within the window.
  */
 @NiagaraType
 public class BSlidingWindowRateType
   extends BFixedWindowRateType
 {
-  public static final Property windowCount = newProperty(0, 5, null);
-  public int getWindowCount() { return getInt(windowCount); }
-  public void setWindowCount(int v) { setInt(windowCount, v, null); }
+  public static final Property windows = newProperty(0, 5, null);
+  public int getWindows() { return getInt(windows); }
+  public void setWindows(int v) { setInt(windows, v, null); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BSlidingWindowRateType.class);
@@ -32,7 +32,7 @@ public class BSlidingWindowRateType
   {
     counts.addLast(c);
     spans.addLast(millis);
-    while (counts.size() > Math.max(1, getWindowCount())) { counts.removeFirst(); spans.removeFirst(); }
+    while (counts.size() > Math.max(1, getWindows())) { counts.removeFirst(); spans.removeFirst(); }
     long sumC = 0, sumM = 0;
     for (long x : counts) sumC += x;
     for (long x : spans) sumM += x;

@@ -20,8 +20,8 @@ class RateTypesTest
     assertNull(fixed.calculateRate(30), "reset forgets the samples");
 
     BSlidingWindowRateType sliding = new BSlidingWindowRateType();
-    sliding.setWindowInterval(BRelTime.makeMinutes(1));
-    sliding.setWindowCount(2);
+    sliding.setInterval(BRelTime.makeMinutes(1));
+    sliding.setWindows(2);
     assertEquals(10, sliding.rate(10, 60000), 1e-9);
     assertEquals(20, sliding.rate(30, 60000), 1e-9);
     assertEquals(40, sliding.rate(50, 60000), 1e-9, "the first interval left the window");

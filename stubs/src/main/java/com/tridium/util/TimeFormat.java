@@ -41,6 +41,13 @@ public final class TimeFormat
       .format(java.time.Instant.ofEpochMilli(t.getMillis()).atZone(java.time.ZoneId.systemDefault()));
   }
 
+  /** The time in the facets' timeFormat pattern, else the default one. */
+  public static String format(javax.baja.sys.BAbsTime t, javax.baja.sys.BFacets facets)
+  {
+    Object f = facets == null ? null : facets.get("timeFormat");
+    return format(t, f == null ? DEFAULT : f.toString());
+  }
+
   private static int code(char c, int n)
   {
     switch (c)

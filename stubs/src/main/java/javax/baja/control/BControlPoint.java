@@ -58,6 +58,9 @@ public abstract class BControlPoint
 
   public boolean isWritablePoint() { return false; }
 
+  /** The point's extensions. */
+  public BPointExtension[] getExtensions() { return getChildren(BPointExtension.class); }
+
   /** An extension's need of subscription changed: every point here is kept subscribed, nothing to do. */
   public void checkExtensionsRequireSubscription() {}
 

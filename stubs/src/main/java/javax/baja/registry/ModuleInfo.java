@@ -9,6 +9,9 @@ public class ModuleInfo
 
   public String getModuleName() { return name; }
 
+  /** The module parts the module depends on: none is recorded, the modules here are one build. */
+  public DependencyInfo[] getDependencies() { return new DependencyInfo[0]; }
+
   public javax.baja.nre.platform.RuntimeProfile getRuntimeProfile() { return profile; }
 
   /** The version of the installed modules: this runtime's build (its jar's implementation version), else 0. */

@@ -195,6 +195,57 @@ public class BComponent
 
   public void setDisplayName(Slot slot, String displayName, Context cx) { Entry e = entry(slot); if (e != null) e.displayName = displayName; }
 
+  public void setDisplayName(Slot slot, javax.baja.util.BFormat format, Context cx) { setDisplayName(slot, format == null ? null : format.getFormat(), cx); }
+
+  /** The display name set on the slot, or null where none is. */
+  public javax.baja.util.BFormat getDisplayNameFormat(Slot slot) { Entry e = entry(slot); return e == null || e.displayName == null ? null : javax.baja.util.BFormat.make(e.displayName); }
+
+  /** The links whose target is this component. */
+  public BLink[] getLinks() { return getChildren(BLink.class); }
+
+  /** One knob for each link in this component's tree whose source is this component. */
+  public Knob[] getKnobs()
+  {
+    List<Knob> out = new ArrayList<>();
+    for (BLink l : treeChildren(BLink.class))
+    {
+      BComponent src = l.getSourceComponent();
+      if (src == null && !l.getSourceOrd().isNull()) { try { src = (BComponent)l.getSourceOrd().get(l.getTargetComponent()); } catch (RuntimeException ignore) {} }
+      if (src == this) out.add(new Knob(l));
+    }
+    return out.toArray(new Knob[0]);
+  }
+
+  /** The component relations held by this component. */
+  public BRelation[] getComponentRelations() { return getChildren(BRelation.class); }
+
+  /** One knob for each relation in this component's tree whose endpoint is this component. */
+  public RelationKnob[] getRelationKnobs()
+  {
+    List<RelationKnob> out = new ArrayList<>();
+    for (BRelation r : treeChildren(BRelation.class))
+    {
+      try { if (r.getSourceOrd().get(this) == this) out.add(new RelationKnob(r)); }
+      catch (RuntimeException ignore) {}
+    }
+    return out.toArray(new RelationKnob[0]);
+  }
+
+  private <T> List<T> treeChildren(Class<T> cls)
+  {
+    BComponent root = this;
+    while (root.getParent() instanceof BComponent) root = (BComponent)root.getParent();
+    List<T> out = new ArrayList<>();
+    List<BComponent> todo = new ArrayList<>(List.of(root));
+    while (!todo.isEmpty())
+    {
+      BComponent c = todo.remove(todo.size() - 1);
+      out.addAll(java.util.Arrays.asList(c.getChildren(cls)));
+      todo.addAll(java.util.Arrays.asList(c.getChildComponents()));
+    }
+    return out;
+  }
+
   public boolean isChildLegal(BComponent child) { return true; }
 
   public boolean isParentLegal(BComponent parent) { return true; }

@@ -11,6 +11,8 @@ public final class BModule
   private BModule(String name) { this.name = name; }
 
   public String getModuleName() { return name; }
+  /** The module's registry entry for the runtime profile. */
+  public javax.baja.registry.ModuleInfo getModuleInfo(javax.baja.nre.platform.RuntimeProfile profile) { return new javax.baja.registry.ModuleInfo(name, profile); }
   public javax.baja.util.Lexicon getLexicon() { return javax.baja.util.Lexicon.make(name); }
 
   /** A resource of the module from the class path, under the module's package folder or by its own path. */

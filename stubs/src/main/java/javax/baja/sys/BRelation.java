@@ -23,6 +23,8 @@ public class BRelation
   /** The component the endpoint ord resolves to, where it is an entity. */
   public javax.baja.tag.Entity getEndpoint() { BObject o = getEndpointOrd().get(); return o instanceof javax.baja.tag.Entity ? (javax.baja.tag.Entity)o : null; }
   public boolean isInbound() { return getBoolean(inbound); }
+  /** The component at the relation's other end. */
+  public javax.baja.naming.BOrd getSourceOrd() { return getEndpointOrd(); }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BRelation.class);

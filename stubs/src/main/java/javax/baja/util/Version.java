@@ -12,6 +12,8 @@ public class Version
   }
 
   public int size() { return parts.length; }
+  /** Whether no version is known: all its parts are 0. */
+  public boolean isNull() { for (int p : parts) if (p != 0) return false; return true; }
   public int get(int i) { return i < parts.length ? parts[i] : 0; }
   public int getMajor() { return get(0); }
   public int getMinor() { return get(1); }

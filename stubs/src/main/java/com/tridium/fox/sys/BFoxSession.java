@@ -31,7 +31,21 @@ public abstract class BFoxSession
     throw new java.io.IOException("No station reachable at " + address);
   }
 
+  public void engageNoRetry(String interest, int flags) throws Exception { engageNoRetry(interest); }
+
   public void disengage(String interest) {}
+
+  public static BFoxSession make(javax.baja.naming.BHost host, int port, boolean useFoxs) { return make(host, port, useFoxs, null); }
+
+  /** The remote station's service of the type: none, as no station is reached. */
+  public BComponent getService(Type type) { return null; }
+
+  /** The user the session logged in as: none yet. */
+  public String getUsername() { return ""; }
+
+  /** Stop the lease activity monitor while work runs; its token resumes it. */
+  public Object pauseActivityMonitor() { return new Object(); }
+  public void resumeActivityMonitor(Object token) {}
 
   private String address = "";
 
@@ -45,6 +59,7 @@ public abstract class BFoxSession
     public void setRemoteVersion(javax.baja.util.Version v) { remoteVersion = v; }
     private javax.baja.util.Version remoteVersion = new javax.baja.util.Version("0");
     public void setAuthenticationClient(Connection client) {}
+    public void setAuthenticationClient(Object client) {}
     /** The connection's channels, by name. */
     public Channels getChannels() { return channels; }
     private final Channels channels = new Channels();

@@ -17,5 +17,8 @@ public final class ComponentSlotMap
       if (component.getSlot(base + i) == null) return base + i;
   }
 
+  /** Give the component the handle of the one it replaces: handle ords are slot paths here, so the one at the same path has it already. */
+  public void setHandle(Object handle) {}
+
   private final BComponent component;
 }

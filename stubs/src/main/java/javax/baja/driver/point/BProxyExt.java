@@ -33,8 +33,12 @@ public abstract class BProxyExt
   public static final Property deviceFacets = newProperty(0, javax.baja.sys.BFacets.NULL, null);
 
   public static final Property conversion = newProperty(0, BDefaultProxyConversion.DEFAULT, null);
+  public BProxyConversion getConversion() { return (BProxyConversion)get(conversion); }
+  public void setConversion(BProxyConversion v) { set(conversion, v, null); }
 
   public static final Property tuningPolicyName = newProperty(0, "defaultPolicy", null);
+  public String getTuningPolicyName() { return getString(tuningPolicyName); }
+  public void setTuningPolicyName(String v) { setString(tuningPolicyName, v, null); }
 
   /** The value last read from and written to the device. */
   public static final Property readValue = newProperty(Flags.READONLY | Flags.TRANSIENT, new javax.baja.status.BStatusString(), null);

@@ -1,0 +1,17 @@
+package com.tridium.nrio.types;
+
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * BSlidingWindowRateType is the remote I/O counter input's form of the on-board
+ * I/O rate calculation of the same name.
+ */
+@NiagaraType
+public class BSlidingWindowRateType
+  extends com.tridium.ndio.type.BSlidingWindowRateType
+{
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BSlidingWindowRateType.class);
+}
