@@ -67,6 +67,7 @@ class NdioToNrioConverterTest
       ((BNdioProxyExt)ui1.getProxyExt()).setTuningPolicyName("fast");
       at("/Logic/Sum").add("fromUi1", new BLink(BOrd.make("slot:" + N + "Board1/points/UI1"), "out", "in10", true));
 
+      assertNull(new BNdioToNrioConverter().invoke(null), "the tool opens its dialog");
       BNdioToNrioConverterDialog dialog = new BNdioToNrioConverterDialog(null);
       ((BCheckBox)((BEdgePane)dialog.getContent()).getBottom()).setSelected(true);
       dialog.process(launcher.getStation());
