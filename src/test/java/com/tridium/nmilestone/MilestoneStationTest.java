@@ -38,5 +38,7 @@ class MilestoneStationTest
     // the hold-down button's slot editor shows the bound slot and saves it back
     assertTrue(text.contains("TextField \"/move\""), text);
     assertTrue(text.contains("saved: videoDriver:HoldDownPxButtonSlotInfo {slot=/move"), text);
+    // the camera manager opens on the remote station's camera extension
+    assertTrue(text.contains("NiagaraCameraMgr\n  LearnTable \"slotPath | handle | type\""), text);
   }
 }

@@ -51,6 +51,20 @@ public class BNiagaraStation
   /** The network's workers, for this station's asynchronous jobs. */
   public BNiagaraNetwork.Workers getWorker() { return ((BNiagaraNetwork)getNetwork()).getWorkers(); }
 
+  /** The fox session to the remote station at the station's address and fox port. */
+  public com.tridium.fox.sys.BFoxSession getSession()
+  {
+    String host = getAddress().toString().replaceFirst("^ip:", "");
+    if (session == null || !sessionAt.equals(host + ":" + getFoxPort()))
+    {
+      session = com.tridium.fox.sys.BFoxSession.make(javax.baja.naming.BHost.getHost(host), getFoxPort(), getClientConnection().getUseFoxs(), getClientConnection().getCredentials());
+      sessionAt = host + ":" + getFoxPort();
+    }
+    return session;
+  }
+  private com.tridium.fox.sys.BFoxSession session;
+  private String sessionAt = "";
+
   /** The remote station's name: the device's name. */
   public String getStationName() { return getName(); }
 

@@ -137,6 +137,8 @@ public class BqlQuery
       else if (n.equals("slotPath")) cur = BString.make(String.valueOf(x.getSlotPath()));
       else if ((n.equals("ordInSession") || n.equals("navOrd")) && x instanceof BComponent) cur = ((BComponent)x).getNavOrd();
       else if (n.equals("type")) cur = BString.make(x.getType().toString());
+      else if (n.equals("toPathString") && x instanceof BComponent) cur = BString.make(((BComponent)x).toPathString());
+      else if (n.equals("handle") && x instanceof BComponent) cur = BString.make(((BComponent)x).getHandle());
       else return null;
     }
     return (BObject)cur;

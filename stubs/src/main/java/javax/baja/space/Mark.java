@@ -12,6 +12,17 @@ public class Mark
   public BValue[] getValues() { return values; }
   public String[] getNames() { return names; }
 
+  /** Move the values into the container under their names (out of where they were). */
+  public void moveTo(javax.baja.sys.BComponent container, javax.baja.sys.Context cx)
+  {
+    for (int i = 0; i < values.length; i++)
+    {
+      javax.baja.sys.BComplex p = values[i] instanceof javax.baja.sys.BComplex ? ((javax.baja.sys.BComplex)values[i]).getParent() : null;
+      if (p instanceof javax.baja.sys.BComponent) ((javax.baja.sys.BComponent)p).remove(((javax.baja.sys.BComplex)values[i]).getPropertyInParent(), cx);
+      container.add(names[i], values[i], 0, cx);
+    }
+  }
+
   private final BValue[] values;
   private final String[] names;
 }

@@ -22,7 +22,69 @@ public abstract class BFoxSession
   {
     BFoxSession s = new BFoxSession() {};
     s.address = host + ":" + port;
+    s.host = host.getHostname();
+    s.port = port;
     return s;
+  }
+
+  /** Send a request line to the station's fox service; its answer's lines (a "!" line is its error). */
+  public java.util.List<String> request(String line) throws java.io.IOException
+  {
+    java.util.List<String> lines = new java.util.ArrayList<>();
+    try (java.net.Socket s = new java.net.Socket(host, port);
+         java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(s.getInputStream(), java.nio.charset.StandardCharsets.UTF_8)))
+    {
+      s.getOutputStream().write((line + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+      s.getOutputStream().flush();
+      for (String l; (l = in.readLine()) != null && !l.isEmpty(); ) lines.add(l);
+    }
+    catch (java.io.IOException e) { throw new java.io.IOException("No station reachable at " + address + ": " + e.getMessage(), e); }
+    if (!lines.isEmpty() && lines.get(0).startsWith("!")) throw new java.io.IOException(lines.get(0).substring(1));
+    return lines;
+  }
+
+  /** Resolve a table ord (a BQL query) on the remote station: its rows, their cells as strings. */
+  public javax.baja.collection.BITable<javax.baja.sys.BObject> query(javax.baja.naming.BOrd ord) throws java.io.IOException
+  {
+    java.util.List<String> lines = request("bql\t" + ord);
+    java.util.List<javax.baja.collection.Column> cols = new java.util.ArrayList<>();
+    for (String n : lines.get(0).split("\t", -1)) { String name = dec(n); cols.add(() -> name); }
+    java.util.List<javax.baja.collection.Row<javax.baja.sys.BObject>> rows = new java.util.ArrayList<>();
+    javax.baja.collection.ColumnList list = new javax.baja.collection.ColumnList(cols.toArray(new javax.baja.collection.Column[0]));
+    for (String l : lines.subList(1, lines.size()))
+    {
+      String[] cells = l.split("\t", -1);
+      java.util.Map<javax.baja.collection.Column, javax.baja.sys.BObject> map = new java.util.HashMap<>();
+      for (int i = 0; i < cols.size() && i < cells.length; i++) map.put(cols.get(i), javax.baja.sys.BString.make(dec(cells[i])));
+      rows.add(new javax.baja.collection.Row<javax.baja.sys.BObject>() {
+        public javax.baja.sys.BObject cell(javax.baja.collection.Column c) { return map.get(c); }
+        public javax.baja.sys.BObject get() { return map.get(cols.get(0)); }
+        public javax.baja.collection.BITable<javax.baja.sys.BObject> getTable() { return null; }
+      });
+    }
+    return javax.baja.collection.Tables.slurp(new RemoteTable(list, rows));
+  }
+
+  static String dec(String s) { return java.net.URLDecoder.decode(s, java.nio.charset.StandardCharsets.UTF_8); }
+
+  /** The rows a remote station answered. */
+  static class RemoteTable extends javax.baja.sys.BObject implements javax.baja.collection.BITable<javax.baja.sys.BObject>
+  {
+    RemoteTable(javax.baja.collection.ColumnList cols, java.util.List<javax.baja.collection.Row<javax.baja.sys.BObject>> rows) { this.cols = cols; this.rows = rows; }
+    public javax.baja.collection.ColumnList getColumns() { return cols; }
+    public javax.baja.collection.TableCursor<javax.baja.sys.BObject> cursor()
+    {
+      return new javax.baja.collection.TableCursor<javax.baja.sys.BObject>() {
+        int i = -1;
+        public boolean next() { return ++i < rows.size(); }
+        public javax.baja.sys.BObject get() { return rows.get(i).get(); }
+        public javax.baja.sys.BObject cell(javax.baja.collection.Column c) { return rows.get(i).cell(c); }
+        public javax.baja.collection.BITable<javax.baja.sys.BObject> getTable() { return RemoteTable.this; }
+      };
+    }
+    public Type getType() { return javax.baja.collection.BITable.TYPE; }
+    private final javax.baja.collection.ColumnList cols;
+    private final java.util.List<javax.baja.collection.Row<javax.baja.sys.BObject>> rows;
   }
 
   /** Connect for the interest: no remote station is here, so it fails as an absent one would. */
@@ -48,12 +110,17 @@ public abstract class BFoxSession
   public void resumeActivityMonitor(Object token) {}
 
   private String address = "";
+  private String host = "";
+  private int port;
 
   /** The session's connection to the remote station. */
   public Connection getConnection() { return connection; }
 
   public static class Connection
   {
+    public Connection() {}
+    /** The connection of the session: its channels reach the station through it. */
+    public Connection(BFoxSession session) { channels.session = session; }
     /** The remote station's version, as it told on connecting; 0 until then. */
     public javax.baja.util.Version getRemoteVersion() { return remoteVersion; }
     public void setRemoteVersion(javax.baja.util.Version v) { remoteVersion = v; }
@@ -70,7 +137,8 @@ public abstract class BFoxSession
   public static class Channels
   {
     /** The channel of the name, made of its type on first use. */
-    public synchronized BFoxChannel get(String name, Type type) { return map.computeIfAbsent(name, n -> (BFoxChannel)type.getInstance()); }
+    public synchronized BFoxChannel get(String name, Type type) { return map.computeIfAbsent(name, n -> { BFoxChannel c = (BFoxChannel)type.newInstance(); c.session = session; return c; }); }
+    BFoxSession session;
     private final java.util.Map<String, BFoxChannel> map = new java.util.HashMap<>();
   }
   public static class Remote
@@ -83,7 +151,7 @@ public abstract class BFoxSession
     private String remoteId = "";
   }
 
-  private final Connection connection = new Connection();
+  private final Connection connection = new Connection(this);
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BFoxSession.class);

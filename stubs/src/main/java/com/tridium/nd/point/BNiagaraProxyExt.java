@@ -14,6 +14,9 @@ public class BNiagaraProxyExt
   extends BProxyExt
 {
   public static final Property pointId = newProperty(0, "", null);
+
+  /** The state of the subscription to the remote point. */
+  public static final Property subscriptionStatus = newProperty(javax.baja.sys.Flags.READONLY | javax.baja.sys.Flags.TRANSIENT, "", null);
   public String getPointId() { return getString(pointId); }
 
   /** The remote station the proxy point is under. */

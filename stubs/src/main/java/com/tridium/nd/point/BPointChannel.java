@@ -19,6 +19,32 @@ public class BPointChannel
     throw new java.io.IOException("No station reachable to write " + slot + " of " + ord);
   }
 
+  /**
+   * The slot infos of a remote station's component (itself first, then its properties), asked of
+   * the station through the channel's session.
+   */
+  public com.tridium.nv.BSlotInfo[] discoverSlots(String stationName, javax.baja.naming.BOrd ord) throws Exception
+  {
+    if (getSession() == null) throw new java.io.IOException("No station reachable to discover " + ord);
+    java.util.List<com.tridium.nv.BSlotInfo> infos = new java.util.ArrayList<>();
+    for (String line : getSession().request("slots\t" + stationName + "\t" + ord))
+    {
+      com.tridium.json.JSONObject j = new com.tridium.json.JSONObject(line);
+      com.tridium.nv.BSlotInfo i = new com.tridium.nv.BSlotInfo();
+      i.setSlotName(j.optString("n"));
+      i.setSlotDisplayName(javax.baja.util.BFormat.make(j.optString("d")));
+      i.setSlotOrd(javax.baja.naming.BOrd.make(j.optString("o")));
+      i.setTypeSpec(j.optString("ts"));
+      i.setIsFrozen(j.optBoolean("if"));
+      i.setIsComponent(j.optBoolean("ic"));
+      i.setIsWritable(j.optBoolean("iw"));
+      if (j.has("f")) i.setFacets(javax.baja.sys.BFacets.make(j.getString("f")));
+      i.setSlotFlags(j.optInt("sf"));
+      infos.add(i);
+    }
+    return infos.toArray(new com.tridium.nv.BSlotInfo[0]);
+  }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BPointChannel.class);
 }

@@ -63,6 +63,7 @@ public class MgrController
       MgrTypeInfo[] types = learn.toTypes(o);
       if (types == null || types.length == 0) continue;
       MgrEditRow row = new MgrEditRow(manager.getModel().newInstance(types[0]), null, types);
+      row.discovery = o;
       learn.toRow(o, row);
       edit.addRow(row);
     }

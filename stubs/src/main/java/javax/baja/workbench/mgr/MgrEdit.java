@@ -16,6 +16,8 @@ public class MgrEdit
 
   public BAbstractManager getManager() { return manager; }
   public String getTitle() { return title; }
+  /** Where new rows are added: the component the manager has loaded. */
+  public BComponent getAddContainer() { return manager.getModel().getTarget(); }
 
   public void addRow(MgrEditRow row) { row.edit = this; rows.add(row); }
   public MgrEditRow[] getRows() { return rows.toArray(new MgrEditRow[0]); }

@@ -20,6 +20,9 @@ public class MgrEditRow
   public BComponent getTarget() { return target; }
   public MgrTypeInfo[] getTypes() { return types; }
   public MgrEdit getEdit() { return edit; }
+  /** The discovered object the row was made from (null for a row not learned). */
+  public Object getDiscovery() { return discovery; }
+  Object discovery;
 
   public String getName() { return name; }
   public void setName(String name) { this.name = name; }

@@ -7,6 +7,8 @@ import javax.baja.sys.Type;
 public class MgrTypeInfo
 {
   public static MgrTypeInfo make(Type type) { return new MgrTypeInfo(type); }
+  /** The type info of a prototype's type. */
+  public static MgrTypeInfo make(BComponent prototype) { return make(prototype.getType()); }
 
   public static MgrTypeInfo[] makeArray(Type... types)
   {
