@@ -11,7 +11,7 @@ public class BHistoryService
 {
   public synchronized BHistoryDatabase getDatabase()
   {
-    if (database == null) database = new BHistoryDatabase();
+    if (database == null) database = new com.tridium.history.db.BLocalHistoryDatabase();
     return database;
   }
 

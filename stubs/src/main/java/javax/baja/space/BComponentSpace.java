@@ -32,6 +32,14 @@ public class BComponentSpace
   /** Brings the component (and its tree to the depth) up to date with its host; the local space always is. */
   public void update(BComponent c, int depth) {}
 
+  /** How many components the space holds, the root with them. */
+  public int getComponentCount()
+  {
+    int n = 0;
+    for (Iterator<BComponent> it = iterateAllComponents(); it.hasNext(); it.next()) n++;
+    return n;
+  }
+
   /** Every component of the space, the root first, depth first. */
   public Iterator<BComponent> iterateAllComponents()
   {

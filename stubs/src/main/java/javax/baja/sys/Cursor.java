@@ -2,6 +2,7 @@
 package javax.baja.sys;
 
 public interface Cursor<T>
+  extends AutoCloseable
 {
   boolean next();
   T get();
