@@ -8,6 +8,13 @@ public final class BLayout
     return new BLayout(new double[] { x, y, w, h });
   }
 
+  /** The layout of its text: x, y, width, height in pixels, separated by commas. */
+  public static BLayout make(String s)
+  {
+    String[] p = s.split(",");
+    return makeAbs(Double.parseDouble(p[0].trim()), Double.parseDouble(p[1].trim()), Double.parseDouble(p[2].trim()), Double.parseDouble(p[3].trim()));
+  }
+
   /** Absolute place and size in pixels. */
   public static BLayout makeAbs(double x, double y, double w, double h) { return new BLayout(new double[] { x, y, w, h }); }
 

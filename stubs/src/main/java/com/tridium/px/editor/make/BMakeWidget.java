@@ -1,26 +1,30 @@
-// Stand-in for the host's Px editor: a make-widget agent, offered as a command when an object is dropped on a Px page.
+// Stand-in for the host's Px editor: a drop of objects on a Px page, that its make-widget agents (BMwConfig) turn into widgets.
 package com.tridium.px.editor.make;
 
+import javax.baja.naming.BOrd;
 import javax.baja.sys.BObject;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
-import javax.baja.ui.Command;
-import javax.baja.util.BTypeSpec;
+import javax.baja.ui.BWidget;
 
-public abstract class BMakeWidget
+public class BMakeWidget
   extends BObject
 {
-  /** The command the Px editor offers for this make-widget. */
-  protected final Command command = new Command(null, getClass().getSimpleName());
+  public BMakeWidget() { this(new BObject[0], new BOrd[0], null); }
 
-  public Command getCommand() { return command; }
+  /** The objects dropped, their ords, and the editor they were dropped in. */
+  public BMakeWidget(BObject[] objects, BOrd[] ords, BWidget editor) { this.objects = objects; this.ords = ords; this.editor = editor; }
 
-  /** Get the command ready for the dropped object. */
-  public void load() {}
+  public BObject[] getDrawingObjects() { return objects; }
 
-  /** The make-widget type this one takes the place of, or null. */
-  public BTypeSpec getSuperceedingType() { return null; }
+  public BOrd[] getOrds() { return ords; }
+
+  public BWidget getEditor() { return editor; }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BMakeWidget.class);
+
+  private final BObject[] objects;
+  private final BOrd[] ords;
+  private final BWidget editor;
 }

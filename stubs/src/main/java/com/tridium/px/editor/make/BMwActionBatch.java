@@ -5,7 +5,7 @@ import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 public class BMwActionBatch
-  extends BMakeWidget
+  extends BMwConfig
 {
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BMwActionBatch.class);

@@ -1,0 +1,64 @@
+package com.tridium.seriestransform.px.editor.make;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.io.StringReader;
+
+import javax.baja.chart.BChartPane;
+import javax.baja.chart.BLineChart;
+import javax.baja.naming.BOrd;
+import javax.baja.sys.BObject;
+import javax.baja.sys.BString;
+import javax.baja.sys.Launcher;
+import javax.baja.ui.BWidget;
+
+import org.junit.jupiter.api.Test;
+
+import com.tridium.px.editor.make.BMakeWidget;
+import com.tridium.px.editor.make.WidgetCopier;
+import com.tridium.seriestransform.binding.ui.BChartDescriptor;
+import com.tridium.seriestransform.binding.ui.BTransformChartBindingCollection;
+
+/** A transform graph dropped on a Px page made into a chart: a line chart bound to a transform query of the graph. */
+class MakeChartTest
+{
+  @Test
+  void droppedGraphBecomesALineChartOfItsNumericFields() throws Exception
+  {
+    ByteArrayOutputStream buf = new ByteArrayOutputStream();
+    Launcher l = new Launcher(new PrintStream(buf, true, "UTF-8"));
+    assertEquals(0, l.run(new StringReader(
+      "add /Graph com.tridium.seriestransform.graph.BTransformGraph\n" +
+      "add /Graph/src com.tridium.seriestransform.source.BHistorySourceNode\n" +
+      "add /Graph/src/srcSchema/value javax.baja.util.BTypeSpec\n" +
+      "set /Graph/src/srcSchema.value baja:Double\n" +
+      "add /Graph/src/srcSchema/label javax.baja.util.BTypeSpec\n" +
+      "set /Graph/src/srcSchema.label baja:String\n" +
+      "add /Graph/out com.tridium.seriestransform.terminal.BTerminalNode\n" +
+      "add /Graph/out/in javax.baja.sys.BLink\n" +
+      "set /Graph/out.in.sourceOrd station:|slot:/Graph/src\n")), buf.toString("UTF-8"));
+    BObject graph = l.getStation().get("Graph");
+
+    // only a drop of transform graphs enables the command
+    BMwTransformChart mw = new BMwTransformChart();
+    mw.setMakeWidget(new BMakeWidget(new BObject[] { BString.make("x") }, new BOrd[] { BOrd.make("slot:/x") }, null));
+    mw.load();
+    assertFalse(mw.getCommand().isEnabled());
+
+    mw = new BMwTransformChart();
+    mw.setMakeWidget(new BMakeWidget(new BObject[] { graph }, new BOrd[] { BOrd.make("station:|slot:/Graph") }, null));
+    mw.load();
+    assertTrue(mw.getCommand().isEnabled());
+    BWidget[] made = mw.makePxWidgets(new WidgetCopier());
+    BChartPane pane = (BChartPane)made[0];
+    assertEquals("/Graph", pane.getHeader().getTitle());
+    BTransformChartBindingCollection b = pane.getChildren(BLineChart.class)[0].getChildren(BTransformChartBindingCollection.class)[0];
+    assertEquals("station:|slot:/Graph", b.getOrd().toString());
+    assertEquals("slot:/Graph", b.getQuery().getGraphOrd().toString());
+    BChartDescriptor[] series = b.getYAxesDescriptors().getChildren(BChartDescriptor.class);
+    assertEquals(1, series.length, "the numeric field only");
+    assertEquals("value", series[0].getSeriesName());
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host's class utilities.
+package com.tridium.util;
+
+public final class ClassUtil
+{
+  /** Whether every object is an instance of the class. */
+  public static boolean all(Object[] objects, Class<?> cls)
+  {
+    for (Object o : objects) if (!cls.isInstance(o)) return false;
+    return true;
+  }
+
+  private ClassUtil() {}
+}
