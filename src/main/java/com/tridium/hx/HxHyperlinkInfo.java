@@ -19,4 +19,12 @@ public final class HxHyperlinkInfo
   {
     return op.get().getAgents(op).filter(AgentFilter.is(BHxView.TYPE));
   }
+
+  /**
+   * The web profile a page is served with: the hx op's.
+   */
+  public static javax.baja.web.BIWebProfile getProfile(javax.baja.sys.Context cx)
+  {
+    return cx instanceof HxOp ? ((HxOp)cx).getProfile() : null;
+  }
 }

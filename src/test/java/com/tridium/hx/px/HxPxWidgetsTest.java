@@ -118,6 +118,37 @@ class HxPxWidgetsTest
     assertTrue(new String(op.getOutput(), "UTF-8").contains("e['href'] = 'javascript:;';var e = document.getElementById('anchor');e.style['cursor'] = 'default';"));
   }
 
+  /** A Px include holds a copy of the widget its ord names, which the page writes inside it by that widget's agent; with no ord it holds none. */
+  @Test
+  void includeWritesTheWidgetItsOrdNames() throws Exception
+  {
+    assertTrue(page("add /Page/label javax.baja.ui.BLabel", "set /Page/label.text Supply",
+      "add /Page/include javax.baja.ui.px.BPxInclude", "set /Page/include.ord station:|slot:/Page/label",
+      "view /Page/include com.tridium.hx.px.BHxPxInclude").contains("var e = document.getElementById('root.text');e['textContent'] = 'Supply';"));
+    assertEquals(0, BHxPxInclude.INSTANCE.getChildWidgets(new javax.baja.ui.px.BPxInclude(), null).length);
+  }
+
+  /** A workbench view on a Px page is written by its own hx agent on what its binding names, and its child widgets are not written. */
+  @Test
+  void wbViewIsWrittenByItsHxAgentOnItsBinding() throws Exception
+  {
+    String text = page("add /Page/label javax.baja.ui.BLabel", "add /Page/view com.tridium.workbench.nav.BNavContainerView",
+      "add /Page/view/binding javax.baja.workbench.view.BWbViewBinding", "set /Page/view/binding.ord station:|slot:/Page",
+      "add /Page/view/inner javax.baja.ui.BLabel", "view /Page/view com.tridium.hx.px.BHxPxWbView");
+    assertTrue(text.contains("<a href='/ord?station:|slot:/Page/label'>label</a>"), text);
+    assertFalse(text.contains("inner.aText"), text);
+  }
+
+  /** What the launcher prints for the script, run on a station with a /Page folder; no line fails. */
+  private static String page(String... lines) throws Exception
+  {
+    java.io.ByteArrayOutputStream buf = new java.io.ByteArrayOutputStream();
+    int failed = new javax.baja.sys.Launcher(new java.io.PrintStream(buf, true, "UTF-8"))
+      .run(new java.io.StringReader("add /Page javax.baja.util.BFolder\n" + String.join("\n", lines)));
+    assertEquals(0, failed, buf.toString("UTF-8"));
+    return buf.toString("UTF-8");
+  }
+
   /** A quarter turn swaps the transform pane's width and height. */
   @Test
   void quarterTurnSwapsWidthAndHeight() throws Exception

@@ -92,10 +92,13 @@ public class AgentList
 
   public AgentList filter(java.util.function.Predicate<? super AgentInfo> f)
   {
-    AgentList r = new AgentList();
+    AgentList r = make();
     for (AgentInfo a : list) if (f.test(a)) r.list.add(a);
     return r;
   }
+
+  /** A new empty list of this kind. */
+  protected AgentList make() { return new AgentList(); }
 
   public String toString() { return list.toString(); }
 

@@ -13,7 +13,12 @@ import javax.baja.sys.Type;
 
 public abstract class BHxProfile
   extends BSingleton
+  implements javax.baja.web.BIWebProfile
 {
+  /** The web environment the profiles serve in. */
+  public static javax.baja.web.IWebEnv webEnv() { return WEB_ENV; }
+  private static final javax.baja.web.IWebEnv WEB_ENV = new com.tridium.web.WebEnv();
+
   /** Whether the profile offers the agent as a view on the target: all agents here. */
   public boolean hasView(BObject target, AgentInfo agentInfo) { return true; }
 

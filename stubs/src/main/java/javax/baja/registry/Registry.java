@@ -79,6 +79,12 @@ public class Registry
   }
 
   /** The agents registered on the type (see AgentList). */
+  /** The agents registered on the type itself, not on its super types. */
+  public javax.baja.agent.AgentList getSpecificAgents(TypeInfo type)
+  {
+    return getAgents(type).filter(a -> java.util.Arrays.asList(a.getAgentOn()).contains(type));
+  }
+
   public javax.baja.agent.AgentList getAgents(TypeInfo type) { return javax.baja.agent.AgentList.on((javax.baja.sys.Type)type); }
 
   /** The modules of the framework and project classes on the class path (a module a package group, see Sys). */

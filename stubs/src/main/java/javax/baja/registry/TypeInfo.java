@@ -13,6 +13,7 @@ public interface TypeInfo
   String getDisplayName(Context cx);
   boolean is(TypeInfo t);
   boolean isAbstract();
+  TypeInfo getSuperType();
   boolean isInterface();
   BObject getInstance();
   javax.baja.agent.AgentInfo getAgentInfo();

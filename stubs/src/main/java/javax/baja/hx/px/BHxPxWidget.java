@@ -23,20 +23,42 @@ public abstract class BHxPxWidget
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BHxPxWidget.class);
 
+  /** Whether the page rewrites the widget: when it changed since the last update. */
+  public boolean needsUpdate(javax.baja.sys.BAbsTime lastUpdate, javax.baja.sys.BAbsTime lastModified) { return lastModified.isAfter(lastUpdate); }
+
+  /** The command that takes the widget's mouse events: none. */
+  public MouseEventCommand getMouseEventHandler() { return null; }
+
+  /** The widgets the page writes inside this one: its child widgets. */
+  public javax.baja.ui.BWidget[] getChildWidgets(javax.baja.ui.BWidget widget, javax.baja.sys.Context cx) { return widget.getChildWidgets(); }
+
+  /** Writes the widget and, each by its own agent, the widgets inside it; their updates go to the script. */
+  static void writePage(BHxPxWidget w, javax.baja.sys.BObject target, javax.baja.hx.HxOp op, StringBuilder script) throws Exception
+  {
+    w.write(op);
+    javax.baja.ui.BWidget widget = target instanceof javax.baja.ui.BWidget ? (javax.baja.ui.BWidget)target : null;
+    String js = javax.baja.hx.HxUtil.marshal(o -> w.update(widget == null ? 0 : (int)widget.getWidth(), widget == null ? 0 : (int)widget.getHeight(), true, op), op);
+    script.append(js);
+    if (!(target instanceof javax.baja.ui.BWidget)) return;
+    for (javax.baja.ui.BWidget kid : w.getChildWidgets((javax.baja.ui.BWidget)target, op))
+    {
+      javax.baja.agent.AgentInfo agent = null;
+      for (javax.baja.agent.AgentInfo a : javax.baja.agent.AgentList.on(kid.getType()).filter(javax.baja.agent.AgentFilter.is(TYPE)).list())
+        if (agent == null && !a.getAgentType().isAbstract()) agent = a;
+      if (agent != null) writePage((BHxPxWidget)agent.getInstance(), kid, op.make(kid.getName(), new javax.baja.naming.OrdTarget(op, kid), op), script);
+    }
+  }
+
   static
   {
-    // the page writes the widget, then brings it up to date at the size of its widget
+    // the page writes the widget and those inside it, then brings them up to date at their sizes
     javax.baja.sys.Launcher.registerViewer(BHxPxWidget.class, (view, c) -> {
       try
       {
         javax.baja.hx.HxOp op = new javax.baja.hx.HxOp(new javax.baja.naming.OrdTarget(c.getNavOrd(), c));
-        BHxPxWidget w = (BHxPxWidget)view;
-        w.write(op);
-        op.getHtmlWriter().w("\n<script>");
-        w.update(c instanceof javax.baja.ui.BWidget ? (int)((javax.baja.ui.BWidget)c).getWidth() : 0,
-          c instanceof javax.baja.ui.BWidget ? (int)((javax.baja.ui.BWidget)c).getHeight() : 0, true, op);
-        op.getHtmlWriter().w("</script>");
-        return new String(op.getOutput(), java.nio.charset.StandardCharsets.UTF_8);
+        StringBuilder script = new StringBuilder();
+        writePage((BHxPxWidget)view, c, op, script);
+        return new String(op.getOutput(), java.nio.charset.StandardCharsets.UTF_8) + "\n<script>" + script + "</script>";
       }
       catch (Exception e)
       {
