@@ -10,5 +10,12 @@ public final class ClassUtil
     return true;
   }
 
+  /** Whether any of the objects is null. */
+  public static boolean anyNull(Object[] objects)
+  {
+    for (Object o : objects) if (o == null) return true;
+    return false;
+  }
+
   private ClassUtil() {}
 }

@@ -13,19 +13,21 @@ import javax.baja.sys.BObject;
 import javax.baja.sys.BString;
 import javax.baja.sys.Launcher;
 import javax.baja.ui.BWidget;
+import javax.baja.workbench.view.BWbView;
 
 import org.junit.jupiter.api.Test;
 
 import com.tridium.px.editor.make.BMakeWidget;
 import com.tridium.px.editor.make.WidgetCopier;
+import com.tridium.queryTable.BQueryTable;
 import com.tridium.seriestransform.binding.ui.BChartDescriptor;
 import com.tridium.seriestransform.binding.ui.BTransformChartBindingCollection;
 
-/** A transform graph dropped on a Px page made into a chart: a line chart bound to a transform query of the graph. */
+/** A transform graph dropped on a Px page made into a chart (a line chart bound to a transform query of the graph), or a workbench view. */
 class MakeChartTest
 {
   @Test
-  void droppedGraphBecomesALineChartOfItsNumericFields() throws Exception
+  void droppedGraphBecomesALineChartOfItsNumericFieldsOrAView() throws Exception
   {
     ByteArrayOutputStream buf = new ByteArrayOutputStream();
     Launcher l = new Launcher(new PrintStream(buf, true, "UTF-8"));
@@ -60,5 +62,19 @@ class MakeChartTest
     BChartDescriptor[] series = b.getYAxesDescriptors().getChildren(BChartDescriptor.class);
     assertEquals(1, series.length, "the numeric field only");
     assertEquals("value", series[0].getSeriesName());
+
+    // a graph shows as the views of a data table: none here, so no workbench view is offered
+    BMwTransformWbView wb = new BMwTransformWbView();
+    wb.setMakeWidget(new BMakeWidget(new BObject[] { graph }, new BOrd[] { BOrd.make("station:|slot:/Graph") }, null));
+    wb.load();
+    assertFalse(wb.getCommand().isEnabled());
+    // an object with a view: the view is made, bound to the transform of the object's ord
+    wb.setMakeWidget(new BMakeWidget(new BObject[] { new BQueryTable() }, new BOrd[] { BOrd.make("station:|slot:/Table") }, null));
+    wb.load();
+    assertTrue(wb.getCommand().isEnabled());
+    BWidget view = wb.makePxWidgets(new WidgetCopier())[0];
+    // one of the table's workbench views (the views are gathered in no order)
+    assertTrue(view instanceof BWbView, String.valueOf(view));
+    assertEquals("station:|slot:/Table|transform:", view.getBindings()[0].getOrd().toString());
   }
 }

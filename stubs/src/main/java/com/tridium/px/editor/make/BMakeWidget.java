@@ -21,6 +21,20 @@ public class BMakeWidget
 
   public BWidget getEditor() { return editor; }
 
+  /** The drop's make-widget of the type: one of the make-widget agents on the dropped objects; null where none is. */
+  public BMwConfig getConfig(Type type)
+  {
+    for (BObject o : objects)
+      for (javax.baja.agent.AgentInfo a : o.getAgents().filter(javax.baja.agent.AgentFilter.is(BMwConfig.TYPE)).list())
+        if (a.getAgentType() == type)
+        {
+          BMwConfig config = (BMwConfig)a.getInstance();
+          config.setMakeWidget(this);
+          return config;
+        }
+    return null;
+  }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BMakeWidget.class);
 

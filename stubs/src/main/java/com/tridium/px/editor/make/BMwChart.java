@@ -3,13 +3,13 @@ package com.tridium.px.editor.make;
 
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
-import javax.baja.ui.Command;
+import javax.baja.ui.ToggleCommand;
 
 public class BMwChart
   extends BMwConfig
 {
   /** The command that makes the chart of the make-widget. */
-  public static class Cmd extends Command
+  public static class Cmd extends ToggleCommand
   {
     public Cmd(BMwChart mw) { super(null, mw.getClass().getSimpleName()); }
   }

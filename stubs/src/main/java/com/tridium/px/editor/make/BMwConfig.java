@@ -6,20 +6,20 @@ import com.tridium.workbench.util.PropertyManager;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.ui.BWidget;
-import javax.baja.ui.Command;
+import javax.baja.ui.ToggleCommand;
 import javax.baja.ui.pane.BBorderPane;
 import javax.baja.util.BTypeSpec;
 
 public abstract class BMwConfig
   extends BBorderPane
 {
-  /** The command the Px editor offers for this make-widget. */
-  protected Command command = new Command(null, getClass().getSimpleName());
+  /** The command the Px editor offers for this make-widget: one of the drop's make-widgets is picked. */
+  protected ToggleCommand command = new ToggleCommand(null, getClass().getSimpleName());
 
   /** The drop this make-widget is for. */
   protected BMakeWidget mw;
 
-  public Command getCommand() { return command; }
+  public ToggleCommand getCommand() { return command; }
 
   public void setMakeWidget(BMakeWidget mw) { this.mw = mw; }
 
