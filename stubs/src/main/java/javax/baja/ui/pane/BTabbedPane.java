@@ -32,6 +32,8 @@ public class BTabbedPane
 
   public void addTab(String label, BWidget content) { add(null, new BLabelPane(label, content)); }
 
+  public void addPane(BLabelPane pane) { add(null, pane); }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BTabbedPane.class);
 }

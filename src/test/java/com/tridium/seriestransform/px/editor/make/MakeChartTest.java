@@ -12,7 +12,9 @@ import javax.baja.naming.BOrd;
 import javax.baja.sys.BObject;
 import javax.baja.sys.BString;
 import javax.baja.sys.Launcher;
+import javax.baja.ui.BLabel;
 import javax.baja.ui.BWidget;
+import javax.baja.workbench.BWbShell;
 import javax.baja.workbench.view.BWbView;
 
 import org.junit.jupiter.api.Test;
@@ -22,12 +24,13 @@ import com.tridium.px.editor.make.WidgetCopier;
 import com.tridium.queryTable.BQueryTable;
 import com.tridium.seriestransform.binding.ui.BChartDescriptor;
 import com.tridium.seriestransform.binding.ui.BTransformChartBindingCollection;
+import com.tridium.seriestransform.binding.ui.BTransformLabelBinding;
 
-/** A transform graph dropped on a Px page made into a chart (a line chart bound to a transform query of the graph), or a workbench view. */
+/** A transform graph dropped on a Px page made into a chart (a line chart bound to a transform query of the graph), a workbench view or a bound label. */
 class MakeChartTest
 {
   @Test
-  void droppedGraphBecomesALineChartOfItsNumericFieldsOrAView() throws Exception
+  void droppedGraphBecomesALineChartOfItsNumericFieldsAViewOrALabel() throws Exception
   {
     ByteArrayOutputStream buf = new ByteArrayOutputStream();
     Launcher l = new Launcher(new PrintStream(buf, true, "UTF-8"));
@@ -76,5 +79,18 @@ class MakeChartTest
     // one of the table's workbench views (the views are gathered in no order)
     assertTrue(view instanceof BWbView, String.valueOf(view));
     assertEquals("station:|slot:/Table|transform:", view.getBindings()[0].getOrd().toString());
+
+    // a bound label: its transform label binding takes the query of the graph and the cell it shows
+    // (its query editor finds the graph through the workbench the Px editor is in)
+    BLabel editor = new BLabel();
+    BWbShell shell = new BWbShell() {};
+    shell.setContent(editor);
+    shell.hyperlink(BOrd.make("station:|slot:/Graph"));
+    BMwTransformBoundLabel label = new BMwTransformBoundLabel();
+    label.setMakeWidget(new BMakeWidget(new BObject[] { graph }, new BOrd[] { BOrd.make("station:|slot:/Graph") }, editor));
+    label.load();
+    BTransformLabelBinding lb = (BTransformLabelBinding)label.makePxWidgets(new WidgetCopier())[0].getBindings()[0];
+    assertEquals("transform:slot:/Graph|cell:0,0", lb.getOrd().toString());
+    assertEquals("slot:/Graph", lb.getQuery().getGraphOrd().toString());
   }
 }
