@@ -18,6 +18,9 @@ public final class BLayout
   /** Absolute place and size in pixels. */
   public static BLayout makeAbs(double x, double y, double w, double h) { return new BLayout(new double[] { x, y, w, h }); }
 
+  /** Fills its parent: at 0,0, 100% wide and high. */
+  public static final BLayout FILL = new BLayout(new double[] { 0, 0, 100, 100 });
+
   private BLayout(double[] v) { this.v = v; }
 
   public double getWidth() { return v[2]; }
