@@ -2,13 +2,26 @@
 package javax.baja.lonworks;
 
 import java.io.IOException;
+import com.tridium.lonworks.loncomm.NLonComm;
 import javax.baja.sys.BComponent;
+import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 public class BLonNetwork
   extends BComponent
 {
+  public static final Property lonCommConfig = newProperty(0, new BLonCommConfig(), null);
+  public BLonCommConfig getLonCommConfig() { return (BLonCommConfig)get(lonCommConfig); }
+
+  /** The comm to the local adapter named by the comm config. */
+  public Object lonComm() { return lonComm; }
+
+  /** Plug in the comm of the local adapter (the adapter is a device that is not here). */
+  public void setLonComm(NLonComm comm) { lonComm = comm; }
+
+  private NLonComm lonComm = new NLonComm();
+
   /** Run work on the network's thread. */
   public void postAsync(Runnable r)
   {
