@@ -37,12 +37,18 @@ public abstract class BDescriptor
   public void execute() { invoke(execute, null, null); }
   public void doExecute() throws Exception {}
 
+  /** When the transfer last ran, last succeeded and last failed. */
+  public static final Property lastAttempt = newProperty(Flags.READONLY, javax.baja.sys.BAbsTime.NULL, null);
+  public static final Property lastSuccess = newProperty(Flags.READONLY, javax.baja.sys.BAbsTime.NULL, null);
+  public static final Property lastFailure = newProperty(Flags.READONLY, javax.baja.sys.BAbsTime.NULL, null);
+
   public boolean isDisabled() { return !getEnabled(); }
 
-  public void executeInProgress() { setState(BDescriptorState.inProgress); }
+  public void executeInProgress() { set(lastAttempt, javax.baja.sys.BAbsTime.now(), null); setState(BDescriptorState.inProgress); }
 
   public void executeOk()
   {
+    set(lastSuccess, javax.baja.sys.BAbsTime.now(), null);
     setFaultCause("");
     setState(BDescriptorState.idle);
     updateStatus();
@@ -50,6 +56,7 @@ public abstract class BDescriptor
 
   public void executeFail(String cause)
   {
+    set(lastFailure, javax.baja.sys.BAbsTime.now(), null);
     setFaultCause(cause == null ? "" : cause);
     setState(BDescriptorState.idle);
     updateStatus();

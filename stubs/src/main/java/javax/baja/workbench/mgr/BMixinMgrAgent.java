@@ -12,6 +12,9 @@ public abstract class BMixinMgrAgent
   /** The columns the agent adds. */
   public abstract MgrColumn[] getColumns();
 
+  /** Adds the mixin's parts whose values the columns show to the manager's subscription; none by default. */
+  public void addDescendentsToManagerSubscription(javax.baja.sys.BIMixIn mixin, java.util.List<javax.baja.sys.BComponent> subscriptionList) {}
+
   static
   {
     // opened on a row (a device), it shows the row's value in each of its columns
