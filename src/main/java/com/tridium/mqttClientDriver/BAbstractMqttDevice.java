@@ -2,6 +2,7 @@ package com.tridium.mqttClientDriver;
 
 import javax.baja.driver.BDevice;
 import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.BComponent;
 import javax.baja.sys.BString;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
@@ -12,7 +13,7 @@ import javax.baja.sys.Type;
  * (clean session, connection timeout and keep-alive in seconds, last will and testament).
  */
 @NiagaraType
-public abstract class BAbstractMqttDevice extends BDevice
+public class BAbstractMqttDevice extends BDevice
 {
   public static final Property cleanSession = newProperty(0, true, null);
   public boolean getCleanSession() { return getBoolean(cleanSession); }
@@ -37,6 +38,24 @@ public abstract class BAbstractMqttDevice extends BDevice
   public static final Property messageForLWT = newProperty(0, BString.DEFAULT, null);
   public String getMessageForLWT() { return getString(messageForLWT); }
   public void setMessageForLWT(String v) { setString(messageForLWT, v, null); }
+
+  /** The device's authenticator (its "authenticator" slot), leased first where asked; null if it has none. */
+  public BComponent getAuthenticator(boolean lease)
+  {
+    BComponent authenticator = (BComponent)get("authenticator");
+    if (lease && authenticator != null) authenticator.lease();
+    return authenticator;
+  }
+
+  /** Drop the broker connection: the device is down until it connects again. */
+  public void disconnect() { pingFail("Disconnected"); }
+
+  @Override
+  public Type getNetworkType() { return BAbstractMqttDriverNetwork.TYPE; }
+
+  /** The device keeps no broker connection of its own here: it is not connected. */
+  @Override
+  public void doPing() { pingFail("Not connected"); }
 
   @Override
   public Type getType() { return TYPE; }

@@ -87,10 +87,22 @@ public abstract class BFoxSession
     private final java.util.List<javax.baja.collection.Row<javax.baja.sys.BObject>> rows;
   }
 
-  /** Connect for the interest: no remote station is here, so it fails as an absent one would. */
+  /**
+   * Connect for the interest: the station's fox service must answer. Its components are reached
+   * through the session only where it is this station's own fox service (on loopback); a station
+   * of another process stands as unreachable, as no components travel over these lines.
+   */
   public void engageNoRetry(String interest) throws Exception
   {
-    throw new java.io.IOException("No station reachable at " + address);
+    request("slots\t\tstation:|slot:/");
+    if (Sys.getStation() == null || !serves(Sys.getStation(), port)) throw new java.io.IOException("No station reachable at " + address);
+  }
+
+  private static boolean serves(BComponent c, int port)
+  {
+    if (c instanceof BFoxService && ((BFoxService)c).getPort() == port) return true;
+    for (BComponent k : c.getChildComponents()) if (serves(k, port)) return true;
+    return false;
   }
 
   public void engageNoRetry(String interest, int flags) throws Exception { engageNoRetry(interest); }
