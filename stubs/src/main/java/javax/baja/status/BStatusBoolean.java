@@ -18,6 +18,7 @@ public class BStatusBoolean
   public BStatusBoolean(boolean v, BStatus s) { setValue(v); setStatus(s); }
 
   public static BStatusBoolean make(boolean v) { return new BStatusBoolean(v); }
+  public static BStatusBoolean make(javax.baja.sys.BBoolean v) { return make(v.getBoolean()); }
   public static BStatusBoolean make(boolean v, BStatus s) { return new BStatusBoolean(v, s); }
 
   public Property getValueProperty() { return value; }

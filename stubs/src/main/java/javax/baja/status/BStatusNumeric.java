@@ -18,6 +18,7 @@ public class BStatusNumeric
   public BStatusNumeric(double v, BStatus s) { setValue(v); setStatus(s); }
 
   public static BStatusNumeric make(double v) { return new BStatusNumeric(v); }
+  public static BStatusNumeric make(javax.baja.sys.BDouble v) { return make(v.getDouble()); }
   public static BStatusNumeric make(double v, BStatus s) { return new BStatusNumeric(v, s); }
 
   public Property getValueProperty() { return value; }

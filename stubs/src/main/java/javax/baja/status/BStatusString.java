@@ -15,6 +15,7 @@ public class BStatusString
   public BStatusString(String v, BStatus s) { setValue(v); setStatus(s); }
 
   public static BStatusString make(String v) { return new BStatusString(v); }
+  public static BStatusString make(javax.baja.sys.BString v) { return make(v.getString()); }
   public static BStatusString make(String v, BStatus s) { return new BStatusString(v, s); }
 
   public Property getValueProperty() { return value; }

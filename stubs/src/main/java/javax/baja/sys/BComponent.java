@@ -492,7 +492,7 @@ public class BComponent
   public javax.baja.category.BCategoryMask getAppliedCategoryMask() { return javax.baja.category.BCategoryMask.NULL; }
 
   /** The framework's hook for a few internal callbacks; plain here. */
-  public Object fw(int x, Object a, Object b, Object c, Object d) { return null; }
+  public Object fw(int x, Object a, Object b, Object c, Object d) { return super.fw(x, a, b, c, d); }
   /** 1: the component's slot map. */
   public Object fw(int x) { return x == 1 ? new com.tridium.sys.schema.ComponentSlotMap(this) : super.fw(x); }
 

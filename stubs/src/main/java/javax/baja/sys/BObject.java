@@ -14,7 +14,12 @@ public abstract class BObject
 
   /** The framework's hook for internal helpers by number: none here. */
   public Object fw(int x) { return null; }
-  public Object fw(int x, Object a, Object b, Object c, Object d) { return null; }
+  /** 404: the version of module a's part b (as its registry entry gives it). */
+  public Object fw(int x, Object a, Object b, Object c, Object d)
+  {
+    if (x == 404) return BModule.make((String)a).getModuleInfo(javax.baja.nre.platform.RuntimeProfile.valueOf((String)b)).getVendorVersion();
+    return null;
+  }
 
   public boolean isComponent() { return false; }
   public boolean isComplex() { return false; }

@@ -15,6 +15,8 @@ public class BNDiscoveryJob
   public void doRun(Context cx) throws Exception { found = host.getDiscoveryObjects(prefs); }
 
   public BINDiscoveryObject[] getDiscovered() { return found; }
+  /** The discovered objects at the top of the tree. */
+  public BINDiscoveryObject[] getRootDiscoveryObjects() { return found; }
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BNDiscoveryJob.class);

@@ -5,4 +5,7 @@ public interface BIPointFolder
 {
   /** The points extension the folder is in (itself for the extension). */
   BPointDeviceExt getDeviceExt();
+
+  /** The device the folder's points are of. */
+  default javax.baja.driver.BDevice getDevice() { return getDeviceExt().getDevice(); }
 }

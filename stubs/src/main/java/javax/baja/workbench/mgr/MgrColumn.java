@@ -17,6 +17,7 @@ public abstract class MgrColumn
   public static final int READONLY = 0x04;
 
   protected MgrColumn(String displayName, int flags) { this.displayName = displayName; this.flags = flags; }
+  protected MgrColumn(String displayName) { this(displayName, 0); }
 
   public String getDisplayName() { return displayName; }
 
@@ -50,11 +51,14 @@ public abstract class MgrColumn
   public void fromEditor(MgrEditRow[] rows, int colIndex, BWbEditor editor) throws Exception {}
 
   /** Put the field editor's saved value into the cell of each row. */
-  public void fromFieldEditor(MgrEditRow[] rows, int colIndex, BWbEditor editor, Context cx) throws Exception
+  public void fromFieldEditor(MgrEditRow[] rows, int colIndex, BWbEditor editor, javax.baja.sys.Property[] path) throws Exception
   {
-    BValue v = (BValue)editor.saveValue(cx);
+    BValue v = (BValue)editor.saveValue(null);
     for (MgrEditRow r : rows) r.setCell(colIndex, v.newCopy());
   }
+
+  /** The field editor of the value at the property path below the first row's target; no user here, so none. */
+  public BWbEditor toFieldEditor(MgrEditRow[] rows, int colIndex, BWbEditor currentEditor, javax.baja.sys.Property[] path) { return currentEditor; }
 
   public String toString() { return displayName; }
 
@@ -113,19 +117,14 @@ public abstract class MgrColumn
   public static class MixinProp extends MgrColumn
   {
     public MixinProp(javax.baja.sys.Type mixinType, Property prop, int flags) { super(null, flags); this.mixinType = mixinType; this.prop = prop; }
-    /** A property reached through a path of properties from the row's mixin. */
-    public MixinProp(javax.baja.sys.Type mixinType, String displayName, Property[] path, int flags) { super(displayName, flags); this.mixinType = mixinType; this.prop = path[path.length - 1]; this.path = path; }
-    public String getDisplayName() { return super.getDisplayName() != null ? super.getDisplayName() : prop.getDefaultDisplayName(null); }
+    public String getDisplayName() { return prop.getDefaultDisplayName(null); }
     /** The row's mixin, or null where it has none. */
     protected BComplex getRowBase(Object row) { return (BComplex)((BComponent)row).getMixIn(mixinType); }
     protected BComplex getTargetBase(MgrEditRow row) { return getRowBase(row.getTarget()); }
-    public Object get(Object row) { BComplex base = owner(getRowBase(row)); return base == null ? null : base.get(prop); }
-    public void save(MgrEditRow row, BValue value, Context cx) { owner(getTargetBase(row)).set(prop, value.newCopy(), cx); }
-    /** The complex below the mixin that holds the column's property. */
-    private BComplex owner(BComplex b) { for (int i = 0; path != null && b != null && i < path.length - 1; i++) b = (BComplex)b.get(path[i]); return b; }
+    public Object get(Object row) { BComplex base = getRowBase(row); return base == null ? null : base.get(prop); }
+    public void save(MgrEditRow row, BValue value, Context cx) { getTargetBase(row).set(prop, value.newCopy(), cx); }
     private final javax.baja.sys.Type mixinType;
     private final Property prop;
-    private Property[] path;
   }
 
   /** A property reached through a path of properties from the row. */

@@ -16,9 +16,12 @@ public class MgrEditRow
   }
 
   public MgrEditRow(BComponent target, MgrTypeInfo[] types) { this(target, null, types); }
+  public MgrEditRow(BComponent target, Object discovery, MgrTypeInfo[] types) { this(target, (String)null, types); this.discovery = discovery; }
 
   public BComponent getTarget() { return target; }
   public MgrTypeInfo[] getTypes() { return types; }
+  public MgrTypeInfo[] getAvailableTypes() { return types; }
+  public MgrModel getModel() { return getManager().getModel(); }
   public MgrEdit getEdit() { return edit; }
   /** The discovered object the row was made from (null for a row not learned). */
   public Object getDiscovery() { return discovery; }
