@@ -25,6 +25,7 @@ public final class BBorder
   public static final BBorder inset = new BBorder("inset");
   public static final BBorder dashed = new BBorder("dashed");
   public static final BBorder groove = new BBorder("groove");
+  public static final BBorder ridge = new BBorder("ridge");
   public static final BBorder DEFAULT = none;
   public static final Type TYPE = Sys.loadType(BBorder.class);
 }
