@@ -117,14 +117,19 @@ public abstract class MgrColumn
   public static class MixinProp extends MgrColumn
   {
     public MixinProp(javax.baja.sys.Type mixinType, Property prop, int flags) { super(null, flags); this.mixinType = mixinType; this.prop = prop; }
-    public String getDisplayName() { return prop.getDefaultDisplayName(null); }
+    /** A property reached through a path of properties from the row's mixin. */
+    public MixinProp(javax.baja.sys.Type mixinType, String displayName, Property[] path, int flags) { super(displayName, flags); this.mixinType = mixinType; this.prop = path[path.length - 1]; this.path = path; }
+    public String getDisplayName() { return super.getDisplayName() != null ? super.getDisplayName() : prop.getDefaultDisplayName(null); }
     /** The row's mixin, or null where it has none. */
     protected BComplex getRowBase(Object row) { return (BComplex)((BComponent)row).getMixIn(mixinType); }
     protected BComplex getTargetBase(MgrEditRow row) { return getRowBase(row.getTarget()); }
-    public Object get(Object row) { BComplex base = getRowBase(row); return base == null ? null : base.get(prop); }
-    public void save(MgrEditRow row, BValue value, Context cx) { getTargetBase(row).set(prop, value.newCopy(), cx); }
+    public Object get(Object row) { BComplex base = owner(getRowBase(row)); return base == null ? null : base.get(prop); }
+    public void save(MgrEditRow row, BValue value, Context cx) { owner(getTargetBase(row)).set(prop, value.newCopy(), cx); }
+    /** The complex below the mixin that holds the column's property. */
+    private BComplex owner(BComplex b) { for (int i = 0; path != null && b != null && i < path.length - 1; i++) b = (BComplex)b.get(path[i]); return b; }
     private final javax.baja.sys.Type mixinType;
     private final Property prop;
+    private Property[] path;
   }
 
   /** A property reached through a path of properties from the row. */
