@@ -6,20 +6,16 @@ import java.io.Writer;
 import javax.baja.naming.OrdTarget;
 import javax.baja.naming.SlotPath;
 import javax.baja.obix.driver.lobby.BIObixLobbyAgent;
-import javax.baja.sys.BAbsTime;
-import javax.baja.sys.BBoolean;
 import javax.baja.sys.BComplex;
 import javax.baja.sys.BComponent;
-import javax.baja.sys.BEnum;
-import javax.baja.sys.BInteger;
-import javax.baja.sys.BLong;
-import javax.baja.sys.BNumber;
 import javax.baja.sys.BObject;
 import javax.baja.sys.BValue;
 import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 
 import com.tridium.obix.naming.ObixTarget;
+import com.tridium.obix.util.ObixUtils;
+import com.tridium.obix.util.Obj;
 import com.tridium.obix.util.WrapperException;
 
 /**
@@ -49,7 +45,7 @@ public class ObixEncoder
   public String getHref() { return href; }
   public void setHref(String href) { this.href = href; }
 
-  /** Whether child components are written as refs. */
+  /** Whether child components are written as refs (an encodable object asked to write itself writes its ref). */
   public boolean isRef() { return ref; }
   public void setRef(boolean ref) { this.ref = ref; }
 
@@ -58,6 +54,12 @@ public class ObixEncoder
     throws Exception
   {
     BObject o = t.getObject();
+    if (o instanceof BIObixEncodable)
+    {
+      ref = false; // the target itself is written whole
+      ((BIObixEncodable)o).encode(this, null);
+      return;
+    }
     if (o instanceof BIObixAgent && !((BIObixAgent)o).encode(new OrdTarget(t.getBase(), o), this)) return;
     if (o instanceof BComponent)
       encodeComponent(t, (BComponent)o);
@@ -77,7 +79,9 @@ public class ObixEncoder
       BValue v = c.get(p);
       name = p.getName();
       configChild(myHref, t.getBase());
-      if (v instanceof BComponent && ref)
+      if (v instanceof BIObixEncodable && ref)
+        ((BIObixEncodable)v).encode(new ObixEncoder(this), null);
+      else if (v instanceof BComponent && ref)
         startElem("ref", name, href, null, null, false);
       else if (v instanceof BComponent || !(v instanceof BComplex))
         new ObixEncoder(this).encode(new ObixTarget(t.getBase(), v, t.getFacets()));
@@ -89,15 +93,11 @@ public class ObixEncoder
 
   private void encodeSimple(BObject o)
   {
-    String elem;
-    String val = String.valueOf(o);
-    if (o instanceof BBoolean) elem = "bool";
-    else if (o instanceof BInteger || o instanceof BLong) elem = "int";
-    else if (o instanceof BNumber) elem = "real";
-    else if (o instanceof BEnum) { elem = "enum"; val = ((BEnum)o).getTag(); }
-    else if (o instanceof BAbsTime) { elem = "abstime"; val = java.time.Instant.ofEpochMilli(((BAbsTime)o).getMillis()).toString(); }
-    else elem = "str";
-    startElem(elem, name, href, null, val, false);
+    Obj obj = new Obj();
+    obj.setName(name);
+    obj.setHref(href);
+    ObixUtils.encode(this, obj, o, null);
+    obj.write(this, false);
   }
 
   /** Before a child is encoded: its href is below its parent's (none where the parent has none); refs are written. */
@@ -109,12 +109,21 @@ public class ObixEncoder
 
   public void startElem(String element, String name, String href, String is, String val, boolean open)
   {
+    startElem(element, new String[] { "name", name, "href", href, "is", is, "val", val }, open);
+  }
+
+  /** A start tag with its attributes as name, value pairs (a null value is left out). */
+  public void startElem(String element, String[] attrs, boolean open)
+  {
     StringBuilder b = new StringBuilder("<").append(element);
-    attr(b, "name", name);
-    attr(b, "href", href);
-    attr(b, "is", is);
-    attr(b, "val", val);
+    for (int i = 0; i < attrs.length; i += 2) attr(b, attrs[i], attrs[i + 1]);
     write(b.append(open ? ">" : "/>").toString());
+  }
+
+  /** The href of a child of the name below the parent's href. */
+  public String getChildHref(String parentHref, String name)
+  {
+    return parentHref + SlotPath.escape(name) + "/";
   }
 
   public void endElem(String element)

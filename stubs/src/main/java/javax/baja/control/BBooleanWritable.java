@@ -10,6 +10,7 @@ import javax.baja.sys.Type;
 
 public class BBooleanWritable
   extends BBooleanPoint
+  implements BIWritablePoint
 {
   public static final Property fallback = newProperty(0, new BStatusBoolean(), null);
   public BStatusBoolean getFallback() { return (BStatusBoolean)get(fallback); }

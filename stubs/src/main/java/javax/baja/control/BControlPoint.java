@@ -58,6 +58,38 @@ public abstract class BControlPoint
 
   public boolean isWritablePoint() { return false; }
 
+  /** A writable point's input at the level: its fallback at the fallback level, else its "inN" slot (added, null, where first asked for). */
+  public Property getInProperty(javax.baja.control.enums.BPriorityLevel level)
+  {
+    if (level.getOrdinal() == 17) return getProperty("fallback");
+    Property p = getProperty("in" + level.getOrdinal());
+    if (p != null) return p;
+    BStatusValue in = (BStatusValue)getStatusValue().newCopy();
+    in.setStatus(javax.baja.status.BStatus.nullStatus);
+    return add("in" + level.getOrdinal(), in);
+  }
+
+  public BStatusValue getInStatusValue(javax.baja.control.enums.BPriorityLevel level) { return (BStatusValue)get(getInProperty(level)); }
+
+  /** The first level whose input is not null, else the fallback. */
+  public javax.baja.control.enums.BPriorityLevel getActiveLevel()
+  {
+    for (int i = 1; i <= 16; i++)
+    {
+      Property p = getProperty("in" + i);
+      if (p != null && !((BStatusValue)get(p)).getStatus().isNull()) return javax.baja.control.enums.BPriorityLevel.make(i);
+    }
+    return javax.baja.control.enums.BPriorityLevel.fallback;
+  }
+
+  /** A writable point's input changed: out takes the active level's value. */
+  public void changed(Property p, Context cx)
+  {
+    super.changed(p, cx);
+    if (isRunning() && isWritablePoint() && p.getName().matches("in\\d+"))
+      command(getInStatusValue(getActiveLevel()).getValueValue());
+  }
+
   /** The point's extensions. */
   public BPointExtension[] getExtensions() { return getChildren(BPointExtension.class); }
 

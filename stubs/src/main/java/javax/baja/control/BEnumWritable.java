@@ -10,6 +10,7 @@ import javax.baja.sys.Type;
 
 public class BEnumWritable
   extends BEnumPoint
+  implements BIWritablePoint
 {
   public static final Property fallback = newProperty(0, new BStatusEnum(), null);
   public BStatusEnum getFallback() { return (BStatusEnum)get(fallback); }

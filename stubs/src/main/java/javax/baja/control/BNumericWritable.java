@@ -10,6 +10,7 @@ import javax.baja.sys.Type;
 
 public class BNumericWritable
   extends BNumericPoint
+  implements BIWritablePoint
 {
   public static final Property fallback = newProperty(0, new BStatusNumeric(), null);
   public BStatusNumeric getFallback() { return (BStatusNumeric)get(fallback); }

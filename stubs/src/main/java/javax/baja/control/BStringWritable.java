@@ -10,6 +10,7 @@ import javax.baja.sys.Type;
 
 public class BStringWritable
   extends BStringPoint
+  implements BIWritablePoint
 {
   public static final Property fallback = newProperty(0, new BStatusString(), null);
   public BStatusString getFallback() { return (BStatusString)get(fallback); }

@@ -116,6 +116,7 @@ public class BComponent
     synchronized (this) { entries().put(n, e); }
     adopt(n, value);
     if (value instanceof BComponent && isRunning()) ((BComponent)value).start(Sys.atSteadyState());
+    if (value instanceof BLink && isRunning() && ((BLink)value).getSourceComponent() != null) ((BLink)value).activate();
     added(p, cx);
     if (value instanceof BComponent) ((BComponent)value).parentChanged();
     return p;
@@ -151,6 +152,7 @@ public class BComponent
     if (e.slot.isFrozen()) throw new IllegalArgumentException("frozen slot: " + p);
     BValue old = e.value;
     if (old instanceof BComponent && ((BComponent)old).isRunning()) ((BComponent)old).stop();
+    if (old instanceof BLink) ((BLink)old).deactivate();
     synchronized (this) { entries().remove(p.getName()); }
     if (old instanceof BComplex) ((BComplex)old).orphan();
     removed(p, old, cx);
@@ -202,6 +204,27 @@ public class BComponent
 
   /** The links whose target is this component. */
   public BLink[] getLinks() { return getChildren(BLink.class); }
+
+  /** The links whose target is the slot of this component. */
+  public BLink[] getLinks(Slot slot)
+  {
+    List<BLink> out = new ArrayList<>();
+    for (BLink l : getLinks()) if (l.getTargetSlotName().equals(slot.getName())) out.add(l);
+    return out.toArray(new BLink[0]);
+  }
+
+  public boolean isLinkTarget(Slot slot) { return getLinks(slot).length > 0; }
+
+  /** The knobs of the links whose source is the slot of this component. */
+  public Knob[] getKnobs(Slot slot)
+  {
+    List<Knob> out = new ArrayList<>();
+    for (Knob k : getKnobs()) if (k.getLink().getSourceSlotName().equals(slot.getName())) out.add(k);
+    return out.toArray(new Knob[0]);
+  }
+
+  /** A link from the source's slot to a slot of this component, to be added to this component. */
+  public BLink makeLink(BComponent source, Slot sourceSlot, Slot targetSlot, Context cx) { return new BLink(source, sourceSlot, targetSlot); }
 
   /** One knob for each link in this component's tree whose source is this component. */
   public Knob[] getKnobs()

@@ -8,6 +8,7 @@ public final class Knob
   /** The component the link leads to. */
   public javax.baja.naming.BOrd getTargetOrd() { return link.getTargetComponent().getSlotPathOrd(); }
   public BLink getLink() { return link; }
+  public BComponent getTargetComponent() { return link.getTargetComponent(); }
 
   private final BLink link;
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host framework's priority level of a writable point (levels 1 to 16, then fallback).
+// Stand-in for the host framework's priority level of a writable point (none, levels 1 to 16, then fallback).
 package javax.baja.control.enums;
 
 import javax.baja.sys.BFrozenEnum;
@@ -8,6 +8,7 @@ import javax.baja.sys.Type;
 public final class BPriorityLevel
   extends BFrozenEnum
 {
+  public static final BPriorityLevel none = new BPriorityLevel(0);
   public static final BPriorityLevel level_1 = new BPriorityLevel(1);
   public static final BPriorityLevel level_2 = new BPriorityLevel(2);
   public static final BPriorityLevel level_3 = new BPriorityLevel(3);

@@ -88,7 +88,7 @@ public abstract class MgrColumn
   public static class ToString extends MgrColumn
   {
     public ToString(String displayName, int flags) { super(displayName, flags); }
-    public Object get(Object row) { return row.toString(); }
+    public Object get(Object row) { return row instanceof javax.baja.sys.BObject ? ((javax.baja.sys.BObject)row).toString(null) : row.toString(); }
   }
 
   /** The row component's slot path. */
@@ -102,7 +102,7 @@ public abstract class MgrColumn
   /** One property of the row. */
   public static class Prop extends MgrColumn
   {
-    public Prop(String displayName, Property prop, int flags) { super(displayName, flags); this.prop = prop; }
+    public Prop(String displayName, Property prop, int flags) { super(displayName, flags); this.prop = prop; this.props = new Property[] { prop }; }
     public Prop(Property prop, int flags) { this(null, prop, flags); }
     public String getDisplayName() { String s = super.getDisplayName(); return s != null ? s : prop.getDefaultDisplayName(null); }
     public Prop(Property prop) { this(prop, 0); }
@@ -111,6 +111,7 @@ public abstract class MgrColumn
     public Object get(Object row) { BComplex c = (BComplex)row; return c.getProperty(prop.getName()) == prop ? c.get(prop) : null; }
     public void save(MgrEditRow row, BValue value, Context cx) { row.getTarget().set(prop, value.newCopy(), cx); }
     protected final Property prop;
+    protected final Property[] props;
   }
 
   /** A property of the row's mixin of a type (a device's extension added by another module). */

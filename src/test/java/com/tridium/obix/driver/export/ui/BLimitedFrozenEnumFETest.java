@@ -3,7 +3,6 @@ package com.tridium.obix.driver.export.ui;
 import static org.junit.jupiter.api.Assertions.*;
 
 import javax.baja.control.enums.BPriorityLevel;
-import javax.baja.sys.BEnumRange;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BasicContext;
 import javax.baja.ui.BListDropDown;
@@ -17,12 +16,11 @@ class BLimitedFrozenEnumFETest
   void disallowedLevelsAreLeftOutAndThePickMapsBackToItsLevel() throws Exception
   {
     BLimitedFrozenEnumFE fe = new BLimitedFrozenEnumFE();
-    BEnumRange disallowed = BEnumRange.make(new int[] { 1 }, new String[] { BPriorityLevel.level_1.getTag() });
-    fe.loadValue(BPriorityLevel.level_10, new BasicContext(null, BFacets.make("range", disallowed)));
+    fe.loadValue(BPriorityLevel.level_10, new BasicContext(null, BFacets.make("range", javax.baja.obix.driver.export.BObixExport.DISALLOWED_PRIORITIES)));
     BListDropDown combo = (BListDropDown)fe.getContent();
     assertEquals(BPriorityLevel.level_1.getRange().getOrdinals().length - 1, combo.getList().getItemCount());
-    assertEquals(8, combo.getSelectedIndex());
+    assertEquals(9, combo.getSelectedIndex());
     combo.setSelectedIndex(0);
-    assertEquals(BPriorityLevel.level_2, fe.saveValue(null));
+    assertEquals(BPriorityLevel.level_1, fe.saveValue(null));
   }
 }
