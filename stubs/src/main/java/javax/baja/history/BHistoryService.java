@@ -15,8 +15,15 @@ public class BHistoryService
     return database;
   }
 
+  public synchronized BHistoryGroupings getHistoryGroupings()
+  {
+    if (groupings == null) groupings = new BHistoryGroupings();
+    return groupings;
+  }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BHistoryService.class);
 
   private BHistoryDatabase database;
+  private BHistoryGroupings groupings;
 }

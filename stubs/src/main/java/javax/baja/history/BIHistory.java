@@ -16,6 +16,7 @@ public interface BIHistory
   BObject getSpace();
   default BTypeSpec getRecordType() { return getConfig().getRecordType(); }
   default String getNavDisplayName(Context cx) { return getId().getHistoryName(); }
+  default javax.baja.naming.BOrd getOrdInSpace() { return javax.baja.naming.BOrd.make("history:" + getId()); }
   /** Whether the target's user may read the history. */
   default boolean canRead(javax.baja.naming.OrdTarget target) { return target.getPermissionsForTarget().hasOperatorRead(); }
 

@@ -17,6 +17,10 @@ public interface HistorySpaceConnection
 
   int getRecordCount(BIHistory history);
 
+  /** Null where the history holds no record. */
+  default BAbsTime getFirstTimestamp(BIHistory history) { return getSummary(history).getFirstTimestamp(); }
+  default BAbsTime getLastTimestamp(BIHistory history) { return getSummary(history).getLastTimestamp(); }
+
   /** The records with start <= timestamp <= end; a null time leaves that end open. */
   BITable<BHistoryRecord> timeQuery(BIHistory history, BAbsTime start, BAbsTime end);
 

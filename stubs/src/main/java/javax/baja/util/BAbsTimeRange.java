@@ -13,6 +13,9 @@ public class BAbsTimeRange
   public static final Property startTime = newProperty(0, BAbsTime.NULL, null);
   public static final Property endTime = newProperty(0, BAbsTime.NULL, null);
 
+  public void setStartTime(BAbsTime v) { set(startTime, v, null); }
+  public void setEndTime(BAbsTime v) { set(endTime, v, null); }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BAbsTimeRange.class);
 }

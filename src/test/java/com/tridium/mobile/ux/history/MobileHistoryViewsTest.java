@@ -10,12 +10,17 @@ import javax.baja.history.BHistoryConfig;
 import javax.baja.history.BHistoryId;
 import javax.baja.history.BHistoryService;
 import javax.baja.history.BIHistory;
+import javax.baja.history.BNumericTrendRecord;
+import javax.baja.history.db.HistoryDatabaseConnection;
 import javax.baja.history.ext.BHistoryExt;
 import javax.baja.naming.BOrd;
 import javax.baja.naming.BOrdList;
 import javax.baja.naming.OrdTarget;
+import javax.baja.status.BStatus;
+import javax.baja.sys.BAbsTime;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.Launcher;
+import javax.baja.util.BAbsTimeRange;
 import javax.baja.util.BTypeSpec;
 import javax.baja.web.WebOp;
 
@@ -50,5 +55,22 @@ class MobileHistoryViewsTest
     RuntimeException e = assertThrows(RuntimeException.class, () -> BMobileHistoryAppTableView.encodeHistoryToJson(new JSONObject(),
       new WebOp(new OrdTarget(BOrd.make("station:|slot:/History"), service))));
     assertEquals("Could not retrieve a BIHistory from: history:HistoryService", e.getMessage());
+  }
+
+  /** The history handler answers a history ord with the time range of its records, read from the service's database. */
+  @Test
+  void historyHandlerAnswersTheRangeOfTheRecords() throws Exception
+  {
+    Launcher l = new Launcher(new PrintStream(new ByteArrayOutputStream()));
+    assertEquals(0, l.run(new StringReader("add /History javax.baja.history.BHistoryService\nstart\n")));
+    HistoryDatabaseConnection c = ((BHistoryService)l.getStation().get("History")).getDatabase().getDbConnection(null);
+    BIHistory history = c.createHistory(new BHistoryConfig(BHistoryId.make("/demo/Supply"), BTypeSpec.make("history:NumericTrendRecord")));
+    c.append(history, new BNumericTrendRecord(BAbsTime.make(1000), 1, BStatus.ok));
+    c.append(history, new BNumericTrendRecord(BAbsTime.make(5000), 2, BStatus.ok));
+
+    BAbsTimeRange range = (BAbsTimeRange)BHistoryServerSideHandler.INSTANCE.getHistoryRange(null, BOrd.make("history:/demo/Supply"), null);
+    assertEquals(BAbsTime.make(1000), range.get("startTime"));
+    assertEquals(BAbsTime.make(5000), range.get("endTime"));
+    assertEquals(BAbsTime.NULL, ((BAbsTimeRange)BHistoryServerSideHandler.INSTANCE.getHistoryRange(null, BOrd.make("station:|slot:/History"), null)).get("startTime"));
   }
 }
