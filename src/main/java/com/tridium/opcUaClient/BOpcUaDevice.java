@@ -8,10 +8,13 @@ import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.security.BCertificateAliasAndPassword;
 import javax.baja.security.BPassword;
 import javax.baja.sys.Flags;
+import javax.baja.sys.BValue;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
+import com.tridium.opcUaClient.point.BOpcUaClientPointDeviceExt;
+import com.tridium.opcUaClient.point.BOpcUaLearnBase;
 import com.tridium.opcUaCore.enums.BSecurityMode;
 
 /**
@@ -57,6 +60,21 @@ public class BOpcUaDevice
   public static final Property password = newProperty(0, BPassword.DEFAULT, null);
   public BPassword getPassword() { return (BPassword)get(password); }
   public void setPassword(BPassword v) { set(password, v, null); }
+
+  public static final Property points = newProperty(0, new BOpcUaClientPointDeviceExt(), null);
+  public BOpcUaClientPointDeviceExt getPoints() { return (BOpcUaClientPointDeviceExt)get(points); }
+
+  /** The node id the point discovery browses from. */
+  public static final Property learnRootNodeIdString = newProperty(Flags.HIDDEN, "", null);
+  public String getLearnRootNodeIdString() { return getString(learnRootNodeIdString); }
+  public void setLearnRootNodeIdString(String v) { setString(learnRootNodeIdString, v, null); }
+
+  /** The roots of the last point discovery: the browsed server root, if any. */
+  public BOpcUaLearnBase[] getLearnedPoints()
+  {
+    BValue root = get("serverRoot");
+    return root instanceof BOpcUaLearnBase ? new BOpcUaLearnBase[] { (BOpcUaLearnBase)root } : new BOpcUaLearnBase[0];
+  }
 
   @Override
   public Type getType() { return TYPE; }

@@ -34,7 +34,7 @@ class OpcUaClientDeviceManagerTest
       "wait 300\n" +
       "view /OpcUa/Plant com.tridium.opcUaClient.ui.BOpcUaClientDeviceManager\n")), buf.toString("UTF-8"));
     String text = buf.toString("UTF-8");
-    assertTrue(text.contains("Server | OpcUaDevice |  | down | opc.tcp://127.0.0.1:4840 | Sign Ecript Basic256 Sha256 |"), text);
+    assertTrue(text.contains("Server | OpcUaDevice | points | down | opc.tcp://127.0.0.1:4840 | Sign Ecript Basic256 Sha256 |"), text);
     BOpcUaDevice d = (BOpcUaDevice)l.getStation().get("OpcUa").asComponent().get("Plant").asComponent().get("Server");
     assertEquals("java.io.IOException: No OPC UA stack on this host to reach OPC UA servers: opc.tcp://127.0.0.1:4840",
       d.getHealth().getLastFailCause());

@@ -48,6 +48,9 @@ public class BDialog
   public static int confirm(BWidget owner, Object content) { return confirm(owner, null, content); }
 
   /** Shows the dialog (its widgets run, their links too); with no user here a modal one returns at once, still open, until its own code closes it. */
+  public void setResizable(boolean resizable) { this.resizable = resizable; }
+  private boolean resizable;
+
   public void open() { if (!isRunning()) start(true); open = true; }
   public void close() { open = false; }
   public boolean isOpen() { return open; }

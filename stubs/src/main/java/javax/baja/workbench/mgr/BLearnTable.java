@@ -30,6 +30,22 @@ public class BLearnTable
 
   public MgrLearn getLearn() { return learn; }
 
+  /** The discovered objects as a tree: the learn's roots and their children. */
+  public javax.baja.ui.treetable.TreeTableModel getTreeTableModel()
+  {
+    if (treeModel == null) treeModel = new javax.baja.ui.treetable.TreeTableModel()
+    {
+      public Object[] getRootObjects() { return learn.getRoots(); }
+      public Object[] getChildren(Object o) { return learn.getChildren(o); }
+      public Object getValueAt(Object o, int col) { MgrColumn c = learn.getColumns()[col]; return c.toDisplayString(o, c.get(o), null); }
+    };
+    return treeModel;
+  }
+
+  public void scrollToVisible(javax.baja.gx.RectGeom r) {}
+
+  private javax.baja.ui.treetable.TreeTableModel treeModel;
+
   public Object getObjectAt(int row) { return learn.getRoots()[row]; }
 
   /** The discovered objects selected: with no user to pick, all of them. */

@@ -20,6 +20,8 @@ public class BMgrTable
   public BAbstractManager getManager() { return mgrModel == null ? null : mgrModel.getManager(); }
 
   /** The rows selected: with no user to pick, all of them (as the manager takes them). */
+  public javax.baja.sys.BComponent getSelectedComponent() { javax.baja.sys.BComponent[] s = getSelectedComponents(); return s.length == 0 ? null : s[0]; }
+
   public javax.baja.sys.BComponent[] getSelectedComponents() { return getManager() == null ? new javax.baja.sys.BComponent[0] : getManager().getSelectedComponents(); }
 
   /** The selected rows: all of them, as the manager takes them. */

@@ -143,7 +143,7 @@ public abstract class MgrColumn
     public Object get(Object row)
     {
       Object v = row;
-      for (Property p : path) { if (!(v instanceof BComplex)) return null; v = ((BComplex)v).get(p); }
+      for (Property p : path) { if (!(v instanceof BComplex) || ((BComplex)v).getProperty(p.getName()) == null) return null; v = ((BComplex)v).get(p); }
       return v;
     }
     public void save(MgrEditRow row, BValue value, Context cx)

@@ -71,6 +71,9 @@ public class MgrController
     return null;
   }
 
+  /** The popup menu over the learn table. */
+  public javax.baja.ui.BMenu makePopup(BLearnTable table, javax.baja.ui.treetable.TreeTableSubject subject, javax.baja.ui.BMenu menu) { return menu; }
+
   public CommandArtifact doCancel(Context cx) throws Exception { return null; }
 
   public BLearnTable getLearnTable() { return manager.getLearnTable(); }

@@ -20,6 +20,14 @@ public class MgrEdit
   public BComponent getAddContainer() { return manager.getModel().getTarget(); }
 
   public void addRow(MgrEditRow row) { row.edit = this; rows.add(row); }
+  /** A new row of a discovered object, with a new component of the first type. */
+  public MgrEditRow addRow(Object discovery, MgrTypeInfo[] types) throws Exception
+  {
+    MgrEditRow row = new MgrEditRow(manager.getModel().newInstance(types[0]), discovery, types);
+    addRow(row);
+    return row;
+  }
+
   public MgrEditRow[] getRows() { return rows.toArray(new MgrEditRow[0]); }
   public int getRowCount() { return rows.size(); }
 
