@@ -3,6 +3,7 @@ package com.tridium.nrio;
 import com.tridium.basicdriver.BBasicDevice;
 import com.tridium.nrio.components.BINrioIoStatus;
 import com.tridium.nrio.components.BIOutputDefaultValues;
+import com.tridium.nrio.components.BIoStatus;
 import com.tridium.nrio.enums.BNrioDeviceTypeEnum;
 import com.tridium.nrio.points.BNrio16ProxyExt;
 import com.tridium.nrio.points.BNrioPointDeviceExt;
@@ -30,7 +31,9 @@ import javax.baja.sys.Type;
 @NiagaraProperty(name = "uid", type = "BBlob", defaultValue = "BBlob.make(new byte[6])", flags = 65)
 @NiagaraProperty(name = "installedVersion", type = "String", defaultValue = "", flags = 65)
 @NiagaraProperty(name = "availableVersion", type = "String", defaultValue = "", flags = 1)
-public abstract class BNrioDevice
+@NiagaraProperty(name = "points", type = "BNrioPointDeviceExt", defaultValue = "new BNrioPointDeviceExt()")
+@NiagaraProperty(name = "ioStatus", type = "BStruct", defaultValue = "new BIoStatus()", flags = 65)
+public class BNrioDevice
   extends BBasicDevice
 {
   public static final Property address = newProperty(65, 0, BFacets.make(BFacets.make("min", 0), BFacets.make("max", 15)));
@@ -60,14 +63,16 @@ public abstract class BNrioDevice
   @Override
   public Type getNetworkType() { return BNrioNetwork.TYPE; }
 
+  public static final Property points = newProperty(0, new BNrioPointDeviceExt(), null);
   /** The module's points. */
-  public abstract BNrioPointDeviceExt getPoints();
+  public BNrioPointDeviceExt getPoints() { return (BNrioPointDeviceExt)get(points); }
 
+  public static final Property ioStatus = newProperty(65, new BIoStatus(), null);
   /** The module's I/O status block. */
-  public abstract BStruct getIoStatus();
+  public BStruct getIoStatus() { return (BStruct)get(ioStatus); }
 
-  /** The number of digital (relay) outputs of the module. */
-  protected abstract int getMaxDoInstance();
+  /** The number of digital (relay) outputs of the module: none known on a plain device. */
+  protected int getMaxDoInstance() { return 0; }
 
 ////////////////////////////////////////////////////////////////
 // Ping
@@ -102,11 +107,17 @@ public abstract class BNrioDevice
   public boolean readIoStatus(byte[] block)
   {
     if (!pollingEnabled) return false;
-    if (!((BINrioIoStatus)getIoStatus()).readIoStatus(block, 0, block.length))
+    if (!decodeIoStatus(block))
       return false;
     statusRead = true;
     updateProxyValues();
     return true;
+  }
+
+  /** Decode a status block into the module's I/O status; false where it does not read whole. */
+  protected boolean decodeIoStatus(byte[] block)
+  {
+    return ((BINrioIoStatus)getIoStatus()).readIoStatus(block, 0, block.length);
   }
 
   /** The points take their values from the module's I/O status, once it has sent one. */

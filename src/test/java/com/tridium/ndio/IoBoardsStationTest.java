@@ -80,6 +80,17 @@ class IoBoardsStationTest
   }
 
   @Test
+  void inputOutputModuleSetsItsRelayAndDualDeviceFailsItsPing()
+  {
+    com.tridium.nrio.BNrioInputOutputModule io = (com.tridium.nrio.BNrioInputOutputModule)BOrd.make("slot:/Drivers/NrioNetwork/IoModule").get();
+    assertEquals(2, io.getDoValues(), "ro2 set by the script");
+    com.tridium.nrio.BNrioDualDevice dual = (com.tridium.nrio.BNrioDualDevice)BOrd.make("slot:/Drivers/NrioNetwork/Dual").get();
+    assertTrue(dual.isDown());
+    assertEquals("no I/O status from the module", dual.getHealth().getLastFailCause());
+    assertFalse(dual.readIoStatus(new byte[22]), "polling disabled by the script");
+  }
+
+  @Test
   void io34OutputDefaultsTakeTheFailsafeTimeoutsAndBuildBothBoardsFrames()
   {
     com.tridium.nrio.BNrio34Module io = (com.tridium.nrio.BNrio34Module)BOrd.make("slot:/Drivers/NrioNetwork/Io34").get();

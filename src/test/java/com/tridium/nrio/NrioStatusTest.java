@@ -184,4 +184,55 @@ class NrioStatusTest
     assertTrue(io.isDown(), "the secondary's failed ping fails the primary");
     assertFalse(io.readIoStatus(block(1, 0, true)), "and stops its polling");
   }
+
+  /**
+   * The input/output module with a point learned from each entry of its template: a status block
+   * (header, 8 sdi readings, low-active di bits) sets the inputs, the relays are set, instance 9 is refused.
+   */
+  @Test
+  void inputOutputModuleReadsAndWritesItsTemplatePoints() throws Exception
+  {
+    String io = "/Drivers/Nrio/Io";
+    StringBuilder script = new StringBuilder("add /Drivers javax.baja.driver.BDriverContainer\n"
+      + "add /Drivers/Nrio com.tridium.nrio.BNrioNetwork\nadd " + io + " com.tridium.nrio.BNrioInputOutputModule\n");
+    com.tridium.nrio.components.BInputOutputModulePoints template = new com.tridium.nrio.components.BInputOutputModulePoints();
+    java.util.List<String[]> points = new java.util.ArrayList<>();
+    for (com.tridium.nrio.components.BNrioIOPointEntry e : template.getChildren(com.tridium.nrio.components.BNrioIOPointEntry.class))
+      points.add(new String[] { e.getName(), e.getIoType() == com.tridium.nrio.enums.BNrioIoTypeEnum.relayOutput ? "BBooleanWritable" : "BBooleanPoint",
+        e.getIoType().getTag(), "" + e.getInstance() });
+    assertEquals(18, points.size());
+    points.add(new String[] { "sdiEnum2", "BEnumPoint", "supervisedDigitalInput", "2" });
+    points.add(new String[] { "ro9", "BBooleanWritable", "relayOutput", "9" });
+    for (String[] p : points)
+      script.append("add " + io + "/points/" + p[0] + " javax.baja.control." + p[1] + "\n")
+        .append("set " + io + "/points/" + p[0] + ".proxyExt com.tridium.nrio.points.BNrioProxyExt\n")
+        .append("set " + io + "/points/" + p[0] + ".proxyExt.ioType " + p[2] + "\n")
+        .append("set " + io + "/points/" + p[0] + ".proxyExt.instance " + p[3] + "\n");
+    script.append("start\ninvoke " + io + "/points/ro1.set true\ninvoke " + io + "/points/ro8.set true\ninvoke " + io + "/points/ro9.set true\n");
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    Launcher launcher = new Launcher(new PrintStream(out, true));
+    assertEquals(0, launcher.run(new StringReader(script.toString())), out.toString());
+    try
+    {
+      BNrioInputOutputModule m = (BNrioInputOutputModule)BOrd.make("slot:" + io).get();
+      assertEquals(0x81, m.getDoValues(), "relays 1 and 8");
+      BProxyExt ro9 = (BProxyExt)((BControlPoint)BOrd.make("slot:" + io + "/points/ro9").get()).getProxyExt();
+      assertTrue(ro9.getStatus().isFault(), "the module has 8 relays");
+      int[] sdi = { 1000, 3000, 4000, 100, 2047, 683, 682, 3413 };
+      byte[] b = new byte[22];
+      for (int i = 0; i < 8; i++) { b[4 + 2 * i] = (byte)(sdi[i] >> 8); b[5 + 2 * i] = (byte)sdi[i]; }
+      b[21] = 2;                                     // di2 high: inputs are low active
+      assertTrue(m.readIoStatus(b));
+      String active = "";
+      for (String[] p : points.subList(0, 18))
+      {
+        BControlPoint cp = (BControlPoint)BOrd.make("slot:" + io + "/points/" + p[0]).get();
+        assertFalse(((BProxyExt)cp.getProxyExt()).getStatus().isFault(), p[0]);
+        if (!p[0].startsWith("ro") && ((BBooleanPoint)cp).getBoolean()) active += p[0] + " ";
+      }
+      assertEquals("di1 sdi1 sdi5 sdi6 ", active, "closed above 682 and up to 2047");
+      assertEquals("open", ((javax.baja.control.BEnumPoint)BOrd.make("slot:" + io + "/points/sdiEnum2").get()).getOut().getEnum().getTag());
+    }
+    finally { launcher.getStation().stop(); }
+  }
 }

@@ -2,6 +2,8 @@ package com.tridium.nrio.points;
 
 import com.tridium.nrio.BNrioDevice;
 
+import javax.baja.control.BControlPoint;
+import javax.baja.control.ext.BAbstractProxyExt;
 import javax.baja.driver.point.BPointDeviceExt;
 import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.BComponent;
@@ -13,12 +15,16 @@ import javax.baja.sys.Type;
  * nrio modules.
  */
 @NiagaraType
-public abstract class BNrioPointDeviceExt
+public class BNrioPointDeviceExt
   extends BPointDeviceExt
 {
   @Override
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BNrioPointDeviceExt.class);
+
+  public Type getProxyExtType() { return BNrioProxyExt.TYPE; }
+
+  public Type getPointFolderType() { return BNrioIOPointFolder.TYPE; }
 
   public boolean isParentLegal(BComponent parent)
   {
@@ -31,5 +37,12 @@ public abstract class BNrioPointDeviceExt
    */
   public void setDynamicPoints()
   {
+    BControlPoint[] cps = getPoints();
+    for (int i = 0; i < cps.length; i++)
+    {
+      BAbstractProxyExt pe = cps[i].getProxyExt();
+      if (pe instanceof BNrioProxyExt && ((BNrioProxyExt)pe).getEnabled() && !cps[i].isWritablePoint())
+        ((BNrioProxyExt)pe).ioValueChanged();
+    }
   }
 }
