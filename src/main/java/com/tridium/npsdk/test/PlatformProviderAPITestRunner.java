@@ -1,6 +1,6 @@
 package com.tridium.npsdk.test;
 
-import com.tridium.npsdk.test.providers.AlarmHistoryProviderTest;
+import com.tridium.npsdk.test.providers.AlarmHistoryTest;
 import com.tridium.npsdk.test.providers.AuthenticationProviderTest;
 import com.tridium.npsdk.test.providers.CounterProviderTest;
 import com.tridium.npsdk.test.providers.DaemonUtilsProviderTest;
@@ -158,7 +158,7 @@ public class PlatformProviderAPITestRunner
       filteredRun( testList, new KeyMaterialProviderTest() );
       filteredRun( testList, new TcpIpProviderTest() );
       filteredRun( testList, new TimeUtilProviderTest() );
-      filteredRun( testList, new AlarmHistoryProviderTest() );
+      filteredRun( testList, new AlarmHistoryTest() );
       filteredRun( testList, new NreConfigurationProviderTest() );
       filteredRun( testList, new DhcpdProviderTest() );
       filteredRun( testList, new IEEE8021XProviderTest() );

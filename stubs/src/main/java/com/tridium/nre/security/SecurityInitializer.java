@@ -6,6 +6,7 @@ import java.io.File;
 import javax.baja.sys.Sys;
 
 public class SecurityInitializer
+  implements ISecurityInitializer
 {
   public static SecurityInitializer getInstance() { return INSTANCE; }
 

@@ -13,6 +13,7 @@ public class ByteBuffer
   /** Append all the stream has left. */
   public void readToEnd(java.io.InputStream in) throws java.io.IOException { in.transferTo(this); }
   public byte[] getBytes() { return toByteArray(); }
+  public java.io.OutputStream getOutputStream() { return this; }
   public java.io.InputStream getInputStream() { return new java.io.ByteArrayInputStream(buf, 0, count); }
   public int getLength() { return size(); }
 

@@ -1,0 +1,9 @@
+package com.tridium.npsdk.test.providers;
+
+/**
+ * FileSystemInfoProviderTest: the runner names it; no test method of it is in the repo, so it runs none.
+ */
+public class FileSystemInfoProviderTest
+  extends PlatformProviderTest
+{
+}
