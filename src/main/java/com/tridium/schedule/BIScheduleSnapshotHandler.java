@@ -8,6 +8,8 @@ import javax.baja.sys.BComponent;
 import javax.baja.sys.BDate;
 import javax.baja.sys.BInterface;
 import javax.baja.sys.Context;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
 
 /**
  * Reads and saves a schedule's snapshot for the schedule editors, where the schedule is not a
@@ -16,6 +18,8 @@ import javax.baja.sys.Context;
 public interface BIScheduleSnapshotHandler
   extends BInterface
 {
+  Type TYPE = Sys.loadType(BIScheduleSnapshotHandler.class);
+
   BAbstractSchedule getSnapshot(BComponent source, Context cx);
 
   BAbstractSchedule saveSnapshot(BComponent source, BAbstractSchedule schedule, Context cx);

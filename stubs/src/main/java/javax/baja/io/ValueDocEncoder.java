@@ -12,6 +12,31 @@ public class ValueDocEncoder
 {
   public ValueDocEncoder() { this.out = null; }
 
+  /** Writes each value through the plugin, in its format. */
+  public ValueDocEncoder(IEncoderPlugin plugin, javax.baja.sys.Context cx) { this.out = null; this.plugin = plugin; }
+
+  /** Writes values in one format. */
+  public interface IEncoderPlugin
+  {
+    void encode(BValue value) throws java.io.IOException;
+    void close() throws java.io.IOException;
+  }
+
+  /** Writes values as this encoder's XML document. */
+  public static class BogEncoderPlugin
+    implements IEncoderPlugin
+  {
+    public BogEncoderPlugin(java.io.OutputStream out, javax.baja.sys.Context cx) { this.out = out; }
+    public void encode(BValue value) throws java.io.IOException { out.write(marshal(value).getBytes(java.nio.charset.StandardCharsets.UTF_8)); }
+    public void close() throws java.io.IOException { out.close(); }
+    private final java.io.OutputStream out;
+  }
+
+  public void encode(BValue value) throws java.io.IOException { if (plugin != null) plugin.encode(value); else encodeDocument(value); }
+
+  /** Every property is written here, transient or not. */
+  public void setEncodeTransients(boolean encode) {}
+
   /** Writes documents to the stream: plain XML, or one gzip-ed entry when zipped. */
   public ValueDocEncoder(java.io.OutputStream out) { this.out = out; }
 
@@ -30,10 +55,11 @@ public class ValueDocEncoder
 
   public void flush() throws java.io.IOException { out.flush(); }
 
-  public void close() throws java.io.IOException { out.close(); }
+  public void close() throws java.io.IOException { if (plugin != null) plugin.close(); else out.close(); }
 
   private final java.io.OutputStream out;
   private boolean zipped;
+  private IEncoderPlugin plugin;
 
   /** <p t="module:Type" v="text"> for a simple, with a <p n="name" ...> child a property for a complex. */
   public static String marshal(BValue value) throws java.io.IOException { return encode(null, value).toString(); }

@@ -34,6 +34,15 @@ public final class BAbsTime
     return make(z.toInstant().toEpochMilli());
   }
 
+  public static BAbsTime make(int year, BMonth month, int day, int hour, int min, int sec, int millis, javax.baja.timezone.BTimeZone zone)
+  {
+    ZoneId z = zone.getJavaTimeZone();
+    return new BAbsTime(ZonedDateTime.of(year, month.getMonthOfYear(), day, hour, min, sec, millis * 1000000, z).toInstant().toEpochMilli(), z);
+  }
+
+  /** The same time of day on the next day, in this time's zone. */
+  public BAbsTime nextDay() { return new BAbsTime(z().plusDays(1).toInstant().toEpochMilli(), zone); }
+
   private BAbsTime(long ms) { this(ms, null); }
   private BAbsTime(long ms, ZoneId zone) { this.ms = ms; this.zone = zone; }
   private ZoneId zone() { return zone == null ? ZoneId.systemDefault() : zone; }

@@ -22,6 +22,8 @@ public final class BMonth
   private BMonth(int ordinal) { super(ordinal); }
 
   public int getMonthOfYear() { return getOrdinal() + 1; }
+  /** The month after this one (January after December). */
+  public BMonth next() { return make((getOrdinal() + 1) % 12); }
   /** The month's short name (Jan ... Dec). */
   public String getShortDisplayTag(Context cx) { return java.time.Month.of(getMonthOfYear()).getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.ENGLISH); }
 

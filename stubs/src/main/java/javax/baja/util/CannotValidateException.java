@@ -5,4 +5,6 @@ public class CannotValidateException
   extends RuntimeException
 {
   public CannotValidateException(String msg) { super(msg); }
+
+  public String toString(javax.baja.sys.Context cx) { return getMessage(); }
 }

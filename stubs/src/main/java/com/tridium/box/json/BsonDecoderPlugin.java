@@ -24,7 +24,9 @@ public class BsonDecoderPlugin
       for (String name : slots.keySet())
       {
         Property p = c.getProperty(name);
-        if (p != null) c.set(p, decode(slots.getJSONObject(name)));
+        BValue kv = decode(slots.getJSONObject(name));
+        if (p != null) c.set(p, kv);
+        else if (c instanceof javax.baja.sys.BComponent) ((javax.baja.sys.BComponent)c).add(name, kv);
       }
     return c;
   }

@@ -9,10 +9,29 @@ import javax.baja.sys.BValue;
 import javax.baja.sys.Property;
 
 public class BsonEncoderPlugin
+  implements javax.baja.io.ValueDocEncoder.IEncoderPlugin
 {
-  public static String marshal(BValue value) throws java.io.IOException { return encode(value).toString(); }
+  public BsonEncoderPlugin() { this.out = null; }
 
-  static JSONObject encode(BValue value) throws java.io.IOException
+  /** Writes each encoded value to the stream. */
+  public BsonEncoderPlugin(java.io.OutputStream out) { this.out = out; }
+
+  private final java.io.OutputStream out;
+
+  public void encode(BValue value) throws java.io.IOException { out.write(marshal(value).getBytes(java.nio.charset.StandardCharsets.UTF_8)); }
+
+  public void close() throws java.io.IOException { out.close(); }
+
+  /** The encoder for values shown to a browser user, through the plugin. */
+  public static class DisplayEncoder
+    extends javax.baja.io.ValueDocEncoder
+  {
+    public DisplayEncoder(BsonEncoderPlugin plugin, javax.baja.sys.Context cx) { super(plugin, cx); }
+  }
+
+  public static String marshal(BValue value) throws java.io.IOException { return toJson(value).toString(); }
+
+  static JSONObject toJson(BValue value) throws java.io.IOException
   {
     JSONObject o = new JSONObject();
     o.put("t", value.getType().toString());
@@ -20,7 +39,7 @@ public class BsonEncoderPlugin
     else if (value instanceof BComplex)
     {
       JSONObject slots = new JSONObject();
-      for (Property p : ((BComplex)value).getPropertiesArray()) slots.put(p.getName(), encode(((BComplex)value).get(p)));
+      for (Property p : ((BComplex)value).getPropertiesArray()) slots.put(p.getName(), toJson(((BComplex)value).get(p)));
       o.put("s", slots);
     }
     return o;
