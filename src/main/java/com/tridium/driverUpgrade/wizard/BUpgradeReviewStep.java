@@ -1,0 +1,16 @@
+package com.tridium.driverUpgrade.wizard;
+
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public class BUpgradeReviewStep
+  extends BUpgradeWizardStep
+{
+  public BUpgradeReviewStep(UpgradeWizardModel model)
+  {
+    super(model);
+  }
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BUpgradeReviewStep.class);
+}
