@@ -34,6 +34,9 @@ public abstract class BComplex
 
   public boolean isComplex() { return true; }
 
+  /** Whether the nav tree shows it below its parent. */
+  public boolean isNavChild() { return true; }
+
   public BComplex getParent() { return parent; }
 
   public String getName() { return name; }

@@ -118,6 +118,7 @@ public class BComponent
     if (value instanceof BComponent && isRunning()) ((BComponent)value).start(Sys.atSteadyState());
     if (value instanceof BLink && isRunning() && ((BLink)value).getSourceComponent() != null) ((BLink)value).activate();
     added(p, cx);
+    if (value instanceof BComplex) childParented(p, value, cx);
     if (value instanceof BComponent) ((BComponent)value).parentChanged();
     return p;
   }
@@ -156,6 +157,7 @@ public class BComponent
     synchronized (this) { entries().remove(p.getName()); }
     if (old instanceof BComplex) ((BComplex)old).orphan();
     removed(p, old, cx);
+    if (old instanceof BComplex) childUnparented(p, old, cx);
   }
 
   public void removeAll() { for (Property p : getDynamicPropertiesArray()) remove(p, null); }
@@ -285,6 +287,10 @@ public class BComponent
   public void changed(Property property, Context context) {}
   public void added(Property property, Context context) {}
   public void removed(Property property, BValue oldValue, Context context) {}
+  /** A component or struct was added below it (after added). */
+  public void childParented(Property property, BValue newChild, Context context) {}
+  /** A component or struct was removed from below it (after removed). */
+  public void childUnparented(Property property, BValue oldChild, Context context) {}
   public void renamed(Property property, String oldName, Context context) {}
   public void parentChanged() {}
   public void started() throws Exception {}

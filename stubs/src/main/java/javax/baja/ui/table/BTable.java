@@ -19,7 +19,7 @@ public class BTable
   public void setModel(TableModel m) { model = m; if (m != null) m.table = this; }
 
   public TableCellRenderer getCellRenderer() { return renderer; }
-  public void setCellRenderer(TableCellRenderer r) { renderer = r; }
+  public void setCellRenderer(TableCellRenderer r) { renderer = r; if (r != null) r.table = this; }
 
   public TableController getController() { return controller; }
   public void setOptionsButtonVisible(boolean v) {}

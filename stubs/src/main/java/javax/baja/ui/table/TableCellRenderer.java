@@ -17,6 +17,13 @@ public class TableCellRenderer
   /** Paint the cell: nothing is drawn here. */
   public void paintCell(javax.baja.gx.Graphics g, Cell cell) {}
 
+  /** Fill the cell with its background brush. */
+  public void paintCellBackground(javax.baja.gx.Graphics g, Cell cell) { g.setBrush(getBackground(cell)); g.fillRect(0, 0, cell.width, cell.height); }
+
+  /** The table this renders for. */
+  public BTable getTable() { return table; }
+  BTable table;
+
   /** The cell being rendered. */
   public static class Cell
   {

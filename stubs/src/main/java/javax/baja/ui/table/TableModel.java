@@ -22,6 +22,9 @@ public abstract class TableModel
   public boolean isColumnSortable(int col) { return false; }
   public void sortByColumn(int col, boolean ascending) {}
 
+  /** How a column's cells are aligned: left unless the model says. */
+  public javax.baja.ui.enums.BHalign getColumnAlignment(int col) { return javax.baja.ui.enums.BHalign.left; }
+
   /** The object a row shows, where the model has one. */
   public Object getSubject(int row) { return null; }
 

@@ -44,7 +44,7 @@ public abstract class BAbstractManager
     getModel().load((BComponent)value);
     if (mainTable == null)
     {
-      mainTable = new BMgrTable(getModel());
+      mainTable = makeMainTable();
       if (getLearn() != null) add("learnTable", getLearnTable());
       add("table", mainTable);
     }
@@ -60,6 +60,9 @@ public abstract class BAbstractManager
 
   /** Follow these components' events to a depth: none come here (see handleComponentEvent). */
   public void registerForComponentEvents(BComponent[] c, int depth) {}
+
+  /** The table of the rows, made on the first load. */
+  protected BMgrTable makeMainTable() { return new BMgrTable(getModel()); }
 
   /** Before the first load: what the manager sets up (its commands' states). */
   protected void init() {}
