@@ -27,11 +27,11 @@ import com.tridium.box.json.BsonEncoderPlugin;
 
 class ScheduleRpcTest
 {
-  private static Context user(String permissions)
+  private static Context user(String permissions, String transport)
   {
     BUser u = new BUser();
     u.setPermissions(BPermissions.make(permissions));
-    return new BasicContext(new BasicContext(u), BFacets.make("transportType", "box"));
+    return new BasicContext(new BasicContext(u), BFacets.make("transportType", transport));
   }
 
   /** The RPCs validate, summarise and highlight a schedule a browser sends, and save it onto the station's schedule for a user who may write it. */
@@ -44,7 +44,7 @@ class ScheduleRpcTest
       + "set /Occupancy/monday/work.start 08:00\nset /Occupancy/monday/work.finish 17:00\nstart\n")));
     BWeeklySchedule sched = (BWeeklySchedule)l.getStation().get("Occupancy");
     String ord = "station:|slot:/Occupancy", doc = BsonEncoderPlugin.marshal(sched.newCopy());
-    Context cx = user("rwiRWI");
+    Context cx = user("rwiRWI", "box");
 
     BScheduleRpc.validateSchedule(doc, cx);
     assertEquals("08:00:00.000-17:00:00.000 true", BScheduleRpc.toLocalizableString(BsonEncoderPlugin.marshal(sched.get("monday")), cx));
@@ -54,6 +54,8 @@ class ScheduleRpcTest
     assertEquals(List.of("2026-03-02", "2026-03-09"), BScheduleRpc.getHighlightedDates(ord, doc,
       BsonEncoderPlugin.marshal(BDate.make(2026, BMonth.march, 1)), BsonEncoderPlugin.marshal(BDate.make(2026, BMonth.march, 14)), cx));
     assertEquals(ord, BScheduleRpc.getRefBase(ord, cx));
+    // a fox client gets the snapshot as a value document
+    assertTrue(BScheduleRpc.getSnapshot(ord, user("rwiRWI", "fox")).contains("<p n=\"monday\" t=\"schedule:CompositeSchedule\">"));
 
     BWeeklySchedule edit = (BWeeklySchedule)sched.newCopy();
     edit.add("tuesday", edit.get("monday").newCopy());
@@ -63,7 +65,7 @@ class ScheduleRpcTest
     assertEquals(false, BScheduleRpc.getScheduleOptions(ord, cx).get("readonly"));
 
     // a user who may only read sees the schedule read-only and cannot save it
-    Context reader = user("r");
+    Context reader = user("r", "box");
     assertEquals(true, BScheduleRpc.getScheduleOptions(ord, reader).get("readonly"));
     assertThrows(PermissionException.class, () -> BScheduleRpc.save(ord, BsonEncoderPlugin.marshal(edit), reader));
   }
