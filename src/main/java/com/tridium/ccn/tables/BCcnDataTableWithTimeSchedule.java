@@ -17,7 +17,7 @@ import javax.baja.sys.Type;
 @NiagaraProperty(name = "timeScheduleList", type = "BCcnTimeScheduleList", defaultValue = "BCcnTimeScheduleList.make(8)")
 @NiagaraAction(name = "saveTimeSchedule", parameterType = "BCcnTimeScheduleList", defaultValue = "new BCcnTimeScheduleList()")
 public class BCcnDataTableWithTimeSchedule
-  extends BCcnTable
+  extends BCcnDataTable
 {
   @Generated
   public static final Property timeScheduleList = newProperty(0, BCcnTimeScheduleList.make(8), null);

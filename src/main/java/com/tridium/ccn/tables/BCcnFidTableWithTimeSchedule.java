@@ -17,7 +17,7 @@ import javax.baja.sys.Type;
 @NiagaraProperty(name = "timeScheduleList", type = "BCcnTimeScheduleList", defaultValue = "BCcnTimeScheduleList.make(7)")
 @NiagaraAction(name = "saveTimeSchedule", parameterType = "BCcnTimeScheduleList", defaultValue = "new BCcnTimeScheduleList()")
 public class BCcnFidTableWithTimeSchedule
-  extends BCcnTable
+  extends BCcnFidTable
 {
   @Generated
   public static final Property timeScheduleList = newProperty(0, BCcnTimeScheduleList.make(7), null);

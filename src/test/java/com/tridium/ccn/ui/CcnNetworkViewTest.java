@@ -54,7 +54,13 @@ class CcnNetworkViewTest
     String text = buf.toString("UTF-8");
     assertTrue(text.contains("lastFailCause = no response from bus 1 element 12"), text);
     assertTrue(text.contains("ccn:CcnLearnDevicesJob\n    jobState = Success"), text);
-    assertTrue(text.contains("Chiller1 |  | 1 | 12 | Unknown | down"), text);
+    assertTrue(text.contains("Chiller1 | points | 1 | 12 | Unknown | down"), text);
+    for (String job : new String[] { "LearnTablesJob", "LearnPICPointsJob", "LearnDataTablesJob", "LearnDataPointsJob", "LearnFidPointsJob", "AlarmHistoryJob" })
+      assertTrue(text.contains("ccn:Ccn" + job + "\n    jobState = Failed\n"), job + " stops at the absent link");
+    assertEquals(6, text.split("failureCause = java.io.IOException: no response from bus 1 element 12").length - 1, text);
+    for (String mgr : new String[] { "Table", "PointList", "DataTable", "DataPointsList", "FidPointList", "AlarmHistory" })
+      assertTrue(text.contains("Ccn" + mgr + "Manager\n  LearnTable"), mgr);
+    assertTrue(text.contains("MgrTable \"Name | tableName | tableType | tableTypeString\nData | DATA01 | 0 | \""), "the POC table's data table");
     assertTrue(text.contains("Label \"Time Schedule List For OCCPC01S\"") && text.contains("TextField \"07:00\""), "the schedule view on the station's FID table");
   }
 }

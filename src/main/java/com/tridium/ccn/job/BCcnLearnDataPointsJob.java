@@ -1,0 +1,47 @@
+package com.tridium.ccn.job;
+
+import com.tridium.ccn.BCcnDevice;
+import com.tridium.ccn.components.BCcnPointList;
+import com.tridium.ccn.tables.BCcnDataTable;
+import com.tridium.ccn.util.CcnUtil;
+import com.tridium.platCcn.CcnTableDef;
+
+import javax.baja.nre.annotations.Generated;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * Learns the points of a CCN data table. Given no points, it reads the table from the controller
+ * over the station's CCN link. Given points, it adds a control point for each to the table.
+ */
+@NiagaraType
+public class BCcnLearnDataPointsJob
+  extends BCcnLearnJob
+{
+  public BCcnLearnDataPointsJob() {}
+
+  public BCcnLearnDataPointsJob(BCcnDataTable table, BCcnPointList points)
+  {
+    super(table, points);
+  }
+
+  protected CcnTableDef request(BCcnDevice device)
+  {
+    return CcnUtil.tableDef(device, (BCcnDataTable)target);
+  }
+
+  protected String what() { return "data point records"; }
+
+  protected void add()
+  {
+    BCcnDataTable table = (BCcnDataTable)target;
+    addPoints(table, false, true);
+  }
+
+  @Override
+  @Generated
+  public Type getType() { return TYPE; }
+  @Generated
+  public static final Type TYPE = Sys.loadType(BCcnLearnDataPointsJob.class);
+}
