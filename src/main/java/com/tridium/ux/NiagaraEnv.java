@@ -5,8 +5,8 @@ import com.tridium.json.JSONObject;
 import java.io.IOException;
 import java.io.Writer;
 
+import javax.baja.sys.Context;
 import javax.baja.sys.Type;
-import javax.baja.web.WebOp;
 
 /**
  * The environment a page's script runs in (which kind of client, profile, user,
@@ -27,7 +27,7 @@ public final class NiagaraEnv
     return this;
   }
 
-  public NiagaraEnv withWebOp(WebOp op)
+  public NiagaraEnv withWebOp(Context op)
   {
     if (op.getUser() != null) env.put("user", op.getUser().getName());
     return this;

@@ -13,13 +13,36 @@ public abstract class BHxFieldEditor
   /** The editor of the value: an agent on its type, or on its workbench field editor's type; a text field of its encoding where there is none. */
   public static BHxFieldEditor makeFor(BObject value, HxOp op)
   {
+    BHxFieldEditor fe = find(value, op);
+    return fe != null ? fe : TEXT;
+  }
+
+  private static BHxFieldEditor find(BObject value, HxOp op)
+  {
     javax.baja.agent.AgentList agents = javax.baja.agent.AgentList.on(value.getType()).filter(javax.baja.agent.AgentFilter.is(TYPE));
     if (agents.size() == 0)
       agents = javax.baja.agent.AgentList.on(javax.baja.workbench.fieldeditor.BWbFieldEditor.makeFor(value, op).getType()).filter(javax.baja.agent.AgentFilter.is(TYPE));
     for (javax.baja.agent.AgentInfo a : agents.list())
       if (!a.getAgentType().isAbstract()) return (BHxFieldEditor)a.getInstance();
-    return TEXT;
+    return null;
   }
+
+  /**
+   * The editor of the value on a page that hosts bajaux widgets: the bajaux editor where the op's facets
+   * name a ux field editor; else the value's hx editor (as makeFor); else the bajaux editor where the value
+   * has a bajaux one; else a text field.
+   */
+  public static BHxFieldEditor makeForUx(BObject value, HxOp op)
+  {
+    BHxFieldEditor bajaux = (BHxFieldEditor)Sys.getType("hx:HxBajauxFE").getInstance();
+    if (op.getFacets().gets("uxFieldEditor", null) != null) return bajaux;
+    BHxFieldEditor fe = find(value, op);
+    if (fe != null) return fe;
+    return value.getAgents(op).filter(javax.baja.agent.AgentFilter.is(javax.baja.web.BIFormFactorMini.TYPE)).size() > 0 ? bajaux : TEXT;
+  }
+
+  /** The framework's save: the value the editor reads back from the form. */
+  public final BObject fwSave(HxOp op) throws Exception { return save(op); }
 
   private static final BHxFieldEditor TEXT = new BHxFieldEditor()
   {

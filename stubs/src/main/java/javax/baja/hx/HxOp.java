@@ -49,6 +49,9 @@ public class HxOp
 
   public HxOp make(OrdTarget target) { return make("", target, this); }
 
+  /** A child op on the target, its form names scoped by the name. */
+  public HxOp make(String name, OrdTarget target) { return make(name, target, this); }
+
   private HxOp(OrdTarget target, HxOp parent)
   {
     super(target, target.get());
@@ -79,6 +82,11 @@ public class HxOp
   /** The object that configures the op's view (a Px page's view widget). */
   public void setConfig(javax.baja.sys.BObject config) { this.config = config; }
   public javax.baja.sys.BObject getConfig() { return config; }
+
+  /** A setting of this op's editor by name (e.g. "enabled"), or the default. */
+  public javax.baja.sys.BValue getConfig(String name, javax.baja.sys.BValue def) { return settings.getOrDefault(name, def); }
+  public void setConfig(String name, javax.baja.sys.BValue value) { settings.put(name, value); }
+  private final Map<String, javax.baja.sys.BValue> settings = new HashMap<>();
 
   /** The op's name path from the page's root op ("" for the root). */
   public String getPath() { return path; }
@@ -111,6 +119,10 @@ public class HxOp
   public java.util.List<String> getStyleSheets() { return root.styleSheets; }
   /** A script the page loads, once. */
   public void addJavaScript(javax.baja.naming.BOrd ord) { if (!root.scripts.contains(ord.toString())) root.scripts.add(ord.toString()); }
+  /** The page loads jQuery. */
+  public void jQuery() { addJavaScript(javax.baja.naming.BOrd.make("module://js/rc/jquery/jquery.min.js")); }
+  /** Whether the page binds its web resources itself: not here, so each editor adds the style sheets it needs. */
+  public boolean isBindResources() { return false; }
 
   /** The browser's request: a form post given to the op, else a GET of the op's form values. */
   public javax.servlet.http.HttpServletRequest getRequest()

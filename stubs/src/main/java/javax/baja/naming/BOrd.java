@@ -128,6 +128,9 @@ public class BOrd
     }
     else obj = base;
     javax.baja.sys.Slot slot = null;
+    // the component last passed and the properties from it
+    BComponent container = obj instanceof BComponent ? (BComponent)obj : null;
+    java.util.List<javax.baja.sys.Property> path = new java.util.ArrayList<>();
     String[] names = body.split("/");
     for (int i = 0; i < names.length; i++)
     {
@@ -140,8 +143,13 @@ public class BOrd
       // the last name may be an action or topic of the component: the target is the component's slot
       if (obj == null && i == names.length - 1 && slot != null && c instanceof BComponent) return new OrdTarget(this, c, slot);
       if (obj == null) throw new UnresolvedException(s);
+      if (obj instanceof BComponent) { container = (BComponent)obj; path.clear(); }
+      else if (slot instanceof javax.baja.sys.Property) path.add((javax.baja.sys.Property)slot);
+      else path.clear();
     }
-    return new OrdTarget(this, obj, slot);
+    OrdTarget t = new OrdTarget(this, obj, slot);
+    if (!(obj instanceof BComponent) && !path.isEmpty()) { t.container = container; t.propertyPath = path.toArray(new javax.baja.sys.Property[0]); }
+    return t;
   }
 
   public OrdTarget resolve() { return resolve(null, null); }

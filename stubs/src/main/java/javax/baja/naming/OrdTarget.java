@@ -9,7 +9,13 @@ public class OrdTarget
   public OrdTarget(BOrd ord, BObject obj) { this.ord = ord; this.obj = obj; }
 
   /** A target on another object, reached from base. */
-  public OrdTarget(OrdTarget base, BObject obj) { this(base.getOrd(), obj); this.base = base; }
+  public OrdTarget(OrdTarget base, BObject obj)
+  {
+    this(base.getOrd(), obj);
+    this.base = base;
+    // on the same object: the same place in its component
+    if (obj == base.obj) { slot = base.slot; container = base.container; propertyPath = base.propertyPath; }
+  }
 
   /** The target this one was reached from; null where none. */
   public OrdTarget getBaseOrdTarget() { return base; }
@@ -41,7 +47,13 @@ public class OrdTarget
     for (OrdQuery o : ord.parse()) if (!(o instanceof ViewQuery)) q.add(o);
     return BOrd.make(q.toArray(new OrdQuery[0]));
   }
-  public BComponent getComponent() { return obj instanceof BComponent ? (BComponent)obj : null; }
+  /** The component the target is or sits in (by the property path); null where none. */
+  public BComponent getComponent() { return obj instanceof BComponent ? (BComponent)obj : container; }
+
+  /** The properties from the component to a value inside it; none for a component. */
+  public javax.baja.sys.Property[] getPropertyPathInComponent() { return propertyPath == null ? new javax.baja.sys.Property[0] : propertyPath.clone(); }
+  BComponent container;
+  javax.baja.sys.Property[] propertyPath;
   public BObject getObject() { return obj; }
 
   /** A target on the same object carrying facets (e.g. a query's namespace). */
@@ -59,6 +71,11 @@ public class OrdTarget
   {
     return obj instanceof BComponent ? ((BComponent)obj).getPermissions(null) : javax.baja.security.BPermissions.SUPER_USER;
   }
+
+  /** Whether the target's permissions let it be read, written or invoked, at operator or admin level. */
+  public boolean canRead() { javax.baja.security.BPermissions p = getPermissionsForTarget(); return p.isSuperUser() || p.hasOperatorRead() || p.hasAdminRead(); }
+  public boolean canWrite() { javax.baja.security.BPermissions p = getPermissionsForTarget(); return p.isSuperUser() || p.hasOperatorWrite() || p.hasAdminWrite(); }
+  public boolean canInvoke() { javax.baja.security.BPermissions p = getPermissionsForTarget(); return p.isSuperUser() || p.hasOperatorInvoke() || p.hasAdminInvoke(); }
 
   private final BOrd ord;
   private final BObject obj;

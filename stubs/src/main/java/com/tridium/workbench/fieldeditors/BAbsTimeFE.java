@@ -1,6 +1,8 @@
 // Stand-in for the host framework's workbench field editor of an absolute time: the time's text in a text field.
 package com.tridium.workbench.fieldeditors;
 
+import javax.baja.nre.annotations.AgentOn;
+import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.BAbsTime;
 import javax.baja.sys.BObject;
 import javax.baja.sys.Context;
@@ -9,6 +11,7 @@ import javax.baja.sys.Type;
 import javax.baja.ui.BTextField;
 import javax.baja.workbench.fieldeditor.BWbFieldEditor;
 
+@NiagaraType(agent = @AgentOn(types = "baja:AbsTime"))
 public class BAbsTimeFE
   extends BWbFieldEditor
 {

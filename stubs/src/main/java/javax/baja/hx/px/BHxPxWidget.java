@@ -58,7 +58,7 @@ public abstract class BHxPxWidget
         javax.baja.hx.HxOp op = new javax.baja.hx.HxOp(new javax.baja.naming.OrdTarget(c.getNavOrd(), c));
         StringBuilder script = new StringBuilder();
         writePage((BHxPxWidget)view, c, op, script);
-        return new String(op.getOutput(), java.nio.charset.StandardCharsets.UTF_8) + "\n<script>" + script + "</script>";
+        return new String(op.getOutput(), java.nio.charset.StandardCharsets.UTF_8) + "\n<script>" + String.join("", op.getOnload()) + script + "</script>";
       }
       catch (Exception e)
       {
