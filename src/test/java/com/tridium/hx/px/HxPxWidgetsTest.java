@@ -139,6 +139,33 @@ class HxPxWidgetsTest
     assertFalse(text.contains("inner.aText"), text);
   }
 
+  /** A toggle button shows its text and takes presses; a left press flips it and writes its selection to its bound boolean, then polls. */
+  @Test
+  void toggleButtonPressTogglesItsBoundValue() throws Exception
+  {
+    String text = page("add /Page/pane javax.baja.ui.pane.BCanvasPane", "add /Page/pane/flag javax.baja.ui.BLabel", "add /Page/pane/toggle javax.baja.ui.BToggleButton",
+      "set /Page/pane/toggle.text Fan", "add /Page/pane/toggle/binding javax.baja.ui.BValueBinding", "set /Page/pane/toggle/binding.ord station:|slot:/Page/pane/flag/visible",
+      "view /Page/pane/toggle com.tridium.hx.px.BHxPxToggleButton");
+    assertTrue(text.contains("e['textContent'] = 'Fan';") && text.contains("e['onmousedown'] = 'hx.invokeMouseEvent(event, \\'ButtonMouseEvent\\', 501);';"), text);
+    javax.baja.ui.BToggleButton toggle = (javax.baja.ui.BToggleButton)BOrd.make("station:|slot:/Page/pane/toggle").get();
+    BLabel flag = (BLabel)BOrd.make("station:|slot:/Page/pane/flag").get();
+    toggle.getBindings()[0].bind();
+    assertTrue(toggle.getSelected());
+    HxOp op = new HxOp(new OrdTarget(BOrd.make("station:|slot:/Page/pane/toggle"), toggle));
+    op.setFormValue("hx.event", "ButtonMouseEvent");
+    op.setFormValue("button", "right");
+    op.setFormValue("x", "1");
+    op.setFormValue("y", "2");
+    assertTrue(BHxPxToggleButton.INSTANCE.process(op));
+    assertTrue(flag.getVisible());
+    op.setFormValue("button", "left");
+    BHxPxToggleButton.INSTANCE.process(op);
+    assertFalse(toggle.getSelected());
+    assertFalse(flag.getVisible());
+    assertTrue(new String(op.getOutput(), "UTF-8").contains("e['className'] = 'hxpx-button defaultFont defaultNssFont ';"));
+    assertEquals("setTimeout(function(){ hx.poll(); }, 100);", op.getOnload()[0]);
+  }
+
   /** What the launcher prints for the script, run on a station with a /Page folder; no line fails. */
   private static String page(String... lines) throws Exception
   {

@@ -26,5 +26,12 @@ public final class PxUtil
     private final javax.baja.agent.BPxView view;
   }
 
+  /** The registry's entry of the type spec, or null where no module here has it. */
+  public static javax.baja.registry.TypeInfo typeInfo(String spec)
+  {
+    try { return javax.baja.sys.Sys.getType(spec); }
+    catch (RuntimeException e) { return null; }
+  }
+
   private PxUtil() {}
 }

@@ -23,5 +23,15 @@ public final class RequireJsUtil
     for (int i = 0; i < open; i++) out.w("});");
   }
 
+  /** The script inside a require of each given build's script files, in the order given. */
+  public static String wrapInBuiltfileRequireScript(String script, BIWebResource[] builds)
+  {
+    StringBuilder open = new StringBuilder(), close = new StringBuilder();
+    for (BIWebResource r : builds)
+      for (BOrd ord : r.getOrds(null))
+        if (ord.toString().endsWith(".js")) { open.append("require(['").append(JsInfo.make(ord).getJsId()).append("'], function () {\n"); close.append("});\n"); }
+    return open + script + close;
+  }
+
   private RequireJsUtil() {}
 }

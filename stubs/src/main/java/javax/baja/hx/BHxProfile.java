@@ -22,6 +22,12 @@ public abstract class BHxProfile
   /** Whether the profile offers the agent as a view on the target: all agents here. */
   public boolean hasView(BObject target, AgentInfo agentInfo) { return true; }
 
+  /** The scripts and style sheets of every hx page, and those of the hx container that hosts web widgets. */
+  public static final javax.baja.naming.BOrd[] coreHxJs = { javax.baja.naming.BOrd.make("module://hx/com/tridium/hx/hx.js") };
+  public static final javax.baja.naming.BOrd[] coreHxCss = { javax.baja.naming.BOrd.make("module://hx/com/tridium/hx/hx.css") };
+  public static final javax.baja.naming.BOrd[] hxContainerJs = { javax.baja.naming.BOrd.make("module://hx/rc/container/hxContainer.built.min.js") };
+  public static final javax.baja.naming.BOrd[] hxContainerCss = { javax.baja.naming.BOrd.make("module://hx/rc/container/hxContainer.css") };
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BHxProfile.class);
 

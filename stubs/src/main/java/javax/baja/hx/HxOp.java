@@ -91,6 +91,10 @@ public class HxOp
   /** The op's name path from the page's root op ("" for the root). */
   public String getPath() { return path; }
 
+  /** The page's web profile settings. */
+  public javax.baja.web.BWebProfileConfig getProfileConfig() { return root.profileConfig; }
+  private final javax.baja.web.BWebProfileConfig profileConfig = new javax.baja.web.BWebProfileConfig();
+
   public HtmlWriter getHtmlWriter() { return root.current != null ? root.current : html; }
 
   /** Has the page's writing go to the writer (null: back to the page); returns the writer it went to. */

@@ -85,5 +85,7 @@ public final class BAbsTime
 
   public static final BAbsTime DEFAULT = new BAbsTime(0);
   public static final BAbsTime NULL = DEFAULT;
+  /** The last time there is: "never". */
+  public static final BAbsTime END_OF_TIME = new BAbsTime(Long.MAX_VALUE);
   public static final Type TYPE = Sys.loadType(BAbsTime.class);
 }

@@ -37,6 +37,18 @@ public abstract class BAbstractButton
 
   public String getShownText() { return getText(); }
 
+  /** The button's image, font and text colour (the theme's where unset); its text never wraps. */
+  public javax.baja.gx.BImage getImage() { return image; }
+  public void setImage(javax.baja.gx.BImage v) { image = v == null ? javax.baja.gx.BImage.NULL : v; }
+  public javax.baja.gx.BFont getFont() { return font; }
+  public void setFont(javax.baja.gx.BFont v) { font = v == null ? javax.baja.gx.BFont.NULL : v; }
+  public javax.baja.gx.BBrush getForeground() { return foreground; }
+  public void setForeground(javax.baja.gx.BBrush v) { foreground = v; }
+  public boolean getWordWrapEnabled() { return false; }
+  private javax.baja.gx.BImage image = javax.baja.gx.BImage.NULL;
+  private javax.baja.gx.BFont font = javax.baja.gx.BFont.NULL;
+  private javax.baja.gx.BBrush foreground;
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BAbstractButton.class);
 

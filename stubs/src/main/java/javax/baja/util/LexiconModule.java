@@ -9,6 +9,8 @@ public final class LexiconModule
 
   public static LexiconModule make(String module) { return new LexiconModule(module); }
 
+  public static LexiconModule make(javax.baja.sys.Type type) { return make(type.getModuleName()); }
+
   private LexiconModule(String module) { this.module = module; }
 
   public String getModuleName() { return module; }

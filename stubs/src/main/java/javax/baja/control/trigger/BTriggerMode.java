@@ -8,5 +8,8 @@ import javax.baja.sys.Type;
 public abstract class BTriggerMode
   extends BStruct
 {
+  /** The scheduler that works out when the trigger fires in this mode. */
+  public TriggerScheduler makeScheduler(BTimeTrigger trigger) { return new TriggerScheduler(this); }
+
   public static final Type TYPE = Sys.loadType(BTriggerMode.class);
 }
