@@ -7,21 +7,30 @@ import com.tridium.ccn.components.BCcnPointEntry;
 import com.tridium.ccn.components.BCcnTableEntry;
 import com.tridium.ccn.point.BCcnNonForcableProxy;
 import com.tridium.ccn.point.BCcnProxyExt;
+import com.tridium.ccn.tables.BCcnAHTable;
 import com.tridium.ccn.tables.BCcnDataTable;
 import com.tridium.ccn.tables.BCcnPicTable;
 import com.tridium.ccn.tables.BCcnPocTable;
 import com.tridium.ccn.tables.BCcnTable;
+import com.tridium.platCcn.BCcnPlatformServiceWin32;
+import com.tridium.platCcn.CcnResponseBuffer;
+import com.tridium.platCcn.CcnTableDef;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.io.StringReader;
 import javax.baja.control.BBooleanPoint;
 import javax.baja.control.BNumericWritable;
+import javax.baja.job.BJob;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.Launcher;
 import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
 import org.junit.jupiter.api.Test;
 
-/** The CCN table, data-table and PIC point managers add what a discovery learned through their add jobs. */
+/**
+ * The CCN table, data-table and PIC point managers add what a discovery learned through their add
+ * jobs; a discovery whose read is answered does not decode the answer.
+ */
 class CcnLearnManagersTest
 {
   static BCcnTableEntry table(String name, String type)
@@ -82,5 +91,30 @@ class CcnLearnManagersTest
     assertEquals(3, ((BCcnProxyExt)spt.getProxyExt()).getValueBlock());
     assertTrue(pic.get("FAN") instanceof BBooleanPoint);
     assertNull(pic.get("ODD"), "no point type for an unknown data type code");
+  }
+
+  /** A CCN service whose link answers every table read with four data bytes. */
+  public static class Answering extends BCcnPlatformServiceWin32
+  {
+    public CcnResponseBuffer readTable(CcnTableDef def) { return new CcnResponseBuffer((byte)0, (byte)0x06, (byte)4, new byte[4]); }
+    public Type getType() { return TYPE; }
+    public static final Type TYPE = Sys.loadType(Answering.class);
+  }
+
+  @Test
+  void anAnsweredReadIsNotDecoded() throws Exception
+  {
+    new Launcher(new PrintStream(new ByteArrayOutputStream())).run(new StringReader(
+      "add /Services javax.baja.util.BFolder\n" +
+      "add /Services/JobService javax.baja.job.BJobService\n" +
+      "add /Ccn com.tridium.ccn.BCcnNetwork\n" +
+      "add /Ccn/Ahu com.tridium.ccn.BCcnDevice\n" +
+      "add /Ccn/Ahu/points/Alarms com.tridium.ccn.tables.BCcnAHTable\n" +
+      "start\n"));
+    ((BComponent)Sys.getStation().get("Services")).add("Ccn", new Answering());
+    BCcnDevice dev = (BCcnDevice)((BComponent)Sys.getStation().get("Ccn")).get("Ahu");
+    BJob job = (BJob)((BCcnAHTable)dev.getPoints().get("Alarms")).submitAlarmHistoryJob().get();
+    job.join(5000);
+    assertTrue(job.getFailureCause().contains("answer (4 bytes) is not decoded"), job.getFailureCause());
   }
 }
