@@ -11,7 +11,7 @@ public abstract class BFoxSession
   implements BISession
 {
   /** Call a method of a remote component: no remote station is here, so it fails as an absent one would. */
-  public java.util.Optional<Object> rpc(javax.baja.naming.BOrd ord, String method, Object[] args)
+  public <T> java.util.Optional<T> rpc(javax.baja.naming.BOrd ord, String method, Object[] args)
     throws Exception
   {
     throw new java.io.IOException("No station reachable for " + ord);
@@ -113,6 +113,9 @@ public abstract class BFoxSession
 
   /** The remote station's service of the type: none, as no station is reached. */
   public BComponent getService(Type type) { return null; }
+
+  /** The name of the station the session reaches: this station's own, the only one whose components it reaches. */
+  public String getStationName() { return Sys.getStation() == null ? "" : Sys.getStation().getStationName(); }
 
   /** The user the session logged in as: none yet. */
   public String getUsername() { return ""; }
