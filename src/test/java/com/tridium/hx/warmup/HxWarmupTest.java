@@ -10,7 +10,14 @@ import java.io.FileNotFoundException;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 
+import com.tridium.sys.spy.CacheSpy;
+
+import javax.baja.hx.HxOp;
+import javax.baja.hx.px.BHxPxView;
 import javax.baja.naming.BOrd;
+import javax.baja.spy.Spy;
+import javax.baja.spy.SpyWriter;
+import javax.baja.web.BWebService;
 import javax.baja.web.WebOp;
 
 import org.junit.jupiter.api.Test;
@@ -40,6 +47,37 @@ class HxWarmupTest
     assertTrue(warmup.getLastUserActivity().isNull());
     BHxOrdTargetResolver.INSTANCE.resolve(op.getRequest(), new WebOp(op).getResponse());
     assertFalse(warmup.getLastUserActivity().isNull());
+  }
+
+  /**
+   * The Px warm-up loads its page into the Px cache, where the user's request finds it (one entry): the page's widgets
+   * are written by their agents, the toggle button selected as its bound value is; its press in the browser toggles that value.
+   */
+  @Test
+  void pxWarmupCachesThePageAUserThenToggles() throws Exception
+  {
+    station();
+    assertTrue(cacheSpy().contains("HxPx Cache [1]"));
+    HxOp op = new HxOp(BOrd.make("module://hx/rc/warmup/warmup.px").resolve());
+    BHxPxView.INSTANCE.write(op);
+    String page = new String(op.getOutput(), StandardCharsets.UTF_8) + String.join("", op.getOnload());
+    assertTrue(page.contains("<span  id='enable.text'") && page.contains("e['textContent'] = 'Web service';"), page);
+    assertTrue(page.contains("e['className'] = 'hxpx-button defaultFont hxpx-toggled ';"), page);
+    assertTrue(cacheSpy().contains("HxPx Cache [1]"));
+
+    op.setFormValue("hx.event", "enable.ButtonMouseEvent");
+    op.setFormValue("button", "left");
+    op.setFormValue("x", "3");
+    op.setFormValue("y", "4");
+    assertTrue(BHxPxView.INSTANCE.process(op));
+    assertFalse(((BWebService)BOrd.make("station:|slot:/Services/WebService").get()).getEnabled());
+  }
+
+  private static String cacheSpy() throws Exception
+  {
+    java.io.StringWriter out = new java.io.StringWriter();
+    ((CacheSpy)Spy.ROOT.find("hxPxCache")).write(new SpyWriter(out));
+    return out.toString();
   }
 
   private static void station() throws Exception

@@ -12,6 +12,9 @@ public abstract class BAbstractPxView
   public static final javax.baja.sys.Property media = newProperty(0, javax.baja.util.BTypeSpec.NULL, null);
   public javax.baja.util.BTypeSpec getMedia() { return (javax.baja.util.BTypeSpec)get(media); }
 
+  /** The id the view is offered under: its name on the component it views. */
+  public String getAgentId() { return getName(); }
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BAbstractPxView.class);
 }

@@ -69,6 +69,7 @@ public abstract class BFileSpace
     switch (store.getExtension().toLowerCase())
     {
       case "js": return new javax.baja.file.types.text.BJavascriptFile(store);
+      case "px": return new javax.baja.file.types.text.BPxFile(store);
       case "csv": return new javax.baja.file.types.text.BCsvFile(store);
       case "txt": case "text": case "properties": case "lexicon": return new javax.baja.file.types.text.BTextFile(store);
       default: return new BDataFile(store);

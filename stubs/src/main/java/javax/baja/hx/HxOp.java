@@ -156,6 +156,8 @@ public class HxOp
           case "getAttribute": return attributes.get((String)a[0]);
           case "setAttribute": attributes.put((String)a[0], a[1]); return null;
           case "removeAttribute": attributes.remove((String)a[0]); return null;
+          // one browser session per user here
+          case "getId": return root.user == null ? "" : root.user.getName();
           default: return m.getReturnType() == boolean.class ? Boolean.FALSE : m.getReturnType() == int.class ? Integer.valueOf(0) : null;
         }
       });

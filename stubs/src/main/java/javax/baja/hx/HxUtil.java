@@ -117,6 +117,12 @@ public final class HxUtil
 
   public static void finishOnloadWriter(java.io.Writer was, HxOp op) { op.finishOnload(); }
 
+  /** The target as its ord and object only, for keeping past the request. */
+  public static javax.baja.naming.OrdTarget getMinimalOrdTarget(javax.baja.naming.OrdTarget target) { return new javax.baja.naming.OrdTarget(target.getOrd(), target.get()); }
+
+  /** How often (ms) a page polls the station for updates. */
+  public static int getPollFreq() { return 5000; }
+
   /** The quote that wraps script written inside an element's attribute. */
   public static String getOuterQuote(HxOp op) { return "'"; }
 

@@ -60,6 +60,9 @@ public class BOrd
 
   BOrd(String s) { this.s = s; }
 
+  /** The ord an ord holder holds: an ord holds itself. */
+  public BOrd getOrd() { return this; }
+
   public boolean isNull() { return s.isEmpty() || s.equals("null"); }
 
   public BOrd relativizeToSession() { return this; }

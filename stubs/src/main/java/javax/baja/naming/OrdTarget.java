@@ -5,6 +5,7 @@ import javax.baja.sys.BComponent;
 import javax.baja.sys.BObject;
 
 public class OrdTarget
+  implements javax.baja.sys.Context
 {
   public OrdTarget(BOrd ord, BObject obj) { this.ord = ord; this.obj = obj; }
 

@@ -30,6 +30,7 @@ public class Registry
     switch (ext == null ? "" : ext.toLowerCase())
     {
       case "js": return javax.baja.file.types.text.BJavascriptFile.TYPE;
+      case "px": return javax.baja.file.types.text.BPxFile.TYPE;
       case "txt": case "text": case "properties": case "lexicon": return javax.baja.file.types.text.BTextFile.TYPE;
       default: return javax.baja.file.BDataFile.TYPE;
     }

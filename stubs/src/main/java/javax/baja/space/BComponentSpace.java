@@ -15,6 +15,11 @@ public class BComponentSpace
 {
   public BComponentSpace(BComponent root) { this.root = root; }
 
+  /** A space of its own, named, whose root is set later. */
+  public BComponentSpace(String name, javax.baja.util.LexiconText displayName, javax.baja.naming.BOrd ordInSession) { this.root = null; }
+
+  public void setRootComponent(BComponent root) { this.root = root; }
+
   public BComponent getRootComponent() { return root; }
 
   /** Turn a mixin type on or off in the space: the host adds it to the components of the types it is an agent on; the launcher's agents are found by type anyway. */
@@ -62,7 +67,7 @@ public class BComponentSpace
   public boolean equals(Object o) { return o instanceof BComponentSpace && ((BComponentSpace)o).root == root; }
   public int hashCode() { return System.identityHashCode(root); }
 
-  private final BComponent root;
+  private BComponent root;
 
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BComponentSpace.class);

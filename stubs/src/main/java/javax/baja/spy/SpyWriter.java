@@ -19,6 +19,10 @@ public class SpyWriter
   public void prop(Object name, int value) { prop(name, String.valueOf(value)); }
   public void startTable(boolean border) { print("<table" + (border ? " border='1'" : "") + ">\n"); }
   public void endTable() { print("</table>\n"); }
+  /** A header cell. */
+  public SpyWriter th(Object s) { print("<th>"); safe(s); print("</th>"); return this; }
+  /** A row of cells. */
+  public void tr(Object... cells) { print("<tr>"); for (Object c : cells) { print("<td>"); safe(c); print("</td>"); } print("</tr>\n"); }
   public SpyWriter w(Object s) { print(s); return this; }
   public SpyWriter safe(Object s) { print(String.valueOf(s).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")); return this; }
   public SpyWriter a(String href, Object text) { print("<a href='" + href + "'>"); safe(text); print("</a>"); return this; }

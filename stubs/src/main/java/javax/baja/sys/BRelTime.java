@@ -25,6 +25,7 @@ public final class BRelTime
   public BRelTime add(BRelTime t) { return make(ms + t.ms); }
   public BRelTime subtract(BRelTime t) { return make(ms - t.ms); }
   public boolean isNegative() { return ms < 0; }
+  public BRelTime abs() { return ms < 0 ? make(-ms) : this; }
   public java.time.Duration toDuration() { return java.time.Duration.ofMillis(ms); }
 
   public int compareTo(Object o) { return Long.compare(ms, ((BRelTime)o).ms); }

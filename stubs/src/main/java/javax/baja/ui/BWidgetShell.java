@@ -14,6 +14,11 @@ public abstract class BWidgetShell
   /** The status line's text: a shell without one shows nothing. */
   public void showStatus(String text) {}
 
+  /** The shell's link to what shows it (a window system, a browser page). */
+  public void widgetSupport(com.tridium.ui.ShellManager manager) { this.manager = manager; }
+  public com.tridium.ui.ShellManager getShellManager() { return manager; }
+  private com.tridium.ui.ShellManager manager;
+
   public Type getType() { return TYPE; }
   public static final Type TYPE = Sys.loadType(BWidgetShell.class);
 }

@@ -11,6 +11,14 @@ public final class DiagnosticUtil
 
   public static void complete(long start, String name) { complete(start, name, ""); }
 
+  /** Runs the work as a span of the name. */
+  public static void diagnoseIfLoggable(String name, Runnable work)
+  {
+    long start = startIfLoggable(name);
+    work.run();
+    complete(start, name);
+  }
+
   public static void complete(long start, String name, String detail)
   {
     if (start != 0L) LOG.fine(() -> name + " " + detail + ": " + (System.nanoTime() - start) / 1000000L + " ms");

@@ -32,6 +32,14 @@ public abstract class BHxPxWidget
   /** The widgets the page writes inside this one: its child widgets. */
   public javax.baja.ui.BWidget[] getChildWidgets(javax.baja.ui.BWidget widget, javax.baja.sys.Context cx) { return widget.getChildWidgets(); }
 
+  /** The widget's hx Px agent: the first concrete one, or null. */
+  static BHxPxWidget agentOf(javax.baja.ui.BWidget widget)
+  {
+    for (javax.baja.agent.AgentInfo a : javax.baja.agent.AgentList.on(widget.getType()).filter(javax.baja.agent.AgentFilter.is(TYPE)).list())
+      if (!a.getAgentType().isAbstract()) return (BHxPxWidget)a.getInstance();
+    return null;
+  }
+
   /** Writes the widget and, each by its own agent, the widgets inside it; their updates go to the script. */
   static void writePage(BHxPxWidget w, javax.baja.sys.BObject target, javax.baja.hx.HxOp op, StringBuilder script) throws Exception
   {

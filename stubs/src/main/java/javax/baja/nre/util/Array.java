@@ -37,6 +37,9 @@ public class Array<T>
   /** Reverse the items in place. */
   public Array<T> reverse() { java.util.Collections.reverse(list); return this; }
 
+  /** A copy of the array; the same without its null items. */
+  public Array<T> copy() { Array<T> a = new Array<>(cls); a.list.addAll(list); return a; }
+  public Array<T> filterNull() { Array<T> a = new Array<>(cls); for (T t : list) if (t != null) a.add(t); return a; }
   public T[] trim() { return list.toArray((T[])java.lang.reflect.Array.newInstance(cls, list.size())); }
 
   private final Class<T> cls;

@@ -19,6 +19,8 @@ public final class SortUtil
 
   /** Sort keys in their natural order, ascending or not, moving values along. */
   @SuppressWarnings({"unchecked", "rawtypes"})
+  public static void sort(Object[] keys, Object[] values) { sort(keys, values, true); }
+
   public static void sort(Object[] keys, Object[] values, boolean ascending)
   {
     Comparator c = Comparator.naturalOrder();
