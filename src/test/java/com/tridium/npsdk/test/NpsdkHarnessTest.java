@@ -111,7 +111,7 @@ class NpsdkHarnessTest
   @Test
   void providerRunnerRunsAlarmHistoryTest(@TempDir Path dir) throws Exception
   {
-    System.setProperty("niagara.platform.altArchivePath", dir.toString());
+    System.setProperty("platform.altArchivePath", dir.toString());
     try
     {
       PlatformProviderAPITestRunner.parseArguments(new String[] { "AlarmHistoryTest" });
@@ -127,7 +127,7 @@ class NpsdkHarnessTest
     }
     finally
     {
-      System.clearProperty("niagara.platform.altArchivePath");
+      System.clearProperty("platform.altArchivePath");
     }
   }
 }

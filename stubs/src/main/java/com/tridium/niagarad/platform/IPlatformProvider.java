@@ -12,8 +12,8 @@ public interface IPlatformProvider
   {
     return new IPlatformProvider()
     {
-      public String getAltArchivePath() { return System.getProperty("niagara.platform.altArchivePath"); }
-      public int getArchiveBackupCount() { return Integer.getInteger("niagara.platform.archiveBackupCount", 1); }
+      public String getAltArchivePath() { return System.getProperty("platform.altArchivePath"); }
+      public int getArchiveBackupCount() { return Integer.getInteger("platform.archiveBackupCount", 1); }
     };
   }
 }
