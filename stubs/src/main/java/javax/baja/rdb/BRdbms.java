@@ -20,6 +20,7 @@ import com.tridium.rdb.aes.AesSysKeyEncoder;
 @NiagaraProperty(name = "useEncryptedConnection", type = "boolean", defaultValue = "false")
 @NiagaraProperty(name = "useUnicodeEncodingScheme", type = "boolean", defaultValue = "false")
 @NiagaraProperty(name = "timestampStorage", type = "BRdbmsTimestampStorage", defaultValue = "BRdbmsTimestampStorage.DEFAULT")
+@NiagaraProperty(name = "exportMode", type = "BRdbmsExportMode", defaultValue = "BRdbmsExportMode.DEFAULT")
 public abstract class BRdbms
   extends BDevice
 {
@@ -29,6 +30,7 @@ public abstract class BRdbms
   public static final Property useEncryptedConnection = newProperty(0, false, null);
   public static final Property useUnicodeEncodingScheme = newProperty(0, false, null);
   public static final Property timestampStorage = newProperty(0, BRdbmsTimestampStorage.DEFAULT, null);
+  public static final Property exportMode = newProperty(0, BRdbmsExportMode.DEFAULT, null);
 
   public BOrd getHostAddress() { return (BOrd)get(hostAddress); }
   public void setHostAddress(BOrd v) { set(hostAddress, v, null); }
@@ -42,6 +44,8 @@ public abstract class BRdbms
   public void setUseUnicodeEncodingScheme(boolean v) { setBoolean(useUnicodeEncodingScheme, v, null); }
   public BRdbmsTimestampStorage getTimestampStorage() { return (BRdbmsTimestampStorage)get(timestampStorage); }
   public void setTimestampStorage(BRdbmsTimestampStorage v) { set(timestampStorage, v, null); }
+  public BRdbmsExportMode getExportMode() { return (BRdbmsExportMode)get(exportMode); }
+  public void setExportMode(BRdbmsExportMode v) { set(exportMode, v, null); }
 
   public Type getNetworkType() { return BRdbmsNetwork.TYPE; }
 

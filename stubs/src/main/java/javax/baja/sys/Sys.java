@@ -130,6 +130,7 @@ public final class Sys
         || pkg.equals("javax.baja.file"))
       return "baja";
     if (pkg.equals("com.tridium.nd") || pkg.startsWith("com.tridium.nd.")) return "niagaraDriver";
+    if (pkg.equals("com.tridium.rdb.oracle") || pkg.startsWith("com.tridium.rdb.oracle.")) return "rdbOracle";
     if (pkg.equals("javax.baja.ui") || pkg.startsWith("javax.baja.ui.")) return "bajaui";
     if (p.length >= 3 && (p[0].equals("javax") || p[0].equals("com"))) return p[2];
     return p[p.length - 1];
