@@ -56,6 +56,9 @@ class NrioStatusTest
     assertEquals(0, s.getTotalCount1());
   }
 
+  /** An output's poll reads back its value and clears a refused write's fault; when it comes is up to the poll thread. */
+  static final String NO_POLLS = "set /Drivers/Nrio.pollScheduler.pollEnabled false\n";
+
   static BControlPoint point(String name) { return (BControlPoint)BOrd.make("slot:/Drivers/Nrio/Io16/points/" + name).get(); }
 
   static BProxyExt ext(String name) { return (BProxyExt)point(name).getProxyExt(); }
@@ -65,7 +68,7 @@ class NrioStatusTest
   void moduleTakesItsStatusBlocksAndSetsRelays() throws Exception
   {
     StringBuilder script = new StringBuilder("add /Drivers javax.baja.driver.BDriverContainer\n"
-      + "add /Drivers/Nrio com.tridium.nrio.BNrioNetwork\nadd /Drivers/Nrio/Io16 com.tridium.nrio.BNrio16Module\n");
+      + "add /Drivers/Nrio com.tridium.nrio.BNrioNetwork\n" + NO_POLLS + "add /Drivers/Nrio/Io16 com.tridium.nrio.BNrio16Module\n");
     String[][] points = { { "UI1", "BNumericPoint", "NrioVoltageInputProxyExt", "1" }, { "DI2", "BBooleanPoint", "NrioBooleanInputProxyExt", "2" },
       { "DI3", "BBooleanPoint", "NrioBooleanInputProxyExt", "3" }, { "UI3", "BNumericPoint", "NrioVoltageInputProxyExt", "3" },
       { "RO1", "BBooleanWritable", "NrioRelayOutputProxyExt", "1" }, { "RO5", "BBooleanWritable", "NrioRelayOutputProxyExt", "5" } };
@@ -106,7 +109,7 @@ class NrioStatusTest
   void counterResistiveAndVoltageOutputPoints() throws Exception
   {
     StringBuilder script = new StringBuilder("add /Drivers javax.baja.driver.BDriverContainer\n"
-      + "add /Drivers/Nrio com.tridium.nrio.BNrioNetwork\nadd /Drivers/Nrio/Io16 com.tridium.nrio.BNrio34Module\n");
+      + "add /Drivers/Nrio com.tridium.nrio.BNrioNetwork\n" + NO_POLLS + "add /Drivers/Nrio/Io16 com.tridium.nrio.BNrio34Module\n");
     String[][] points = { { "C1", "BNumericPoint", "NrioCounterInputProxyExt", "1" }, { "R2", "BNumericPoint", "NrioResistiveInputProxyExt", "2" },
       { "AO1", "BNumericWritable", "NrioVoltageOutputProxyExt", "1" }, { "AO5", "BNumericWritable", "NrioVoltageOutputProxyExt", "5" } };
     for (String[] p : points)
@@ -194,7 +197,7 @@ class NrioStatusTest
   {
     String io = "/Drivers/Nrio/Io";
     StringBuilder script = new StringBuilder("add /Drivers javax.baja.driver.BDriverContainer\n"
-      + "add /Drivers/Nrio com.tridium.nrio.BNrioNetwork\nadd " + io + " com.tridium.nrio.BNrioInputOutputModule\n");
+      + "add /Drivers/Nrio com.tridium.nrio.BNrioNetwork\n" + NO_POLLS + "add " + io + " com.tridium.nrio.BNrioInputOutputModule\n");
     com.tridium.nrio.components.BInputOutputModulePoints template = new com.tridium.nrio.components.BInputOutputModulePoints();
     java.util.List<String[]> points = new java.util.ArrayList<>();
     for (com.tridium.nrio.components.BNrioIOPointEntry e : template.getChildren(com.tridium.nrio.components.BNrioIOPointEntry.class))

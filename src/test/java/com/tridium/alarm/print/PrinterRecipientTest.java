@@ -27,7 +27,8 @@ class PrinterRecipientTest
       public void flush() {}
       public void close() {}
     };
-    Logger.getLogger("alarm").addHandler(h);
+    Logger log = Logger.getLogger("alarm");           // held: the log manager keeps loggers only weakly
+    log.addHandler(h);
     try
     {
       Launcher l = new Launcher(new PrintStream(new ByteArrayOutputStream(), true, "UTF-8"));
@@ -41,13 +42,14 @@ class PrinterRecipientTest
         "invoke /Loud.routeAlarm\n" +
         "invoke /Quiet.routeAlarm\n" +
         "wait 500\n")));
+      for (int i = 0; i < 300 && alerts.isEmpty(); i++) Thread.sleep(100);   // the printer lookup is slow on a loaded machine
       assertEquals(1, alerts.size(), alerts.toString());
       assertTrue(alerts.get(0).contains("slot:/Loud"), alerts.get(0));
       assertTrue(alerts.get(0).contains("Printer 'NoSuchPrinter' not found."), alerts.get(0));
     }
     finally
     {
-      Logger.getLogger("alarm").removeHandler(h);
+      log.removeHandler(h);
     }
   }
 }
