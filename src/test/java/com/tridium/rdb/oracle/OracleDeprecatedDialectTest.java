@@ -41,11 +41,17 @@ class OracleDeprecatedDialectTest
   Connection open() throws Exception
   {
     Connection c = DriverManager.getConnection("jdbc:hsqldb:file:" + dir.resolve("ora") + ";sql.syntax_ora=true", "SA", "");
-    try (Statement s = c.createStatement())
+    try (Statement s = c.createStatement()) { s.execute("CREATE TABLE METER (ID INT PRIMARY KEY, TIMESTAMP TIMESTAMP, HISTORY_ID VARCHAR2(40), VAL INT)"); }
+    try (PreparedStatement p = c.prepareStatement("INSERT INTO METER VALUES (?, ?, ?, ?)"))
     {
-      s.execute("CREATE TABLE METER (ID INT PRIMARY KEY, TIMESTAMP TIMESTAMP, HISTORY_ID VARCHAR2(40), VAL INT)");
       for (int i = 1; i <= 5; i++)
-        s.execute("INSERT INTO METER VALUES (" + i + ", TIMESTAMP '2026-01-0" + i + " 00:00:00', '" + (i == 4 ? "/s/b" : "/s/a") + "', " + i * 10 + ")");
+      {
+        p.setInt(1, i);
+        p.setTimestamp(2, day(i));
+        p.setString(3, i == 4 ? "/s/b" : "/s/a");
+        p.setInt(4, i * 10);
+        p.execute();
+      }
     }
     return c;
   }
@@ -130,7 +136,15 @@ class OracleDeprecatedDialectTest
       assertFalse(d.tableExists(db, c, "NOTES"));
 
       s.execute("CREATE TABLE dba_logstdby_skip (owner VARCHAR2(128), statement_opt VARCHAR2(40))");
-      s.execute("INSERT INTO dba_logstdby_skip VALUES ('INFORMATION_SCHEMA', 'INTERNAL SCHEMA'), ('SYSTEM_LOBS', 'INTERNAL SCHEMA'), ('PUBLIC', 'SCHEMA')");
+      try (PreparedStatement p = c.prepareStatement("INSERT INTO dba_logstdby_skip VALUES (?, ?)"))
+      {
+        for (String[] row : new String[][] { { "INFORMATION_SCHEMA", "INTERNAL SCHEMA" }, { "SYSTEM_LOBS", "INTERNAL SCHEMA" }, { "PUBLIC", "SCHEMA" } })
+        {
+          p.setString(1, row[0]);
+          p.setString(2, row[1]);
+          p.execute();
+        }
+      }
       assertEquals(List.of("", "PUBLIC"), d.getCatalogs(c.getMetaData()));
     }
   }
