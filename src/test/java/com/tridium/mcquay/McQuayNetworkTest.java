@@ -67,6 +67,9 @@ class McQuayNetworkTest
     return req.toString();
   }
 
+  /** The receiver starts each frame afresh, so a request's reply counts only once the receiver waits on the port. */
+  void listening() throws Exception { for (int i = 0; i < 1000 && port.readers.get() == 0; i++) Thread.sleep(10); }
+
   @Test
   void readAndWriteRegistersThroughTheSerialPort() throws Exception
   {
@@ -76,6 +79,7 @@ class McQuayNetworkTest
 
     StringBuilder sent = new StringBuilder();
     Thread chiller = new Thread(() -> { try { sent.append(answer(" B1A2B")); } catch (Exception e) { } });
+    listening();
     chiller.start();
     McQuayReadResponse rsp = (McQuayReadResponse)net.sendSync(new McQuayReadRequest(2, 0x12, 0x34, "0A", "77"));
     chiller.join();
@@ -85,6 +89,7 @@ class McQuayNetworkTest
     assertEquals(0x1A2B, rsp.getValue());
 
     chiller = new Thread(() -> { try { answer(" 8"); } catch (Exception e) { } });
+    listening();
     chiller.start();
     McQuayReadResponse w = (McQuayReadResponse)net.sendSync(new McQuayWriteRequest(1, 2, "0B", "77", 5));
     chiller.join();
@@ -95,11 +100,12 @@ class McQuayNetworkTest
   void aReplyAfterTheTimeoutGoesToTheUnsolicitedHandler() throws Exception
   {
     Thread chiller = new Thread(() -> { try { answer(null); } catch (Exception e) { } });
+    listening();
     chiller.start();
     assertNull(net.sendSync(new McQuayReadRequest(1, 1, 1, "01", "77")), "no reply in time");
     chiller.join();
     port.send(" 1".getBytes());
-    for (int i = 0; i < 100 && net.getUnsolicitedReceiveHandler().getUnsolicitedMessageCount() == 0; i++) Thread.sleep(20);
+    for (int i = 0; i < 500 && net.getUnsolicitedReceiveHandler().getUnsolicitedMessageCount() == 0; i++) Thread.sleep(20);
     assertEquals(1, net.getUnsolicitedReceiveHandler().getUnsolicitedMessageCount());
   }
 

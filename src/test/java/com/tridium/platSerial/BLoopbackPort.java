@@ -29,6 +29,8 @@ public class BLoopbackPort
 
   public final LinkedBlockingQueue<Integer> toStation = new LinkedBlockingQueue<>();
   public final LinkedBlockingQueue<Integer> fromStation = new LinkedBlockingQueue<>();
+  /** How many of the station's threads wait on a read of the port now. */
+  public final java.util.concurrent.atomic.AtomicInteger readers = new java.util.concurrent.atomic.AtomicInteger();
 
   /** The test's end: send bytes to the station. */
   public void send(byte[] b) { for (byte x : b) toStation.add(x & 0xFF); }
@@ -50,8 +52,10 @@ public class BLoopbackPort
     {
       public int read() throws java.io.InterruptedIOException
       {
+        readers.incrementAndGet();
         try { return toStation.take(); }
         catch (InterruptedException e) { throw new java.io.InterruptedIOException(); }
+        finally { readers.decrementAndGet(); }
       }
       public int available() { return toStation.size(); }
     };
