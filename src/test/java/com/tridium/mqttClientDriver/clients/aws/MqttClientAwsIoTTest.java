@@ -105,6 +105,14 @@ class MqttClientAwsIoTTest
     out.flush();
   }
 
+  /** The SDK dials port 8883: another build on this machine may hold it for a while. */
+  static SSLServerSocket listen(SSLContext ctx) throws Exception
+  {
+    for (int i = 0; ; i++)
+      try { return (SSLServerSocket)ctx.getServerSocketFactory().createServerSocket(8883, 5, InetAddress.getByName("127.0.0.1")); }
+      catch (java.net.BindException e) { if (i == 600) throw e; Thread.sleep(100); }
+  }
+
   @Test
   void connectsWithTheDeviceCertificatePublishesSubscribesAndDisconnects() throws Exception
   {
@@ -138,7 +146,7 @@ class MqttClientAwsIoTTest
     SSLContext ctx = SSLContext.getInstance("TLSv1.2");
     ctx.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
     BlockingQueue<String> seen = new LinkedBlockingQueue<>();
-    try (SSLServerSocket ss = (SSLServerSocket)ctx.getServerSocketFactory().createServerSocket(8883, 5, InetAddress.getByName("127.0.0.1")))
+    try (SSLServerSocket ss = listen(ctx))
     {
       ss.setNeedClientAuth(true);
       Thread broker = new Thread(() -> {
