@@ -50,7 +50,9 @@ class HttpTransportTest
     server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     server.start();
     Launcher l = new Launcher(new PrintStream(new ByteArrayOutputStream()));
-    l.run(new StringReader("add /C com.tridium.httpClient.BHttpClient\nadd /C/Capture com.tridium.httpClient.util.BResponseHeaderCapture\nstart\n"));
+    // no send of its own when a test sets the body (it would run on the client's pool, race the test's send and fault for want of the service)
+    l.run(new StringReader("add /C com.tridium.httpClient.BHttpClient\nset /C.requestBody.sendOnSourceCov false\n"
+      + "add /C/Capture com.tridium.httpClient.util.BResponseHeaderCapture\nstart\n"));
     client = (BHttpClient)l.getStation().get("C");
     client.getAddress().doPopulateFromUrl(BString.make("http://127.0.0.1:" + server.getAddress().getPort() + "/api/data?site=1"));
   }

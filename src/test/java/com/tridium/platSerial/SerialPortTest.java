@@ -62,6 +62,10 @@ class SerialPortTest
   @Test
   void ubuntuCoreListsThePortsOfItsMapInNumberOrder() throws Exception
   {
+    // the map's path is fixed: builds running at once on this machine take turns with it
+    java.nio.channels.FileChannel turn = java.nio.channels.FileChannel.open(Paths.get("/tmp/u_map.lock"),
+      java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.WRITE);
+    turn.lock();
     Files.write(Paths.get("/tmp/u_map"), "# ports\nCOM10 /dev/ttyS9\nCOM2 /dev/ttyS1\nCOM1 /dev/ttyS0\n".getBytes());
     try
     {
@@ -77,6 +81,7 @@ class SerialPortTest
     finally
     {
       Files.deleteIfExists(Paths.get("/tmp/u_map"));
+      turn.close();
     }
   }
 }
