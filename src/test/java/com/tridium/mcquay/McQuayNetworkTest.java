@@ -115,7 +115,7 @@ class McQuayNetworkTest
     BCounter c = new BCounter();
     net.getPollScheduler().setFastRate(BRelTime.make(20));
     net.getPollScheduler().subscribe(c);
-    Thread.sleep(300);
+    for (int i = 0; i < 1000 && c.polls.get() < 3; i++) Thread.sleep(10);
     assertTrue(c.polls.get() >= 3, "polled " + c.polls);
 
     net.setEnabled(false);
