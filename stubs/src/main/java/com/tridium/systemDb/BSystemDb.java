@@ -1,8 +1,6 @@
 // Stand-in for the host framework's system database: the entities indexed from each source (a station), in memory.
 package com.tridium.systemDb;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,12 +24,6 @@ public final class BSystemDb
     List<Entity> list = entities.collect(Collectors.toList());
     bySource.put(source, list);
     return list.size();
-  }
-
-  /** The entities indexed from the source. */
-  public synchronized List<Entity> getEntities(String source)
-  {
-    return Collections.unmodifiableList(new ArrayList<>(bySource.getOrDefault(source, Collections.emptyList())));
   }
 
   private final Map<String, List<Entity>> bySource = new HashMap<>();
