@@ -82,9 +82,7 @@ public class BAceEdgeNetwork
     {
       BNrioTrunk[] aceNrioTrunks = (BNrioTrunk[]) getChildren(BNrioTrunk.class);
 
-      // Compares the trunk children already present with MAX_NRIO_TRUNKS (1); a refused child also
-      // sets a config fault.
-      if (aceNrioTrunks.length > MAX_NRIO_TRUNKS)
+      if (aceNrioTrunks.length >= MAX_NRIO_TRUNKS)
       {
         String errString =
           LexiconText.make(TYPE, "AceEdgeNrioNetworkError.TrunkNumInvalid").getText(null, new Object[] {

@@ -47,4 +47,13 @@ class AceEdgeNetworkTest
     assertFalse(enable.exists());
     assertNotNull(net.getNetworkKitRegistry(), "the catalog ships with the module");
   }
+
+  @Test
+  void takesOneTrunk()
+  {
+    BAceEdgeNetwork net = new BAceEdgeNetwork();
+    net.add("Trunk", new BNrioTrunk());
+    assertThrows(javax.baja.sys.IllegalChildException.class, () -> net.add("Trunk2", new BNrioTrunk()));
+    assertEquals(1, net.getChildren(BNrioTrunk.class).length);
+  }
 }
