@@ -7,54 +7,53 @@ import com.tridium.platcrypto.signing.BApprovalState;
 import com.tridium.signing.profile.BAbstractSigningProfile;
 import com.tridium.signing.transport.BSessionToken;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.security.KeyPair;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyPairGenerator;
-import java.util.Collections;
-import java.util.Map;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.util.Date;
 
+import javax.baja.security.crypto.X509CertificateFactory;
 import javax.baja.sys.BString;
-import javax.baja.sys.BValue;
-import javax.baja.sys.Context;
 import javax.baja.sys.Launcher;
 import javax.baja.sys.LocalizableRuntimeException;
-import javax.baja.sys.Sys;
-import javax.baja.sys.Type;
+import javax.security.auth.x500.X500Principal;
 
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.openssl.jcajce.JcaPEMWriter;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** The certificate signing service behind its licence check, its request records and session tokens. */
 class SigningServiceTest
 {
-  /** A profile that accepts well signed CSRs. */
-  public static class TestProfile extends BAbstractSigningProfile
-  {
-    public void validateCsr(NPKCS10CertificationRequest csr) throws SigningServiceException
-    {
-      if (!csr.isSignatureValid()) throw new SigningServiceException("signingService", "signing.csr.badSignature");
-    }
-    public void signCertificate(NPKCS10CertificationRequest csr, String requesterId) {}
-    public Map<String, BValue> getCsrParameters(Context cx) { return Collections.singletonMap("subject", BString.make("CN=device")); }
-    public Type getType() { return TYPE; }
-    public static final Type TYPE = Sys.loadType(TestProfile.class);
-  }
+  @TempDir File security;
+
+  @AfterEach
+  void noSecurityDir() { System.clearProperty("niagara.security.dir"); }
 
   @Test
   void unlicensedServiceKeepsRequestsAndRejectsThem() throws Exception
   {
-    Launcher l = launch("add /Signing/profiles/Devices " + TestProfile.class.getName() + "\n");
+    Launcher l = launch(PROFILE);
     BSigningService svc = (BSigningService)l.getStation().get("Signing");
     assertFalse(svc.isOperational());
     String id = svc.findProfileIdByName("Devices");
 
-    String csr = csr();
+    String csr = csr(ec(), null);
     svc.processCsr(csr, id, "station-a", "stationName=A\n", false);
     BCertificateSigningRecord rec = svc.getRecord("station-a").get();
     assertEquals(BSigningRequestState.pending, rec.getState());
@@ -67,7 +66,6 @@ class SigningServiceTest
 
     assertThrows(SigningServiceException.class, () -> svc.processCsr(csr, "no-such-profile", "station-b", "", false));
     assertThrows(SigningServiceException.class, () -> svc.registerRequester(id, " ", "", false));
-    assertEquals("CN=device", svc.getCsrParameters(id, null).get("subject").toString());
     assertTrue(BSigningServiceRpc.getSigningProfileMap(null).isEmpty());
     l.getStation().stop();
     new Launcher(new PrintStream(new ByteArrayOutputStream())).run(new StringReader("start\n"));
@@ -77,14 +75,14 @@ class SigningServiceTest
   @Test
   void csrsDecodeAndBadOnesAreRefused() throws Exception
   {
-    assertTrue(SigningServiceUtils.decodeCsr(csr()).isSignatureValid());
+    assertTrue(SigningServiceUtils.decodeCsr(csr(ec(), null)).isSignatureValid());
     assertThrows(SigningServiceException.class, () -> SigningServiceUtils.decodeCsr("-----BEGIN CERTIFICATE-----\nAAAA\n-----END CERTIFICATE-----\n"));
   }
 
   @Test
   void sessionTokenApprovesOnlyKnownProfilesAndRejects() throws Exception
   {
-    Launcher l = launch("add /Signing/profiles/Devices " + TestProfile.class.getName() + "\n");
+    Launcher l = launch(PROFILE);
     BSessionToken token = (BSessionToken)l.getStation().get("Signing").asComponent().get("transports").asComponent().get("tokens").asComponent().get("t1");
     assertThrows(LocalizableRuntimeException.class, () -> token.approve(BString.make("Nobody")));
     token.approve(BString.make("Devices"));
@@ -98,6 +96,48 @@ class SigningServiceTest
     l.getStation().stop();
   }
 
+  @Test
+  void profileSignsWithTheKeyStoresCaAndRefusesABadCsrSignature() throws Exception
+  {
+    KeyPair ca = ec();
+    X509Certificate caCert = X509CertificateFactory.getInstance().generateSelfSignedCert(ca, "ca", "CN=Test CA", "CN=Test CA",
+      new Date(), new Date(System.currentTimeMillis() + 86400000L), null, null, null).getCertificates()[0];
+    KeyStore ks = KeyStore.getInstance("PKCS12");
+    ks.load(null, null);
+    ks.setKeyEntry("ca", ca.getPrivate(), new char[0], new Certificate[] {caCert});
+    try (FileOutputStream out = new FileOutputStream(new File(security, "keystore.p12"))) { ks.store(out, new char[0]); }
+    System.setProperty("niagara.security.dir", security.getPath());
+
+    Launcher l = launch("add /Signing/profiles/Engineering com.tridium.signing.profile.BCaSigningProfile\n" +
+      "set /Signing/profiles/Engineering.caAlias ca\n");
+    BSigningService svc = (BSigningService)l.getStation().get("Signing");
+    String id = svc.findProfileIdByName("Engineering");
+    assertEquals("EC", svc.getCsrParameters(id, null).get("keyAlgorithm").toString());
+
+    // Behind the licence check: what the service does with a dequeued request once operational.
+    KeyPair device = ec();
+    String pem = csr(device, null);
+    svc.processCsr(pem, id, "station-a", "", false);
+    BAbstractSigningProfile profile = svc.findProfile(id);
+    NPKCS10CertificationRequest csr = SigningServiceUtils.decodeCsr(pem);
+    profile.validateCsr(csr);
+    profile.signCertificate(csr, "station-a");
+    BCertificateSigningRecord rec = svc.getRecord("station-a").get();
+    assertEquals(BSigningRequestState.complete, rec.getState());
+    X509Certificate cert = (X509Certificate)CertificateFactory.getInstance("X.509")
+      .generateCertificate(new ByteArrayInputStream(rec.getCertificate().getBytes(StandardCharsets.US_ASCII)));
+    cert.verify(ca.getPublic());
+    assertEquals(caCert.getSubjectX500Principal(), cert.getIssuerX500Principal());
+    assertEquals(new X500Principal("CN=station-a"), cert.getSubjectX500Principal());
+    assertEquals(device.getPublic(), cert.getPublicKey());
+
+    NPKCS10CertificationRequest forged = SigningServiceUtils.decodeCsr(csr(device, ec()));
+    assertThrows(SigningServiceException.class, () -> profile.validateCsr(forged));
+    l.getStation().stop();
+  }
+
+  private static final String PROFILE = "add /Signing/profiles/Devices com.tridium.signing.profile.BCaSigningProfile\n";
+
   private static Launcher launch(String extra) throws Exception
   {
     ByteArrayOutputStream buf = new ByteArrayOutputStream();
@@ -110,16 +150,21 @@ class SigningServiceTest
     return l;
   }
 
-  private static String csr() throws Exception
+  private static KeyPair ec() throws Exception
   {
     KeyPairGenerator g = KeyPairGenerator.getInstance("EC");
     g.initialize(256);
-    KeyPair kp = g.generateKeyPair();
+    return g.generateKeyPair();
+  }
+
+  /** A CSR for station-a of the key pair, signed by the signer's key (null: its own). */
+  private static String csr(KeyPair kp, KeyPair signer) throws Exception
+  {
     StringWriter sw = new StringWriter();
     try (JcaPEMWriter w = new JcaPEMWriter(sw))
     {
       w.writeObject(new JcaPKCS10CertificationRequestBuilder(new X500Name("CN=station-a"), kp.getPublic())
-        .build(new JcaContentSignerBuilder("SHA256withECDSA").build(kp.getPrivate())));
+        .build(new JcaContentSignerBuilder("SHA256withECDSA").build((signer == null ? kp : signer).getPrivate())));
     }
     return sw.toString();
   }
