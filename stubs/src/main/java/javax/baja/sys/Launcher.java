@@ -18,9 +18,9 @@ import javax.baja.naming.SlotPath;
  * Runs a station script, one command a line ('#' starts a comment):
  * <pre>
  * add  PATH CLASS            create the class (or "module:Name" type) through its type, add it at PATH
- * set  PATH.prop VALUE       set a property from text (a class name for a complex property)
+ * set  PATH.prop VALUE       set a property from text (a complex: "[CLASS] [prop=value;...]")
  * start                      start the station: lifecycle calls reach every component
- * invoke PATH.action [VALUE] invoke an action, printing what it returns
+ * invoke PATH.action [VALUE] invoke an action, printing what it returns (a complex parameter as set takes it)
  * wait MS                    let timers and polls run
  * view PATH CLASS            open a view/agent class on the component and print what it shows
  * print [PATH]               print the tree below PATH with property values
@@ -240,11 +240,17 @@ public final class Launcher
     return c;
   }
 
-  /** A value of the same type as the model, read from text; a complex model takes a class name or "prop=value;...". */
+  /** A value of the same type as the model, read from text; a complex model takes "[CLASS] [prop=value;...]". */
   private static BValue decode(BValue model, String text) throws Exception
   {
     if (model instanceof BSimple) return (BValue)((BSimple)model).decodeFromString(text);
-    if (text.indexOf('=') < 0) return (BValue)type(text.trim()).newInstance();
+    String[] w = text.trim().split("\\s+", 2);
+    if (w[0].indexOf('=') < 0)
+    { // a class name, then the properties set on its instance
+      model = (BValue)type(w[0]).newInstance();
+      if (w.length == 1) return model;
+      text = w[1];
+    }
     BComplex copy = (BComplex)model.newCopy(true);
     for (String kv : text.split(";"))
     {
