@@ -15,7 +15,7 @@ import com.tridium.nv.comps.BNiagaraVirtualNumericWritable;
 import com.tridium.nv.comps.BNiagaraVirtualStringPoint;
 import org.junit.jupiter.api.Test;
 
-/** The P08 example: an XFL800 input config in its editor; a LON/IP channel's members in their manager; virtual points read their remote values and levels by their virtual slot names. */
+/** The P08 example: an XFL800 input config in its editor; a LON/IP channel's members in their manager, its date-time in its editor; virtual points read their remote values and levels by their virtual slot names. */
 class LonStationTest
 {
   @Test
@@ -33,6 +33,8 @@ class LonStationTest
     // the LON/IP member manager lists the channel's members, those in its table's sub folders too
     assertTrue(text.contains("MgrTable \"Name | ipUcAddress\nrouter | 127.0.0.1\nmeter | 127.0.0.2\""), text);
     assertTrue(text.contains("build lonworks:LonworksJsBuild module://lonworks/rc/lonworks.built.min.js"), text);
+    // the channel's date-time in its editor, loaded with its property's facets, saved back as it was
+    assertTrue(text.contains("DateTimeFE\n  TextField \"2026-12-12T09:30Z\"\nsaved: 2026-12-12T09:30Z"), text);
 
     BNiagaraVirtualNumericWritable flow = (BNiagaraVirtualNumericWritable)l.getStation().get("Flow");
     assertEquals(21.5, flow.getNumeric());

@@ -14,6 +14,7 @@ import javax.baja.sys.BComponent;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BObject;
 import javax.baja.sys.BValue;
+import javax.baja.sys.BasicContext;
 import javax.baja.sys.Context;
 import javax.baja.sys.Launcher;
 import javax.baja.sys.Property;
@@ -96,12 +97,14 @@ public abstract class BWbFieldEditor
 
   static
   {
-    // the property sheet loads the value into its field editor, shows it, then saves what it holds
+    // the property sheet loads the value into its field editor, with the property's facets, shows it, then saves what it holds
     Launcher.registerViewer(BWbFieldEditor.class, (view, c) -> {
       BWbFieldEditor fe = (BWbFieldEditor)view;
       BObject target = target(fe, c);
+      BFacets facets = BFacets.NULL;
+      for (Property p : c.getPropertiesArray()) if (c.get(p) == target) { facets = c.getSlotFacets(p); break; }
       fe.start(true);
-      fe.loadValue(target, null);
+      fe.loadValue(target, new BasicContext(null, facets));
       String shown = BWidget.dump(fe);
       try
       {
