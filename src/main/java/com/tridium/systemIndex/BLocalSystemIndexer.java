@@ -28,10 +28,11 @@ public final class BLocalSystemIndexer
   protected void executeFullIndex(SystemIndexLog log, Context cx) throws Exception
   {
     checkServicesOperational(log);
-    systemIndexToSystemDb(Sys.getStation().getStationName(), () -> resolveLocalIndexQueries(getOperationalIndexQueries(), true, cx), log, cx);
+    systemIndexToSystemDb(Sys.getStation().getStationName(), () -> resolveLocalIndexQueries(getOperationalIndexQueries(), false, cx), log, cx);
   }
 
-  public boolean shouldRetryFailedIndexes(Context cx) { return false; }
+  /** A retry is worth it while the last full index failed. */
+  public boolean shouldRetryFailedIndexes(Context cx) { return !getLastFailure().isNull() && getLastFailure().isAfter(getLastSuccess()); }
 
   /**
    * The entities the queries select in the local station, each once: a query gives one entity

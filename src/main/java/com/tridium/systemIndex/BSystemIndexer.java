@@ -17,6 +17,7 @@ import javax.baja.sys.Action;
 import javax.baja.sys.BAbsTime;
 import javax.baja.sys.BComplex;
 import javax.baja.sys.BComponent;
+import javax.baja.sys.BValue;
 import javax.baja.sys.BajaRuntimeException;
 import javax.baja.sys.Clock;
 import javax.baja.sys.Context;
@@ -26,6 +27,8 @@ import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.tag.Entity;
+import javax.baja.util.IFuture;
+import javax.baja.util.Invocation;
 
 import com.tridium.systemDb.BSystemDb;
 
@@ -44,7 +47,7 @@ import com.tridium.systemDb.BSystemDb;
 @NiagaraProperty(name = "faultCause", type = "String", defaultValue = "", flags = Flags.READONLY | Flags.TRANSIENT)
 @NiagaraProperty(name = "indexQueries", type = "BOrdList", defaultValue = "BSystemIndexService.DEFAULT_INDEX_QUERY_ORDS")
 @NiagaraAction(name = "executeFull", flags = Flags.ASYNC)
-@NiagaraAction(name = "retryFailedIndexes")
+@NiagaraAction(name = "retryFailedIndexes", flags = Flags.ASYNC)
 public abstract class BSystemIndexer
   extends BComponent
 {
@@ -74,7 +77,7 @@ public abstract class BSystemIndexer
   public static final Action executeFull = newAction(Flags.ASYNC, null);
   public void executeFull() { invoke(executeFull, null, null); }
 
-  public static final Action retryFailedIndexes = newAction(0, null);
+  public static final Action retryFailedIndexes = newAction(Flags.ASYNC, null);
   public void retryFailedIndexes() { invoke(retryFailedIndexes, null, null); }
 
   public Type getType() { return TYPE; }
@@ -102,6 +105,18 @@ public abstract class BSystemIndexer
   /** The reason this indexer can't run at all (an unlicensed one), or null. */
   protected String checkFatalFault() { return null; }
 
+  /** A full index or a retry is queued on the system index service's pool, unless one is pending or running. */
+  public IFuture post(Action action, BValue arg, Context cx)
+  {
+    if (!executeFull.equals(action) && !retryFailedIndexes.equals(action)) return super.post(action, arg, cx);
+    updateStatus();
+    if (isUnoperational() || getState() != BDescriptorState.idle) return null;
+    setState(BDescriptorState.pending);
+    try { runAsync(getSystemIndexService(), null, new Invocation(this, action, arg, cx)); }
+    catch (RuntimeException e) { setState(BDescriptorState.idle); throw e; }
+    return null;
+  }
+
   public void doExecuteFull(Context cx) { run(false, cx); }
 
   public void doRetryFailedIndexes(Context cx) throws Exception { run(true, cx); }
@@ -109,7 +124,7 @@ public abstract class BSystemIndexer
   private void run(boolean retry, Context cx)
   {
     updateStatus();
-    if (isUnoperational()) return;
+    if (isUnoperational()) { setState(BDescriptorState.idle); return; }
     long startTicks = Clock.ticks();
     set(lastAttempt, Clock.time(), null);
     setState(BDescriptorState.inProgress);

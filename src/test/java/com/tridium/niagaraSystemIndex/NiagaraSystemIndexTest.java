@@ -10,11 +10,11 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import javax.baja.driver.util.BDescriptorState;
-import javax.baja.license.FeatureNotLicensedException;
 import javax.baja.naming.BOrd;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BString;
 import javax.baja.sys.Launcher;
+import javax.baja.sys.LocalizableRuntimeException;
 import javax.baja.tag.Entity;
 import javax.baja.tag.Id;
 
@@ -55,8 +55,8 @@ class NiagaraSystemIndexTest
     BNiagaraSystemIndexImport imp = get(JACE + "/systemIndex/import");
     assertTrue(imp.getFaultCause().contains("systemIndex.inoperableSystemIndex"), imp.getFaultCause());
     assertTrue(imp.getStatus().isFault());
-    // the licence itself refuses the station's entity limit
-    assertThrows(FeatureNotLicensedException.class, ext::checkLicenseForIndexing);
+    // the licence's station limit leaves the station out
+    assertThrows(LocalizableRuntimeException.class, ext::checkLicenseForIndexing);
     // entities the remote station exports are not taken in either
     ext.setReceiveExportedIndexFromRemoteStation(true);
     ext.consumeEntitiesFromRemoteExport(List.of(new BComponent()), null);

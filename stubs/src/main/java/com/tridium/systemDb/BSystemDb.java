@@ -26,6 +26,9 @@ public final class BSystemDb
     return list.size();
   }
 
+  /** The entities indexed from the source. */
+  public synchronized List<Entity> getEntities(String source) { return List.copyOf(bySource.getOrDefault(source, List.of())); }
+
   private final Map<String, List<Entity>> bySource = new HashMap<>();
   private static final BSystemDb INSTANCE = new BSystemDb();
   private static final Context INDEX_CONTEXT = new Context() {};

@@ -94,12 +94,14 @@ public class BqlQuery
     }
   }
 
+  /** A quoted literal or a type spec (as in "type = control:NumericPoint") compares as text. */
   private static boolean compare(Object v, String op, String lit)
   {
-    if (lit.startsWith("'") && lit.endsWith("'") && lit.length() > 1)
+    boolean typeSpec = lit.matches("\\w+:\\w+");
+    if (typeSpec || lit.startsWith("'") && lit.endsWith("'") && lit.length() > 1)
     {
       String s = v == null ? null : (v instanceof BObject ? ((BObject)v).toString(null) : v.toString());
-      String l = lit.substring(1, lit.length() - 1);
+      String l = typeSpec ? lit : lit.substring(1, lit.length() - 1);
       if (op.equalsIgnoreCase("like")) return s != null && s.matches(l.replace("*", ".*").replace("%", ".*"));
       int cmp = s == null ? -1 : s.compareTo(l);
       return cmpOp(cmp, op);

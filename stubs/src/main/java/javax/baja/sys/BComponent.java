@@ -520,8 +520,13 @@ public class BComponent
   /** The categories that apply to the component: none are set here. */
   public javax.baja.category.BCategoryMask getAppliedCategoryMask() { return javax.baja.category.BCategoryMask.NULL; }
 
-  /** The framework's hook for a few internal callbacks; plain here. */
-  public Object fw(int x, Object a, Object b, Object c, Object d) { return super.fw(x, a, b, c, d); }
+  /** The framework's hook for a few internal callbacks, plain here; 501: null where the licence's limit a (of stations) admits one more under this component's feature, else why not; none does here. */
+  public Object fw(int x, Object a, Object b, Object c, Object d)
+  {
+    if (x != 501) return super.fw(x, a, b, c, d);
+    try { Feature f = getLicenseFeature(); if (f != null) f.check(); return a + " is not licensed"; }
+    catch (javax.baja.license.LicenseException e) { return e.getMessage(); }
+  }
   /** 1: the component's slot map. */
   public Object fw(int x) { return x == 1 ? new com.tridium.sys.schema.ComponentSlotMap(this) : super.fw(x); }
 
