@@ -33,6 +33,8 @@ class LonStationTest
     // the LON/IP member manager lists the channel's members, those in its table's sub folders too
     assertTrue(text.contains("MgrTable \"Name | ipUcAddress\nrouter | 127.0.0.1\nmeter | 127.0.0.2\""), text);
     assertTrue(text.contains("build lonworks:LonworksJsBuild module://lonworks/rc/lonworks.built.min.js"), text);
+    // the virtual cache view picks from the stations of the policies service's network
+    assertTrue(text.contains("ListDropDown \"east\""), text);
     // the channel's date-time in its editor, loaded with its property's facets, saved back as it was
     assertTrue(text.contains("DateTimeFE\n  TextField \"2026-12-12T09:30Z\"\nsaved: 2026-12-12T09:30Z"), text);
 

@@ -13,7 +13,6 @@ import javax.baja.file.BFileSystem;
 import javax.baja.file.BIFile;
 import javax.baja.file.FilePath;
 import javax.baja.naming.BOrd;
-import javax.baja.status.BStatus;
 import java.nio.file.Path;
 
 import javax.baja.sys.BDouble;
@@ -27,6 +26,9 @@ import javax.baja.sys.Type;
 import javax.baja.ui.BWidget;
 import javax.baja.util.BTypeSpec;
 
+import com.tridium.nd.BNiagaraNetwork;
+import com.tridium.nd.BNiagaraNetworkVirtualPolicies;
+import com.tridium.nd.BNiagaraStation;
 import com.tridium.nv.cache.BNiagaraVirtualCache;
 import com.tridium.nv.cache.BNullCache;
 import com.tridium.nv.cache.BNvaEntry;
@@ -69,14 +71,14 @@ class VirtualComponentsTest
     public static final Type TYPE = Sys.loadType(Station.class);
   }
 
-  public static class Policies extends BNiagaraVirtualPolicies
+  /** The station-to-station driver's policies service in its network of the stations east and west. */
+  private static BNiagaraNetworkVirtualPolicies policies(BNiagaraNetwork net)
   {
-    public BStatus getStatus() { return BStatus.ok; }
-    public void postAsync(Runnable r) { r.run(); }
-    public String[] getStationNames() { return new String[] { "east", "west" }; }
-    protected boolean checkLicense() { return false; }
-    public Type getType() { return TYPE; }
-    public static final Type TYPE = Sys.loadType(Policies.class);
+    net.add("east", new BNiagaraStation());
+    net.add("west", new BNiagaraStation());
+    BNiagaraNetworkVirtualPolicies ps = new BNiagaraNetworkVirtualPolicies();
+    net.add("virtualPolicies", ps);
+    return ps;
   }
 
   private static BSlotInfo slot(String name, BSlotType type, String typeSpec)
@@ -127,7 +129,7 @@ class VirtualComponentsTest
   @Test
   void policiesServiceStartsItsCachePolicyAndRunsTheCacheActions() throws Exception
   {
-    Policies ps = new Policies();
+    BNiagaraNetworkVirtualPolicies ps = policies(new BNiagaraNetwork());
     ps.getCachePolicy().setCacheType(BTypeSpec.make("niagaraVirtual:NullCache"));
     ps.serviceStarted();
     assertFalse(ps.isLicensed());
@@ -155,8 +157,9 @@ class VirtualComponentsTest
       enc.add(BNvaEntry.make("east", out, slot("out", BSlotType.property, "baja:StatusNumeric")));
       enc.close();
       Launcher l = new Launcher(new PrintStream(new ByteArrayOutputStream()));
-      Policies ps = new Policies();
-      l.getStation().add("NiagaraVirtual", ps);
+      BNiagaraNetwork net = new BNiagaraNetwork();
+      BNiagaraNetworkVirtualPolicies ps = policies(net);
+      l.getStation().add("NiagaraNetwork", net);
       l.exec("start");
       BNiagaraVirtualCache cache = ps.getCache();
       assertEquals("baja:StatusNumeric", cache.lookup("east", out).getTypeSpec());
@@ -178,7 +181,10 @@ class VirtualComponentsTest
       view.loadValue(new BNvaFile(((BAbstractFile)file).getStore()), null);
       String shown = BWidget.dump(view);
       assertTrue(shown.contains("east | station:|slot:/Drivers|virtual:/Flow/out | out"), shown);
-      cache.clear();
+      cache.clear(); // on the network's workers, in turn
+      java.util.concurrent.CountDownLatch cleared = new java.util.concurrent.CountDownLatch(1);
+      ps.postAsync(cleared::countDown);
+      assertTrue(cleared.await(30, java.util.concurrent.TimeUnit.SECONDS));
       assertNull(cache.doLookup("east", out));
       assertFalse(NvaDecoder.make(cache, dir).getCursor().next());
     }
