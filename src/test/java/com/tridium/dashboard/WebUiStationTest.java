@@ -42,7 +42,8 @@ class WebUiStationTest
     // mobile: the apps' licences are refused, so their views answer with an error page; the desktop view frames its page in the mobile profile
     assertTrue(text.contains("faultCause = not licensed: Mobile App not licensed: alarm") && text.contains("500 javax.baja.sys.BajaRuntimeException: App not Operational"), text);
     assertTrue(text.contains("niagara.env={\"type\":\"mobile\"};niagara.view={\"ord\":\"station:|slot:/Services/MobileApps\""), text);
-    assertTrue(text.contains("alarmApp |  | MobileAlarmConsoleApp |  | fault | true | not licensed: Mobile App not licensed: alarm\nhistoryApp")
+    assertTrue(text.contains("<h1>Mobile Apps</h1></div>\n<ul class=\"desktop\">\n</ul>\n</body>\n</html>"), text);
+    assertTrue(text.contains("alarmApp | Alarm Console | MobileAlarmConsoleApp |  | fault | true | not licensed: Mobile App not licensed: alarm\nhistoryApp")
       && text.contains("more | more | AppFolder |  -  |  -  |  -  |  - "), text);
     assertTrue(text.contains("<option value='45' selected='selected' id='min.45'>45</option>"), text);
     assertTrue(text.contains("$('<option/>').attr('value', '0').attr('selected', 'selected').text('None')"), text);

@@ -6,21 +6,27 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.io.StringReader;
 
+import javax.baja.naming.OrdTarget;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BDynamicEnum;
 import javax.baja.sys.BEnumRange;
 import javax.baja.sys.Launcher;
+import javax.baja.velocity.BVelocityView;
 import javax.baja.web.BWebProfileConfig;
+import javax.baja.web.WebOp;
 
 import org.apache.velocity.VelocityContext;
-import org.apache.velocity.app.VelocityEngine;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.tridium.mobile.ux.BDefaultMobileWebProfile;
 import com.tridium.mobile.ux.BNiagaraMobileWebApps;
+import com.tridium.mobile.ux.alarm.BMobileSelectAlarmConsoleAppView;
 import com.tridium.mobile.ux.desktop.BDesktopServerSideCallHandler;
+import com.tridium.mobile.ux.desktop.BMobileDesktopView;
+import com.tridium.mobile.ux.fieldeditors.BMobileFieldEditorView;
 import com.tridium.mobile.ux.fieldeditors.MobileFieldEditorUtil;
+import com.tridium.mobile.ux.propsheet.BMobilePropertySheetAppView;
 
 class MobileAppsTest
 {
@@ -59,10 +65,56 @@ class MobileAppsTest
     VelocityContext cx = MobileFieldEditorUtil.extendVelocityContext(new VelocityContext(), js, "mobile:Fe", "baja:String,,baja:Boolean&x=1");
     assertArrayEquals(new String[] { "baja:String", "baja:Boolean" }, (String[])cx.get("typeSpecs"));
     java.io.StringWriter out = new java.io.StringWriter();
-    VelocityEngine engine = new VelocityEngine();
-    engine.init();
-    engine.evaluate(cx, out, "fe", "$feTypeSpec:$contents");
-    assertEquals("mobile:Fe:a\nb\n", out.toString());
+    BVelocityView.getVelocityEngineInstance().getTemplate(BMobileFieldEditorView.INSTANCE.getTemplateFileOrd(null).toString()).merge(cx, out);
+    assertEquals("// mobile:Fe: baja:String, baja:Boolean\n\na\nb\n\n", out.toString());
     assertThrows(IllegalArgumentException.class, () -> MobileFieldEditorUtil.extendVelocityContext(new VelocityContext(), js, null, "baja:String"));
+  }
+
+  /** The desktop page, framed by the mobile profile, links the apps that are operational: all before the licence check, none once refused. */
+  @Test
+  void desktopPageListsTheOperationalApps() throws Exception
+  {
+    Launcher l = new Launcher(new PrintStream(new ByteArrayOutputStream()));
+    assertEquals(0, l.run(new StringReader("add /Apps com.tridium.mobile.ux.BNiagaraMobileWebApps\n")));
+    String page = desktopPage(l);
+    assertTrue(page.startsWith("<!DOCTYPE html>") && page.contains("<h1>Mobile Apps</h1>"), page);
+    assertTrue(page.contains("niagara.view={\"ord\":\"station:|slot:/Apps\""), page);
+    assertTrue(page.contains("<li><a href=\"/ord?station:|slot:/Apps/historyApp\">History</a></li>"), page);
+    assertEquals(4, page.split("<li>").length - 1, page);
+    l.exec("start");
+    assertFalse(desktopPage(l).contains("<li>"));
+  }
+
+  private static String desktopPage(Launcher l) throws Exception
+  {
+    BComponent apps = (BComponent)l.getStation().get("Apps");
+    WebOp op = new WebOp(new OrdTarget(apps.getNavOrd(), apps));
+    BMobileDesktopView.INSTANCE.doGet(op);
+    return op.getOutput();
+  }
+
+  /** A refused app's page is refused; behind the check, its template shows what its view puts in the context. */
+  @Test
+  void appPagesShowTheirContextBehindTheRefusal() throws Exception
+  {
+    Launcher l = new Launcher(new PrintStream(new ByteArrayOutputStream()));
+    assertEquals(0, l.run(new StringReader("add /Apps com.tridium.mobile.ux.BNiagaraMobileWebApps\nadd /Apps/pane javax.baja.ui.BLabel\nset /Apps/pane.text Supply\nstart\n")));
+    BComponent label = (BComponent)((BComponent)l.getStation().get("Apps")).get("pane");
+    WebOp op = new WebOp(new OrdTarget(label.getNavOrd(), label));
+    assertThrows(javax.baja.sys.BajaRuntimeException.class, () -> BMobilePropertySheetAppView.INSTANCE.doGet(op));
+
+    String sheet = render(BMobilePropertySheetAppView.INSTANCE, op);
+    assertTrue(sheet.contains("<h2>Property Sheet</h2>") && sheet.contains("<tr><th>text</th><td>Supply</td></tr>"), sheet);
+    String select = render(BMobileSelectAlarmConsoleAppView.INSTANCE, op);
+    assertTrue(select.contains("data-query=\"station:|slot:/|bql:select displayName, navOrd from alarm:ConsoleRecipient stop\""), select);
+    assertTrue(select.contains("No alarm console found."), select);
+  }
+
+  private static String render(BVelocityView view, WebOp op) throws Exception
+  {
+    java.io.StringWriter out = new java.io.StringWriter();
+    BVelocityView.getVelocityEngineInstance().getTemplate(view.getTemplateFileOrd(op).toString())
+      .merge(view.makeVelocityContext(op, new BDefaultMobileWebProfile()), out);
+    return out.toString();
   }
 }

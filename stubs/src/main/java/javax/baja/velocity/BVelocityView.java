@@ -1,8 +1,7 @@
 // Stand-in for the host's Velocity web toolkit: a web view that merges its Velocity template with the context it and its profile build.
 package javax.baja.velocity;
 
-import java.util.Arrays;
-import java.util.TreeMap;
+import java.io.Reader;
 
 import javax.baja.naming.BOrd;
 import javax.baja.naming.OrdTarget;
@@ -15,6 +14,8 @@ import javax.baja.web.WebOp;
 
 import org.apache.velocity.VelocityContext;
 import org.apache.velocity.app.VelocityEngine;
+import org.apache.velocity.exception.ResourceNotFoundException;
+import org.apache.velocity.runtime.resource.loader.ClasspathResourceLoader;
 
 public abstract class BVelocityView
   extends BSingleton
@@ -72,7 +73,19 @@ public abstract class BVelocityView
 
   public static synchronized VelocityEngine getVelocityEngineInstance()
   {
-    if (engine == null) { engine = new VelocityEngine(); engine.init(); }
+    if (engine == null)
+    {
+      // a template's name is its module ord ("module://name/path"), shipped on the class path as name/path
+      engine = new VelocityEngine();
+      engine.setProperty("resource.loaders", "module");
+      engine.setProperty("resource.loader.module.instance", new ClasspathResourceLoader() {
+        public Reader getResourceReader(String name, String encoding) throws ResourceNotFoundException
+        {
+          return super.getResourceReader(name.startsWith("module://") ? name.substring(9) : name, encoding);
+        }
+      });
+      engine.init();
+    }
     return engine;
   }
 
@@ -91,15 +104,13 @@ public abstract class BVelocityView
 
   static
   {
-    // the page's context: the values the view and its profile put in for the template
+    // the page a browser's GET of the view gets
     Launcher.registerViewer(BVelocityView.class, (view, c) -> {
       try
       {
         WebOp op = new WebOp(new OrdTarget(c.getNavOrd(), c));
-        VelocityContext vc = ((BVelocityView)view).makePageContext(op);
-        TreeMap<String, Object> shown = new TreeMap<>();
-        for (String key : vc.getKeys()) if (!key.equals("op") && !key.equals("view")) shown.put(key, vc.get(key));
-        return shown.toString();
+        ((BVelocityView)view).doGet(op);
+        return op.getOutput();
       }
       catch (Exception e)
       {

@@ -41,7 +41,7 @@ public class WebOp
   {
     return java.lang.reflect.Proxy.newProxyInstance(WebOp.class.getClassLoader(), new Class<?>[] { c }, (p, m, a) -> {
       Object r = f.apply(m.getName(), a);
-      return r != null && !m.getReturnType().isPrimitive() ? r : m.getReturnType() == boolean.class ? Boolean.FALSE : m.getReturnType() == int.class ? Integer.valueOf(0) : m.getReturnType() == long.class ? Long.valueOf(-1) : null;
+      return r != null && !m.getReturnType().isPrimitive() ? r : m.getReturnType() == boolean.class ? Boolean.FALSE : m.getReturnType() == int.class ? (Object)Integer.valueOf(0) : m.getReturnType() == long.class ? Long.valueOf(-1) : null;
     });
   }
 
