@@ -29,8 +29,12 @@ class HxWarmupTest
   void appWarmupCachesTheJoinedScriptAndStyleSheet() throws Exception
   {
     station();
-    assertEquals("var hx = {};\n\ndefine(\"hxContainer\", []);\n\n", new String(HeapMemoryFileCache.get("vFileWebCache", "/vfile/hx/app.js"), StandardCharsets.UTF_8));
-    assertEquals(".hxpx-button { cursor: default; }\n\n.hx-container { overflow: auto; }\n\n", new String(HeapMemoryFileCache.get("vFileWebCache", "/vfile/hx/app.css"), StandardCharsets.UTF_8));
+    assertEquals("// Stand-in for the hx module's core script: a blank placeholder (no browser runs here).\n\n"
+      + "// Stand-in for the hx module's container script: a blank placeholder (no browser runs here).\n\n",
+      new String(HeapMemoryFileCache.get("vFileWebCache", "/vfile/hx/app.js"), StandardCharsets.UTF_8));
+    assertEquals("/* Stand-in for the hx module's core style sheet: a blank placeholder (no browser runs here). */\n\n"
+      + "/* Stand-in for the hx module's container style sheet: a blank placeholder (no browser runs here). */\n\n",
+      new String(HeapMemoryFileCache.get("vFileWebCache", "/vfile/hx/app.css"), StandardCharsets.UTF_8));
   }
 
   /** The resolver serves only scripts and style sheets; a browser's request, not the station's own, is user activity for the main warm-up. */

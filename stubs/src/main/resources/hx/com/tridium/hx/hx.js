@@ -1,0 +1,1 @@
+// Stand-in for the hx module's core script: a blank placeholder (no browser runs here).
