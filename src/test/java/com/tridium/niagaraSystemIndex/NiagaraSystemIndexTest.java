@@ -47,13 +47,13 @@ class NiagaraSystemIndexTest
   void globalIndexOfAStationAndTheImportAreRefusedWhileTheIndexServiceIsUnlicensed()
   {
     BNiagaraSystemIndexDeviceExt ext = get(JACE + "/systemIndex");
-    assertEquals("systemIndex.inoperableSystemIndex", ext.getGlobalIndexFaultCause());
+    assertEquals("The system index service is not operational", ext.getGlobalIndexFaultCause());
     assertTrue(ext.getGlobalIndexStatus().isFault());
     assertEquals(BDescriptorState.idle, ext.getGlobalIndexState());
     assertFalse(ext.getGlobalIndexLastFailure().isNull());
 
     BNiagaraSystemIndexImport imp = get(JACE + "/systemIndex/import");
-    assertTrue(imp.getFaultCause().contains("systemIndex.inoperableSystemIndex"), imp.getFaultCause());
+    assertTrue(imp.getFaultCause().contains("The system index service is not operational"), imp.getFaultCause());
     assertTrue(imp.getStatus().isFault());
     // the licence's station limit leaves the station out
     assertThrows(LocalizableRuntimeException.class, ext::checkLicenseForIndexing);
@@ -78,7 +78,7 @@ class NiagaraSystemIndexTest
   void globalNetworkIndexerIsUnlicensed()
   {
     BNiagaraNetworkSystemIndexer indexer = get("station:|slot:/Services/SystemIndexService/niagaraNetwork/globalNiagaraNetworkIndexer");
-    assertEquals("niagaraSystemIndex.globalIndexUnlicensed", indexer.getFaultCause());
+    assertTrue(indexer.getFaultCause().startsWith("The global system index of the station network is not licensed"), indexer.getFaultCause());
     assertTrue(indexer.isUnoperational());
     assertTrue(indexer.getLastAttempt().isNull());
   }

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The certificate info's expiry point counts the days left of a key store certificate. */
+/** The certificate info's expiry point counts the days left of a key store certificate; its fault causes are the nss lexicon's texts. */
 class CertificateExpiryTest
 {
   @TempDir File security;
@@ -49,9 +49,11 @@ class CertificateExpiryTest
 
     BCertificateInfo old = folder.getOrAddCertificate("old");
     assertTrue(old.getExpiry().getOut().getStatus().isDown());
+    assertEquals("The certificate has expired", old.getExpiry().getFaultCause());
 
     BCertificateInfo missing = folder.getOrAddCertificate("absent");
     assertTrue(missing.getExpiry().getOut().getStatus().isFault());
+    assertEquals("Could not get the certificate absent: No certificate under the alias absent", missing.getExpiry().getFaultCause());
     l.getStation().stop();
   }
 

@@ -39,6 +39,7 @@ class StationServicesScriptTest
     assertTrue(text.contains("saved: Ann Smith <ann@example.com>"), text);
     assertTrue(text.contains("keyTabLocation = file:^service.keytab"), text);
     assertTrue(text.contains("/Plant/Ahu2Fan"), text);
+    assertTrue(text.contains("runBatchRoutine -> Add slot:/Plant/Ahu2Fan.note -> Supply fan"), text);
     assertTrue(text.contains("    note = Supply fan"), text);
     assertTrue(text.contains("/Services/OrionService/auditWorker"), text);
     try (var codes = Files.list(home.resolve("jsPlaygroundCode"))) { assertEquals(1, codes.count()); }
