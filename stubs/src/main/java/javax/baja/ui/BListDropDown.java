@@ -17,7 +17,13 @@ public class BListDropDown
   public Object getSelectedItem() { return list.getSelectedItem(); }
   public int getSelectedIndex() { return list.getSelectedIndex(); }
   public void setSelectedItem(Object item) { list.setSelectedItem(item); }
-  public void setSelectedIndex(int i) { list.setSelectedIndex(i); }
+  /** A new selection, picked by code as by the user, fires valueModified. */
+  public void setSelectedIndex(int i)
+  {
+    int was = list.getSelectedIndex();
+    list.setSelectedIndex(i);
+    if (i != was) fire(valueModified, new BWidgetEvent(BWidgetEvent.MODIFIED, this), null);
+  }
   public void addItem(Object item) { list.addItem(item); }
   public void removeAllItems() { list.removeAllItems(); }
 

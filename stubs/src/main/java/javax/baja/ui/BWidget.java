@@ -42,6 +42,14 @@ public class BWidget
     return new javax.baja.gx.Point(x, y);
   }
 
+  /** A widget's link runs from when it is made: widgets fire as they are built, before they are shown. */
+  public javax.baja.sys.BLink linkTo(String name, BComponent source, javax.baja.sys.Slot sourceSlot, javax.baja.sys.Slot targetSlot)
+  {
+    javax.baja.sys.BLink link = super.linkTo(name, source, sourceSlot, targetSlot);
+    link.activate();
+    return link;
+  }
+
   public BWidget[] getChildWidgets() { return getChildren(BWidget.class); }
 
   public BBinding[] getBindings() { return getChildren(BBinding.class); }

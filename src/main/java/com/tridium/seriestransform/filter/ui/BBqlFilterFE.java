@@ -49,6 +49,7 @@ public class BBqlFilterFE extends BDialogFE
     {
         filterNode = (BBqlFilterNode) value;
         filterNode.lease();
+        editor = new BBqlFilterQueryBuilder(filterNode);
         BPermissions permissions = filterNode.getPermissions(context);
         setReadonly(!permissions.hasOperatorWrite());
         setContent(getEditButton());

@@ -185,7 +185,7 @@ public class BScaleFactorsEditor
          Double check = scaleFactor.getFactor();
          if (!check.isNaN())
          {
-            factors.add(null, scaleFactor);
+            factors.add(null, scaleFactor.newCopy(true));
          }
       }
 

@@ -20,7 +20,9 @@ public class BqlTokenizer
         while (i < s.length() && isIdent(s.charAt(i))) i++;
         return new Token(Token.TYPE, s.substring(start, i));
       }
-      return new Token(Token.IDENTIFIER, s.substring(start, i));
+      // a keyword's case is free: its text is the lower-case word
+      String word = s.substring(start, i);
+      return new Token(Token.IDENTIFIER, KEYWORDS.contains(word.toLowerCase()) ? word.toLowerCase() : word);
     }
     if (Character.isDigit(c) || (c == '-' && i + 1 < s.length() && Character.isDigit(s.charAt(i + 1))))
     {
@@ -42,6 +44,8 @@ public class BqlTokenizer
   }
 
   private static boolean isIdent(char c) { return Character.isLetterOrDigit(c) || c == '_' || c == '$'; }
+
+  private static final java.util.Set<String> KEYWORDS = java.util.Set.of("select", "from", "where", "and", "or", "not", "like");
 
   private final String s;
   private int i;
