@@ -33,9 +33,9 @@ class SerialDriversStationTest
     BPupNetwork pup = (BPupNetwork)BOrd.make("slot:/Drivers/PupNetwork").get();
     assertFalse(pup.isRunning(), "an unlicensed network must not start");
     assertFalse(pup.isCommActive());
-    BPupDevice unit5 = (BPupDevice)BOrd.make("slot:/Drivers/PupNetwork/Unit5").get();
-    assertTrue(unit5.isDown());
-    assertEquals("No Response", unit5.getHealth().getLastFailCause());
+    // the licence refuses the actions on the network and below it: no ping, no job
+    assertTrue(text.contains("/Drivers/PupNetwork/Unit5.ping failed: javax.baja.license.FeatureNotLicensedException"), text);
+    assertTrue(text.contains("/Drivers/PupNetwork.submitDeviceDiscoveryJob failed: javax.baja.license.FeatureNotLicensedException"), text);
 
     BDeviceNetwork mcquay = (BDeviceNetwork)BOrd.make("slot:/Drivers/McQuayNetwork").get();
     assertTrue(mcquay.isDown());
@@ -43,7 +43,7 @@ class SerialDriversStationTest
 
     BDeviceNetwork php = (BDeviceNetwork)BOrd.make("slot:/Drivers/PhpNetwork").get();
     assertEquals("COM3 not found", php.getHealth().getLastFailCause());
-    for (String job : new String[] { "job1", "job2", "job3", "job4", "job5", "job6", "job7", "job8" })
+    for (String job : new String[] { "job1", "job2", "job3" })
     {
       BJob j = (BJob)BOrd.make("slot:/Services/JobService/" + job).get();
       j.join(5000);

@@ -51,10 +51,11 @@ class HttpClientStationTest
     assertEquals(8443, copy.getAddress().getPort());
     assertEquals("/other", copy.getAddress().getPath());
 
-    final BHttpClientDevice device = (BHttpClientDevice)((BComponent)((BComponent)station.get("Drivers")).get("HttpNetwork")).get("Weather");
-    assertEquals("127.0.0.1", device.getPingAddress().getAddress().getHostAddress());
-    waitFor(() -> device.getHealth().getDown());
-    assertTrue(device.getHealth().getDown());
+    // the licence refuses the actions below the network: its device's address is not taken from the url, no ping
+    BHttpClientDevice device = (BHttpClientDevice)((BComponent)((BComponent)station.get("Drivers")).get("HttpNetwork")).get("Weather");
+    assertTrue(text.contains("/Drivers/HttpNetwork/Weather.ping failed: javax.baja.license.FeatureNotLicensedException"), text);
+    assertTrue(text.contains("/Drivers/HttpNetwork/Weather.populateFromUrl failed: javax.baja.license.FeatureNotLicensedException"), text);
+    assertFalse(device.getHealth().getDown());
 
     BWebsocketClient ws = (BWebsocketClient)station.get("Ws");
     assertFalse(ws.getConnected());

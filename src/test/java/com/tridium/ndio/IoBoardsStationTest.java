@@ -58,16 +58,13 @@ class IoBoardsStationTest
   static void stop() { System.clearProperty("ndio.daemon.port"); launcher.getStation().stop(); }
 
   @Test
-  void networkStaysBehindTheLicenceAndFindsNoDaemon() throws Exception
+  void networkAndItsActionsStayBehindTheLicence() throws Exception
   {
     BNdioNetwork net = (BNdioNetwork)BOrd.make("slot:/Drivers/NdioNetwork").get();
     assertFalse(net.isRunning(), "an unlicensed network must not start");
-    assertTrue(net.isDown());
-    assertEquals("network ping failed because it couldn't find ndio daemon", net.getHealth().getLastFailCause());
-    BJob job = (BJob)BOrd.make("slot:/Services/JobService/job1").get();
-    job.join(5000);
-    assertEquals(BJobState.success, job.getJobState());
-    assertEquals(0, job.getChildren(BNdioBoardEntry.class).length, "no daemon: no board");
+    for (String action : new String[] { "/Drivers/NdioNetwork.ping", "/Drivers/NdioNetwork.submitDiscoveryJob", "/Drivers/NdioNetwork/Board1/points.submitDiscoveryJob" })
+      assertTrue(text.contains(action + " failed: javax.baja.license.FeatureNotLicensedException"), text);
+    assertFalse(net.isDown(), "no ping ran");
   }
 
   @Test

@@ -9,11 +9,11 @@ import java.nio.file.Paths;
 import javax.baja.sys.Launcher;
 import org.junit.jupiter.api.Test;
 
-/** The video example: the network is refused its licence; the pings run below it. */
+/** The video example: the network is refused its licence, and the pings below it too. */
 class MilestoneStationTest
 {
   @Test
-  void videoStationRefusesTheNetworkAndRunsTheActionsBelowIt() throws Exception
+  void videoStationRefusesTheNetworkAndTheActionsBelowIt() throws Exception
   {
     ByteArrayOutputStream buf = new ByteArrayOutputStream();
     Launcher launcher = new Launcher(new PrintStream(buf, true, "UTF-8"));
@@ -24,10 +24,10 @@ class MilestoneStationTest
     BMilestoneNetwork net = (BMilestoneNetwork)launcher.getStation().get("Drivers").asComponent().get("Milestone");
     BMilestoneDvr dvr = (BMilestoneDvr)net.get("Recorder");
     BMilestoneCamera cam = (BMilestoneCamera)dvr.getCameras().get("Lobby");
-    // nothing listens on the recording server's web port: down, and its camera with it
-    assertTrue(dvr.isDown(), text);
-    assertTrue(cam.isDown(), text);
-    assertTrue(text.contains("lastFailCause = recording server is down"), text);
+    // the licence refuses the actions below the network: the pings never reach the recording server
+    assertTrue(text.contains("/Drivers/Milestone/Recorder.ping failed: javax.baja.license.FeatureNotLicensedException"), text);
+    assertTrue(text.contains("/Drivers/Milestone/Recorder/cameras/Lobby.ping failed: javax.baja.license.FeatureNotLicensedException"), text);
+    assertFalse(dvr.isDown() || cam.isDown(), text);
     // the camera's browser stream: its module, its build on the video driver's, the camera loaded
     assertTrue(text.contains("require nmodule/xprotect/rc/xprotect/XProtectVideoStream\nbuild xprotect:XProtectJsBuild"), text);
     assertTrue(text.contains("depends on videoDriver:VideoDriverJsBuild"), text);

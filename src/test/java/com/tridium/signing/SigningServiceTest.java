@@ -84,15 +84,16 @@ class SigningServiceTest
   {
     Launcher l = launch(PROFILE);
     BSessionToken token = (BSessionToken)l.getStation().get("Signing").asComponent().get("transports").asComponent().get("tokens").asComponent().get("t1");
-    assertThrows(LocalizableRuntimeException.class, () -> token.approve(BString.make("Nobody")));
-    token.approve(BString.make("Devices"));
+    assertThrows(LocalizableRuntimeException.class, () -> token.doApprove(BString.make("Nobody"), null));
+    // behind the licence check (the actions are refused on the unlicensed service): the token's own calls
+    token.doApprove(BString.make("Devices"), null);
     assertEquals(BApprovalState.approved, token.getState());
     assertFalse(token.getToken().isDefault());
-    token.reject();
+    token.doReject(null);
     assertEquals(BApprovalState.rejected, token.getState());
     assertEquals("", token.getProfile());
     token.setState(BApprovalState.expired);
-    assertThrows(LocalizableRuntimeException.class, () -> token.approve(BString.make("Devices")));
+    assertThrows(LocalizableRuntimeException.class, () -> token.doApprove(BString.make("Devices"), null));
     l.getStation().stop();
   }
 

@@ -86,4 +86,23 @@ class HsqlDatabaseTest
     db.setUserName("SA");
     assertThrows(RuntimeException.class, () -> db.getConnection());
   }
+
+  @Test
+  void theLicenceRefusesTheStartedDatabasesActionsAndThoseBelowIt() throws Exception
+  {
+    javax.baja.sys.Launcher l = new javax.baja.sys.Launcher(new java.io.PrintStream(new java.io.ByteArrayOutputStream()));
+    assertEquals(0, l.run(new java.io.StringReader(String.join("\n",
+      "add /Net javax.baja.rdb.BRdbmsNetwork",
+      "add /Net/Db com.tridium.rdb.hsqldb.BHsqlDatabase",
+      "set /Net/Db.databaseName refused",
+      "set /Net/Db.userName SA",
+      "start"))));
+    BHsqlDatabase db = (BHsqlDatabase)l.getStation().get("Net").asComponent().get("Db");
+    assertThrows(javax.baja.license.FeatureNotLicensedException.class, db::ping);
+    assertThrows(javax.baja.license.FeatureNotLicensedException.class,
+      () -> db.getDefragAndSavePeriodicSchedule().invoke(javax.baja.control.trigger.BTimeTrigger.timerExpired, null));
+    assertFalse(new File(home.toFile(), "hsqldb/refused.properties").exists());
+    assertFalse(db.getPassword().getEncodingType().equals("keyring"));
+    l.getStation().stop();
+  }
 }

@@ -316,6 +316,13 @@ public class BComponent
   /** The licence feature this component needs; null where it needs none. */
   public Feature getLicenseFeature() { return null; }
 
+  /** Throws the licence's exception where the component's feature (or its lookup) is refused. */
+  private void checkLicense()
+  {
+    Feature feature = getLicenseFeature();
+    if (feature != null) feature.check();
+  }
+
   void changedSlot(Property p, Property inner, BValue old, BValue value, Context cx)
   {
     if (value instanceof BComponent && isRunning() && p == inner) ((BComponent)value).start(Sys.atSteadyState());
@@ -346,12 +353,8 @@ public class BComponent
     if (running) return;
     // the host starts no component whose licence feature is refused (or whose feature lookup checks
     // one that is refused); its subtree stays stopped too
-    try
-    {
-      Feature feature = getLicenseFeature();
-      if (feature != null) feature.check();
-    }
-    catch (javax.baja.license.LicenseException e) { failed("start", e); return; }
+    try { checkLicense(); refused = false; }
+    catch (javax.baja.license.LicenseException e) { refused = true; failed("start", e); return; }
     running = true;
     try { started(); }
     catch (Exception e) { failed("started", e); }
@@ -401,9 +404,13 @@ public class BComponent
 
   public BValue invoke(Action action, BValue arg) { return invoke(action, arg, null); }
 
-  /** Invoke an action: an async one is posted, any other runs its doXxx method now. */
+  /**
+   * Invoke an action: an async one is posted, any other runs its doXxx method now. On a component
+   * whose start the licence refused, or one below it, the licence's exception refuses it.
+   */
   public BValue invoke(Action action, BValue arg, Context cx)
   {
+    for (BComponent c = this; c != null; c = c.getParentComponent()) if (c.refused) c.checkLicense();
     if ((getFlags(action) & Flags.ASYNC) != 0)
     {
       post(action, arg, cx);
@@ -567,6 +574,8 @@ public class BComponent
 
   private final List<Subscriber> subscribers = new CopyOnWriteArrayList<>();
   private volatile boolean running;
+  /** The licence refused the component's last start. */
+  private volatile boolean refused;
 
   private static final ExecutorService ASYNC = Executors.newCachedThreadPool(r -> {
     Thread t = new Thread(r, "component-async");
