@@ -138,6 +138,40 @@ class AceDeviceTest
   }
 
   @Test
+  void proxyPointTakesTheStatusReadAndAFailedReadDoesNotReadAgain() throws Exception
+  {
+    try (AcePeer peer = new AcePeer())
+    {
+      BAceDevice dev = device();
+      BNumericPoint pt = new BNumericPoint();
+      BAceProxyExt ext = new BAceProxyExt();
+      ext.setCompId(5); ext.setPropId(2); ext.setDataType(BAcePrimitiveTypeEnum.statusDouble);
+      pt.setProxyExt(ext);
+      dev.getPoints().add("Temp", pt);
+      peer.values.put(AcePeer.key(5, 2), BAcePrimitive.makeStatusDouble(new BStatusNumeric(99, BStatus.fault)));
+      ext.read();
+      assertEquals(99.0, pt.getOut().getValue());
+      assertTrue(pt.getOut().getStatus().isFault(), pt.getOut().getStatus().toString());
+
+      // started, a stale point's read of a slot the engine refuses faults it once and sets off no other read
+      BAceProxyExt refused = new BAceProxyExt();
+      refused.setCompId(5); refused.setPropId(9); refused.setDataType(BAcePrimitiveTypeEnum.statusDouble);
+      BNumericPoint other = new BNumericPoint();
+      other.setProxyExt(refused);
+      dev.getPoints().add("Other", other);
+      dev.getAceNetwork().start();
+      try
+      {
+        for (long end = System.currentTimeMillis() + 10000; !refused.getStatus().isFault() && System.currentTimeMillis() < end; ) Thread.sleep(20);
+        assertTrue(refused.getStatus().isFault());
+        Thread.sleep(1000);
+        assertTrue(peer.received.stream().filter(m -> m instanceof com.tridium.ace.message.AceRead).count() < 5, peer.received.size() + " requests");
+      }
+      finally { dev.getAceNetwork().stop(); }
+    }
+  }
+
+  @Test
   void actionPointInvokesTheComponentsActionWithItsArgument() throws Exception
   {
     try (AcePeer peer = new AcePeer())

@@ -98,12 +98,14 @@ public abstract class BProxyExt
     BControlPoint p = getParentPoint();
     if (p == null) return;
     BStatusValue out = (BStatusValue)p.getStatusValue().newCopy();
-    if (!p.isWritablePoint()) out.setValueValue(value.getValueValue());
-    out.setStatus(BStatus.ok);
+    // a point that reads its value takes the value's own status with it
+    if (!p.isWritablePoint()) { out.setValueValue(value.getValueValue()); out.setStatus(value.getStatus()); }
+    else out.setStatus(BStatus.ok);
     p.set("out", out);
   }
 
-  public void readFail(String cause) { fail(cause); }
+  /** The read failed: in fault with the cause, and no longer stale (a failed read is a read done). */
+  public void readFail(String cause) { fail(cause, BStatus.STALE); }
 
   /** Forget the last read: the next read starts afresh. */
   public void readReset() { setStatus(BStatus.make(getStatus(), BStatus.FAULT, false)); setFaultCause(""); }
@@ -112,7 +114,7 @@ public abstract class BProxyExt
   public boolean isFatalFault() { return fatalCause != null; }
 
   /** Marks the configuration unusable: the extension stays in fault with the cause. */
-  public void configFatal(String cause) { fatalCause = cause; fail(cause); }
+  public void configFatal(String cause) { fatalCause = cause; fail(cause, 0); }
   private String fatalCause;
 
   /** The last value read: the point's present value. */
@@ -124,7 +126,7 @@ public abstract class BProxyExt
     setStatus(BStatus.make(getStatus(), BStatus.FAULT, false));
   }
 
-  public void writeFail(String cause) { fail(cause); }
+  public void writeFail(String cause) { fail(cause, 0); }
 
   public void setStale(boolean stale, Context cx)
   {
@@ -133,12 +135,13 @@ public abstract class BProxyExt
     if (p != null) p.getStatusValue().setStatus(BStatus.make(p.getStatusValue().getStatus(), BStatus.STALE, stale));
   }
 
-  private void fail(String cause)
+  /** In fault with the cause, the status bits given cleared. */
+  private void fail(String cause, int clear)
   {
     setFaultCause(cause == null ? "" : cause);
-    setStatus(BStatus.make(getStatus(), BStatus.FAULT, true));
+    setStatus(BStatus.make(BStatus.make(getStatus(), clear, false), BStatus.FAULT, true));
     BControlPoint p = getParentPoint();
-    if (p != null) p.getStatusValue().setStatus(BStatus.make(p.getStatusValue().getStatus(), BStatus.FAULT, true));
+    if (p != null) p.getStatusValue().setStatus(BStatus.make(BStatus.make(p.getStatusValue().getStatus(), clear, false), BStatus.FAULT, true));
   }
 
   /** The point's commanded value changed: write it where the point is writable. */
