@@ -29,6 +29,8 @@ public class BLoopbackPort
 
   public final LinkedBlockingQueue<Integer> toStation = new LinkedBlockingQueue<>();
   public final LinkedBlockingQueue<Integer> fromStation = new LinkedBlockingQueue<>();
+  /** What the station wrote, one entry a write of a whole array (a frame, for drivers that write one at once). */
+  public final LinkedBlockingQueue<byte[]> writes = new LinkedBlockingQueue<>();
   /** How many of the station's threads wait on a read of the port now. */
   public final java.util.concurrent.atomic.AtomicInteger readers = new java.util.concurrent.atomic.AtomicInteger();
 
@@ -63,7 +65,11 @@ public class BLoopbackPort
 
   public OutputStream getOutputStream()
   {
-    return new OutputStream() { public void write(int b) { fromStation.add(b & 0xFF); } };
+    return new OutputStream()
+    {
+      public void write(int b) { fromStation.add(b & 0xFF); }
+      public void write(byte[] b, int off, int len) { writes.add(java.util.Arrays.copyOfRange(b, off, off + len)); for (int i = off; i < off + len; i++) write(b[i]); }
+    };
   }
 
   public void sendBreak(int duration) {}

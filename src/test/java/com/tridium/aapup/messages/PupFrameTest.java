@@ -12,10 +12,10 @@ import com.tridium.aapup.comm.PupCommReceiverAccess;
 import com.tridium.platSerial.BLoopbackPort;
 
 /** PUP frames: request bytes with their checksum, and replies decoded by the request they answer. */
-class PupFrameTest
+public class PupFrameTest
   implements AaPupConst
 {
-  static PupReceivedMessage frame(int unit, int cmd, Object... body)
+  public static PupReceivedMessage frame(int unit, int cmd, Object... body)
   {
     PupOutputStream out = PupOutputStream.make();
     out.writeInt(unit);
