@@ -95,6 +95,27 @@ class SnmpAlarmTrapTest
   }
 
   @Test
+  void alarmTableStartsWithTheOpenAlarmsOfTheRecipientsClasses() throws Exception
+  {
+    String station = station(1).replace("start\n", String.join("\n",
+      "add /Services javax.baja.util.BFolder",
+      "add /Services/AlarmService javax.baja.alarm.BAlarmService",
+      "add /Services/AlarmService/critical javax.baja.util.BFolder",
+      "add /Drivers/Snmp/Recipient/fromCritical javax.baja.sys.BLink",
+      "set /Drivers/Snmp/Recipient/fromCritical.sourceOrd slot:/Services/AlarmService/critical",
+      "set /Drivers/Snmp/Recipient/fromCritical.sourceSlotName alarm",
+      "set /Drivers/Snmp/Recipient/fromCritical.targetSlotName routeAlarm",
+      "invoke /Services/AlarmService.routeAlarm alarmClass=critical",
+      "invoke /Services/AlarmService.routeAlarm alarmClass=critical;acked=true;sourceState=normal",
+      "invoke /Services/AlarmService.routeAlarm alarmClass=other",
+      "start\n"));
+    run(station + "invoke /Drivers/Snmp/Recipient.routeAlarm alarmClass=critical\n");
+    // the one open alarm of its class took the first entry at start: the routed one is the second
+    Tlv binds = Tlv.parse(receive(), 0).kid(2).kid(5);
+    assertEquals(2, binds.kid(0).kid(1).asInt());
+  }
+
+  @Test
   void v2TrapStartsWithUpTimeAndTrapOidAndAckedAlarmsAreNotSent() throws Exception
   {
     run(station(2));

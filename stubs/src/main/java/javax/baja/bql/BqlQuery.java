@@ -1,4 +1,4 @@
-// Stand-in for the host framework's BQL query: "select paths from module:Type where path op literal [stop]" over the components below a base.
+// Stand-in for the host framework's BQL query: "select paths from module:Type where path op literal [stop]" over the components below a base (or from a table of a base's records).
 package javax.baja.bql;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class BqlQuery
         paths.add(as[0].trim());
         names.add(as.length > 1 ? as[1].trim().replaceAll("^'|'$", "") : as[0].trim());
       }
-    from = m.group(2) == null ? null : Sys.getType(m.group(2));
+    fromName = m.group(2);
     where = m.group(3) == null ? null : m.group(3).trim();
     stop = m.group(4) != null;
     compiled = true;
@@ -52,21 +52,36 @@ public class BqlQuery
   public String getBody() { return body; }
   public String toString() { return "bql:" + body; }
 
-  /** Run the query on the components at and below base. */
+  /** A base whose records the query selects from the table its from names (the alarm database's openAlarms). */
+  public interface Tables
+  {
+    List<? extends BComplex> getTable(String name);
+  }
+
+  /** Run the query on the components at and below base, or on the records of a base's table. */
+  @SuppressWarnings("unchecked")
   public BITable<BComponent> resolve(BObject base, Context cx)
   {
     Matcher f = FUNC.matcher(body);
     if (f.matches()) return call(f, base);
     compile();
-    List<BComponent> rows = new ArrayList<>();
-    if (base instanceof BComponent) collect((BComponent)base, rows);
+    List<BComplex> rows = new ArrayList<>();
+    if (base instanceof Tables)
+    {
+      for (BComplex r : ((Tables)base).getTable(fromName)) if (where == null || test(r, where)) rows.add(r);
+    }
+    else if (base instanceof BComponent)
+    {
+      if (from == null && fromName != null) from = Sys.getType(fromName);
+      collect((BComponent)base, rows);
+    }
     List<Column> cols = new ArrayList<>();
     if (paths.isEmpty()) cols.add(col("slotPath", "slotPath"));
     for (int i = 0; i < paths.size(); i++) cols.add(col(paths.get(i), names.get(i)));
-    return new Result(new ColumnList(cols.toArray(new Column[0])), rows);
+    return (BITable<BComponent>)(BITable<?>)new Result(new ColumnList(cols.toArray(new Column[0])), rows);
   }
 
-  private void collect(BComponent c, List<BComponent> rows)
+  private void collect(BComponent c, List<BComplex> rows)
   {
     boolean match = (from == null || c.getType().is(from)) && (where == null || test(c, where));
     if (match) rows.add(c);
@@ -74,19 +89,25 @@ public class BqlQuery
     for (BComponent kid : c.getChildComponents()) collect(kid, rows);
   }
 
-  /** Conditions "path op literal" joined by and/or, evaluated left to right. */
-  private static boolean test(BComponent c, String expr)
+  /** Conditions "path op literal" joined by and/or, evaluated left to right; a group in parentheses is one condition. */
+  private static boolean test(BComplex c, String expr)
   {
-    Matcher j = JOIN.matcher(expr);
+    Matcher j = JOIN.matcher(mask(expr));
     int start = 0;
     String join = "or";
     boolean result = false;
     while (true)
     {
       boolean found = j.find();
-      Matcher m = COND.matcher(expr.substring(start, found ? j.start() : expr.length()).trim());
-      if (!m.matches()) throw new IllegalArgumentException("bql condition: " + expr);
-      boolean v = compare(value(c, m.group(1)), m.group(2), m.group(3).trim());
+      String part = expr.substring(start, found ? j.start() : expr.length()).trim();
+      boolean v;
+      if (part.startsWith("(") && part.endsWith(")")) v = test(c, part.substring(1, part.length() - 1));
+      else
+      {
+        Matcher m = COND.matcher(part);
+        if (!m.matches()) throw new IllegalArgumentException("bql condition: " + expr);
+        v = compare(value(c, m.group(1)), m.group(2), m.group(3).trim());
+      }
       result = join.equals("and") ? result && v : result || v;
       if (!found) return result;
       join = j.group(1).toLowerCase();
@@ -94,7 +115,25 @@ public class BqlQuery
     }
   }
 
-  /** A quoted literal or a type spec (as in "type = control:NumericPoint") compares as text. */
+  /** The expression with what stands in quotes or parentheses blanked out, so only its outer joins are found. */
+  private static String mask(String expr)
+  {
+    char[] m = expr.toCharArray();
+    boolean quoted = false;
+    int depth = 0;
+    for (int i = 0; i < m.length; i++)
+    {
+      char ch = m[i];
+      boolean inside = quoted || depth > 0;
+      if (quoted && ch == '\\' && i + 1 < m.length) { m[i] = m[++i] = '_'; continue; }
+      if (ch == '\'') quoted = !quoted;
+      else if (!quoted && ch == '(') depth++;
+      else if (!quoted && ch == ')') depth--;
+      if (inside || quoted || depth > 0) m[i] = '_';
+    }
+    return new String(m);
+  }
+
   private static boolean compare(Object v, String op, String lit)
   {
     boolean typeSpec = lit.matches("\\w+:\\w+");
@@ -126,7 +165,7 @@ public class BqlQuery
   }
 
   /** The value of a dotted path: properties, or name, displayName, slotPath, ordInSession, navOrd, type. */
-  static BObject value(BComponent c, String path)
+  static BObject value(BComplex c, String path)
   {
     Object cur = c;
     for (String n : path.split("\\."))
@@ -181,27 +220,27 @@ public class BqlQuery
     };
   }
 
-  private class Result extends BObject implements BITable<BComponent>
+  private class Result extends BObject implements BITable<BComplex>
   {
-    Result(ColumnList cols, List<BComponent> rows) { this.cols = cols; this.rows = rows; }
+    Result(ColumnList cols, List<BComplex> rows) { this.cols = cols; this.rows = rows; }
 
     public ColumnList getColumns() { return cols; }
 
-    public TableCursor<BComponent> cursor()
+    public TableCursor<BComplex> cursor()
     {
-      return new TableCursor<BComponent>() {
+      return new TableCursor<BComplex>() {
         int i = -1;
         public boolean next() { return ++i < rows.size(); }
-        public BComponent get() { return rows.get(i); }
+        public BComplex get() { return rows.get(i); }
         public BObject cell(Column col) { return value(rows.get(i), col.toString()); }
-        public BITable<BComponent> getTable() { return Result.this; }
+        public BITable<BComplex> getTable() { return Result.this; }
       };
     }
 
     public Type getType() { return BITable.TYPE; }
 
     private final ColumnList cols;
-    private final List<BComponent> rows;
+    private final List<BComplex> rows;
   }
 
   private static final Pattern SYNTAX = Pattern.compile(
@@ -214,6 +253,7 @@ public class BqlQuery
   private final String body;
   private final List<String> paths = new ArrayList<>();
   private final List<String> names = new ArrayList<>();
+  private String fromName;
   private Type from;
   private String where;
   private boolean stop;

@@ -46,7 +46,16 @@ public class BLink
     this.source = source;
   }
 
-  public BComponent getSourceComponent() { return source; }
+  /** The source component; before the link is activated, the one its ord resolves to (null where none). */
+  public BComponent getSourceComponent()
+  {
+    if (source == null && !getSourceOrd().isNull() && getParent() instanceof BComponent)
+    {
+      try { source = (BComponent)getSourceOrd().get(getParent()); }
+      catch (javax.baja.naming.UnresolvedException e) { return null; }
+    }
+    return source;
+  }
 
   public BComponent getTargetComponent() { return (BComponent)getParent(); }
 
