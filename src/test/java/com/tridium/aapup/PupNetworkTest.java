@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.io.StringReader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -15,32 +18,55 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
+import javax.baja.alarm.BAlarmRecord;
 import javax.baja.alarm.BAlarmService;
+import javax.baja.control.BControlPoint;
+import javax.baja.control.BNumericPoint;
+import javax.baja.control.BNumericWritable;
 import javax.baja.driver.BDriverContainer;
+import javax.baja.driver.util.BPollFrequency;
 import javax.baja.job.BJob;
 import javax.baja.job.BJobService;
 import javax.baja.job.BJobState;
 import javax.baja.naming.BOrd;
+import javax.baja.status.BStatusNumeric;
 import javax.baja.license.LicenseException;
 import javax.baja.sys.BAbsTime;
+import javax.baja.sys.BBlob;
 import javax.baja.sys.BComponent;
+import javax.baja.sys.BComponentEvent;
+import javax.baja.sys.BDouble;
+import javax.baja.sys.BInteger;
+import javax.baja.sys.BMonth;
 import javax.baja.sys.BRelTime;
+import javax.baja.sys.BTime;
 import javax.baja.sys.Launcher;
+import javax.baja.sys.Subscriber;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
+import com.tridium.aapup.datatypes.BDownloadRegionParams;
 import com.tridium.aapup.datatypes.BPupDeviceDiscoveryConfig;
 import com.tridium.aapup.datatypes.BPupPeerListRecord;
 import com.tridium.aapup.datatypes.BPupPointDiscoveryConfig;
+import com.tridium.aapup.datatypes.BPupRegionRecord;
 import com.tridium.aapup.datatypes.BPupTokenPassConfig;
+import com.tridium.aapup.datatypes.BUploadRegionParams;
 import com.tridium.aapup.enums.BPupPeerTypeEnum;
+import com.tridium.aapup.enums.BPupPrewriteAttributeEnum;
 import com.tridium.aapup.job.BPupDiscoverPointsJob;
 import com.tridium.aapup.job.BPupDiscoveryDevice;
 import com.tridium.aapup.job.BPupDiscoveryPoint;
 import com.tridium.aapup.messages.PupFrameTest;
 import com.tridium.aapup.messages.PupInputStream;
+import com.tridium.aapup.point.BCvOverrideAction;
+import com.tridium.aapup.point.BCvResetOverrideAction;
+import com.tridium.aapup.point.BNumberProxyExt;
+import com.tridium.aapup.point.BSetDateAction;
+import com.tridium.aapup.point.BSetTimeAction;
 import com.tridium.platSerial.BLoopbackPort;
 
 /**
@@ -349,5 +375,210 @@ class PupNetworkTest
     assertEquals(2, points.length);
     assertEquals("Inputs", points[0].getChannelDescription());
     assertEquals("Out", points[1].getPrefix());
+  }
+
+  /** Unit 7's program regions: 1 "main" (300 bytes of program), 2 "aux" (locked); a block written or a region freed is acknowledged. */
+  byte[] regions(byte[] f)
+  {
+    PupInputStream in = new PupInputStream(f);
+    int u = in.getUnitNumber(), cmd = in.getCommand();
+    if (cmd == CMD_HELLO) return reply(u, RSP_ACK, 2, 0);
+    if (cmd == CMD_READ_REGION)
+    {
+      int region = in.read(), offset = in.readInt(), n = Math.min(128, 300 - offset);
+      List<Object> body = new ArrayList<>(List.of(region, new int[] { offset }, offset + n == 300 ? 1 : 0, n));
+      for (int i = offset; i < offset + n; i++) body.add(i % 251);
+      return reply(u, RSP_REGION_DATA, body.toArray());
+    }
+    int channel = in.readInt();
+    if (cmd != CMD_READ_ATTRIBUTE || channel >> 8 != 0xFE) return unit(f);
+    String a = in.readAttribute();
+    int region = channel & 0xFF;
+    if (a.equals("RN")) return reply(u, RSP_TEXT_DATA, (int)'R', (int)'N', 1, region == 1 ? "main" : "aux");
+    return number(u, a, 0, true, a.equals("RS") ? 300 : a.equals("RT") ? 4 : region - 1);
+  }
+
+  @Test
+  void regionsAreLearnedUploadedDownloadedFreedAndUnlocked(@TempDir Path home) throws Exception
+  {
+    units = this::regions;
+    startBehindTheLicence();
+    List<BComponentEvent> changes = new CopyOnWriteArrayList<>();
+    Subscriber.make(e -> { if (e.getId() == BComponentEvent.TOPIC_FIRED) changes.add(e); }).subscribe(unit7);
+
+    BJob job = run(unit7.doSubmitLearnRegionsJob(BInteger.make(-1), null));
+    assertEquals(BJobState.success, job.getJobState(), job.getFailureCause());
+    BPupRegionRecord[] regions = unit7.getRegions().getChildren(BPupRegionRecord.class);
+    assertEquals(2, regions.length);
+    assertEquals("main", regions[0].getRegionName());
+    assertEquals(300, regions[0].getRegionSize());
+    assertEquals(1007, regions[0].getSerialNumber());
+    assertFalse(regions[0].getRegionLock());
+    assertTrue(regions[1].getRegionLock());
+
+    System.setProperty("station.home", home.toString());
+    try
+    {
+      BUploadRegionParams up = new BUploadRegionParams();
+      up.setRegionNumber(1);
+      up.setRegionName("main");
+      job = run(unit7.doSubmitUploadRegionJob(up));
+      assertEquals(BJobState.success, job.getJobState(), job.getFailureCause());
+      byte[] program = Files.readAllBytes(home.resolve("unit7_main.plb"));
+      assertEquals(300, program.length, "read in three blocks");
+      assertEquals(299 % 251, program[299] & 0xFF);
+
+      BDownloadRegionParams down = new BDownloadRegionParams();
+      down.setRegionName("new");
+      down.setSplBlob(BBlob.make(program));
+      job = run(unit7.doSubmitDownloadSplJob(down));
+      assertEquals(BJobState.success, job.getJobState(), job.getFailureCause());
+    }
+    finally { System.clearProperty("station.home"); }
+    ByteArrayOutputStream written = new ByteArrayOutputStream();
+    for (PupInputStream w : heard(7, CMD_WRITE_REGION))
+    {
+      assertEquals(4, w.read(), "region type");
+      assertEquals("new", w.readText());
+      assertEquals(written.size(), w.readInt());
+      boolean last = w.read() == 1;
+      for (int n = w.read(); n > 0; n--) written.write(w.read());
+      assertEquals(written.size() == 300, last);
+    }
+    assertEquals(300, written.size());
+
+    heard.clear();
+    unit7.doFreeRegion(BInteger.make(2));
+    unit7.doUnlockRegion(BInteger.make(1));
+    idle();
+    List<PupInputStream> frees = heard(7, CMD_FREE_REGION);
+    assertEquals(2, frees.get(0).read());
+    assertEquals(1, frees.get(0).read(), "free");
+    assertEquals(1, frees.get(1).read());
+    assertEquals(0, frees.get(1).read(), "unlock only");
+    assertEquals(4, changes.size(), "learn, download, free and unlock change the regions");
+  }
+
+  volatile double cv = 21.5;
+
+  /** Unit 7's channel 0100: CV is the value cv, its other attributes 0; writes are acknowledged. */
+  byte[] points(byte[] f)
+  {
+    PupInputStream in = new PupInputStream(f);
+    if (in.getCommand() != CMD_READ_ATTRIBUTE || in.readInt() != 0x0100) return unit(f);
+    String a = in.readAttribute();
+    return number(in.getUnitNumber(), a, 0x42, true, a.equals("CV") ? cv : 0);
+  }
+
+  /** A point of unit 7 on channel 0100. */
+  <P extends BControlPoint> P point(String name, P point, String attribute, int type)
+  {
+    BNumberProxyExt ext = new BNumberProxyExt();
+    ext.setChannel(0x0100);
+    ext.setAttribute(attribute);
+    ext.setAttributeType(type);
+    point.setProxyExt(ext);
+    unit7.getPoints().add(name, point);
+    return point;
+  }
+
+  static BNumberProxyExt ext(BControlPoint p) { return (BNumberProxyExt)p.getProxyExt(); }
+
+  /** The value that the write of the attribute on channel 0100 carried (a number; a date as yyyymmdd). */
+  double written(String attribute)
+  {
+    for (PupInputStream w : heard(7, CMD_WRITE_ATTRIBUTE))
+    {
+      w.readInt();
+      if (!w.readAttribute().equals(attribute)) continue;
+      int type = w.read();
+      return type == 0xE3 ? w.readInt() * 10000 + w.read() * 100 + w.read() : w.readFloat();
+    }
+    return Double.NaN;
+  }
+
+  @Test
+  void pointsArePolledAndForcedToReadAndWrite() throws Exception
+  {
+    units = this::points;
+    BNumericPoint temp = point("Temp", new BNumericPoint(), "CV", 0);
+    BNumericWritable setpoint = point("Setpoint", new BNumericWritable(), "SP", 0);
+    ext(temp).setPollFrequency(BPollFrequency.fast);
+    net.getPollScheduler().setFastRate(BRelTime.make(50));
+    startBehindTheLicence();
+    await(() -> temp.getOut().getValue() == 21.5, "polled");
+    assertEquals(0x42, ext(temp).getAttributeType());
+    net.getPollScheduler().setPollEnabled(false);
+    idle();
+
+    cv = 22;
+    ext(temp).doForceRead();
+    idle();
+    assertEquals(22, temp.getOut().getValue());
+
+    heard.clear();
+    setpoint.set("out", new BStatusNumeric(25));
+    Subscriber.make(e -> {}).subscribe(setpoint);
+    ext(setpoint).doForceWrite();
+    await(() -> heard(7, CMD_READ_ATTRIBUTE).size() == 1, "a subscribed point's write is read back");
+    assertEquals(25, ((BStatusNumeric)ext(setpoint).written.get(0)).getValue());
+
+    silent.add(7);
+    ext(temp).doForceRead();
+    idle();
+    assertEquals("No Response", ext(temp).getFaultCause());
+    await(unit7::isDown, "a read with no answer pings the unit");
+  }
+
+  @Test
+  void pointActionsSetTimeAndDateAndOverrideACv() throws Exception
+  {
+    units = this::points;
+    BNumericPoint time = point("Time", new BNumericPoint(), "TM", 0xE6);
+    BNumericPoint date = point("Date", new BNumericPoint(), "DT", 0xE3);
+    BNumericPoint temp = point("Temp", new BNumericPoint(), "CV", 0);
+    ext(temp).setPrewriteAttribute(BPupPrewriteAttributeEnum.oi);
+    net.getPollScheduler().setPollEnabled(false);
+    startBehindTheLicence();
+    assertNull(temp.get("AdjustTime"), "only a time attribute is adjusted");
+
+    ((BSetTimeAction)time.get("AdjustTime")).doExecute(BTime.make(13, 45, 30), null);
+    ((BSetDateAction)date.get("AdjustDate")).doExecute(BAbsTime.make(2024, BMonth.march, 9), null);
+    await(() -> heard(7, CMD_WRITE_ATTRIBUTE).size() == 2, "written on the write worker");
+    assertEquals(13 * 3600 + 45 * 60 + 30, written("TM"), "seconds since midnight");
+    assertEquals(20240309, written("DT"));
+    assertFalse(ext(time).getStatus().isFault());
+
+    heard.clear();
+    ((BCvOverrideAction)temp.get("Override")).doExecute(BDouble.make(30), null);
+    await(() -> ext(temp).written.size() == 1, "overridden");
+    assertEquals(1, written("OI"), "the CV made writable first");
+    assertEquals(30, ((BStatusNumeric)ext(temp).written.get(0)).getValue());
+    heard.clear();
+    ((BCvResetOverrideAction)temp.get("CancelOverride")).doExecute(null, null);
+    idle();
+    assertEquals(0, written("OI"), "back to auto");
+  }
+
+  @Test
+  void exceptionsAreAlarmsRoutedToTheAlarmServiceAndAcknowledgedByTheUnit() throws Exception
+  {
+    startBehindTheLicence();
+    port.send(reply(BROADCAST, CMD_REPORT_EXCEPTION, new int[] { 12 }, new int[] { 7 }, 2, new int[] { 0x0100 }, 4, 0, "high temp"));
+    await(() -> alarms.getRecords().length == 1, "an unsolicited exception report is routed");
+    BAlarmRecord alarm = alarms.getRecords()[0];
+    assertEquals(unit7.getOrd(), alarm.getSource());
+    assertEquals("offnormal", alarm.getSourceState());
+    assertEquals(12, ((BInteger)alarm.getAlarmFacet("transaction")).getInt());
+    assertEquals("unit:7 class:2 channel:100 cause:4 desc:high temp", alarm.getAlarmFacet("msgText").toString());
+
+    unit7.doAckAlarm(alarm);
+    idle();
+    assertEquals(12, heard(7, CMD_ACK_TRANSACTION).get(0).readInt());
+    assertTrue(alarm.isAcknowledged(), "the unit acknowledged the transaction");
+
+    unit7.doGenTestAlm();
+    assertEquals(2, alarms.getRecords().length);
+    assertTrue(alarms.getRecords()[1].getAlarmFacet("msgText").toString().endsWith("desc:test alarm"));
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host framework's alarm helper of a source: makes offnormal/normal records and acknowledges them; no alarm service routes them here, they are logged to "alarm".
+// Stand-in for the host framework's alarm helper of a source: makes offnormal/normal records and acknowledges them; they are logged to "alarm" and routed to the station's alarm service where it has one.
 package javax.baja.alarm;
 
 import java.util.ArrayList;
@@ -73,6 +73,8 @@ public class AlarmSupport
     r.setAlarmData(data == null ? BFacets.NULL : data);
     synchronized (records) { records.add(r); }
     LOG.info(state + " " + r.getSource() + " " + r.getAlarmData());
+    BComponent service = javax.baja.sys.Sys.lookupService(BAlarmService.TYPE);
+    if (service != null) ((BAlarmService)service).routeAlarm(r);
     return r;
   }
 
