@@ -181,10 +181,10 @@ class VirtualComponentsTest
       view.loadValue(new BNvaFile(((BAbstractFile)file).getStore()), null);
       String shown = BWidget.dump(view);
       assertTrue(shown.contains("east | station:|slot:/Drivers|virtual:/Flow/out | out"), shown);
-      cache.clear(); // on the network's workers, in turn
-      java.util.concurrent.CountDownLatch cleared = new java.util.concurrent.CountDownLatch(1);
-      ps.postAsync(cleared::countDown);
-      assertTrue(cleared.await(30, java.util.concurrent.TimeUnit.SECONDS));
+      cache.clear(); // on the network's workers
+      for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end
+           && (cache.doLookup("east", out) != null || NvaDecoder.make(cache, dir).getCursor().next()); )
+        Thread.sleep(50);
       assertNull(cache.doLookup("east", out));
       assertFalse(NvaDecoder.make(cache, dir).getCursor().next());
     }
