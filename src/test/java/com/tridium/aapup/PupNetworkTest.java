@@ -64,7 +64,8 @@ import com.tridium.aapup.messages.PupFrameTest;
 import com.tridium.aapup.messages.PupInputStream;
 import com.tridium.aapup.point.BCvOverrideAction;
 import com.tridium.aapup.point.BCvResetOverrideAction;
-import com.tridium.aapup.point.BNumberProxyExt;
+import com.tridium.aapup.point.BPupNumericProxyExt;
+import com.tridium.aapup.point.BPupProxyExt;
 import com.tridium.aapup.point.BSetDateAction;
 import com.tridium.aapup.point.BSetTimeAction;
 import com.tridium.platSerial.BLoopbackPort;
@@ -473,7 +474,7 @@ class PupNetworkTest
   /** A point of unit 7 on channel 0100. */
   <P extends BControlPoint> P point(String name, P point, String attribute, int type)
   {
-    BNumberProxyExt ext = new BNumberProxyExt();
+    BPupNumericProxyExt ext = new BPupNumericProxyExt();
     ext.setChannel(0x0100);
     ext.setAttribute(attribute);
     ext.setAttributeType(type);
@@ -482,7 +483,7 @@ class PupNetworkTest
     return point;
   }
 
-  static BNumberProxyExt ext(BControlPoint p) { return (BNumberProxyExt)p.getProxyExt(); }
+  static BPupProxyExt ext(BControlPoint p) { return (BPupProxyExt)p.getProxyExt(); }
 
   /** The value that the write of the attribute on channel 0100 carried (a number; a date as yyyymmdd). */
   double written(String attribute)
@@ -518,10 +519,15 @@ class PupNetworkTest
 
     heard.clear();
     setpoint.set("out", new BStatusNumeric(25));
-    Subscriber.make(e -> {}).subscribe(setpoint);
+    Subscriber watch = Subscriber.make(e -> {});
+    watch.subscribe(setpoint);
     ext(setpoint).doForceWrite();
     await(() -> heard(7, CMD_READ_ATTRIBUTE).size() == 1, "a subscribed point's write is read back");
-    assertEquals(25, ((BStatusNumeric)ext(setpoint).written.get(0)).getValue());
+    assertEquals(25, written("SP"), "the write reached the unit");
+    watch.unsubscribe(setpoint);
+    units = f -> f[2] == CMD_WRITE_ATTRIBUTE ? reply(7, RSP_ERROR, new int[] { 65532 }, "") : points(f);
+    ext(setpoint).doForceWrite();
+    await(() -> ext(setpoint).getStatus().isFault(), "a write the unit refuses fails");
 
     silent.add(7);
     ext(temp).doForceRead();
@@ -551,9 +557,9 @@ class PupNetworkTest
 
     heard.clear();
     ((BCvOverrideAction)temp.get("Override")).doExecute(BDouble.make(30), null);
-    await(() -> ext(temp).written.size() == 1, "overridden");
+    await(() -> heard(7, CMD_WRITE_ATTRIBUTE).size() == 2, "overridden");
     assertEquals(1, written("OI"), "the CV made writable first");
-    assertEquals(30, ((BStatusNumeric)ext(temp).written.get(0)).getValue());
+    assertEquals(30, written("CV"));
     heard.clear();
     ((BCvResetOverrideAction)temp.get("CancelOverride")).doExecute(null, null);
     idle();

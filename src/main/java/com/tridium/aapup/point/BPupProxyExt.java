@@ -625,6 +625,15 @@ public abstract class BPupProxyExt
               getChannel(), getAttribute(),
               getAttributeType(),
               seconds); //time of day is written as seconds since midnight
+        return writeAttribute(msg, new BStatusString(outTime.toString(null)));
+    }
+
+    /**
+     * Send a write of an attribute to the unit: an ack is success and
+     * the value written is taken, an error or no reply fails the write.
+     */
+    boolean writeAttribute(PupWriteAttributeMessage msg, BStatusValue written)
+    {
         PupResponse rsp = (PupResponse)pupNetwork().sendSync(msg);
 
         // Deal with errors
@@ -634,7 +643,7 @@ public abstract class BPupProxyExt
         else if (rsp instanceof PupAckResponse)
         {
             getPupLog().fine("Write Succeeded on " + this);
-            writeOk(new BStatusString(outTime.toString(null)));
+            writeOk(written);
             return true;
         }
 
@@ -696,32 +705,7 @@ public abstract class BPupProxyExt
         PupWriteAttributeMessage msg = new PupWriteAttributeMessage(
               pupDevice().getUnitNumber(),
               getChannel(), getAttribute(), getAttributeType(), outTime);
-        
-        PupResponse rsp = (PupResponse)pupNetwork().sendSync(msg);
-
-        // Deal with errors
-        if(!isValidWriteResponse(rsp)) return false;
-
-        // Is it a success write?
-        else if (rsp instanceof PupAckResponse)
-        {
-            getPupLog().fine("Write Succeeded on " + this);
-            writeOk(new BStatusString(outTime.toString(null)));
-            return true;
-        }
-
-        else if (rsp instanceof PupErrorResponse)
-        {
-            PupErrorResponse errRsp = (PupErrorResponse)rsp;
-            getPupLog().fine("Received error response writing " + this);
-            writeFail(errRsp.getError());
-            return false;
-        }
-
-        getPupLog().fine("Received invalid message type writing " + this);
-        writeFail("invalid message type");
-
-        return false;
+        return writeAttribute(msg, new BStatusString(outTime.toString(null)));
     }
     
 
