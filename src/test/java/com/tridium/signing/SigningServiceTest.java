@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.tridium.crypto.core.cert.NPKCS10CertificationRequest;
 import com.tridium.platcrypto.signing.BApprovalState;
 import com.tridium.signing.profile.BAbstractSigningProfile;
+import com.tridium.signing.profile.BCaSigningProfile;
 import com.tridium.signing.transport.BSessionToken;
 
 import java.io.ByteArrayInputStream;
@@ -59,7 +60,7 @@ class SigningServiceTest
     assertEquals(BSigningRequestState.pending, rec.getState());
     svc.processDequeuedCsr(csr, id, "station-a");
     assertEquals(BSigningRequestState.rejected, rec.getState());
-    assertEquals("signing.service.inoperational", rec.getMessage());
+    assertEquals("The signing service is not operational", rec.getMessage());
     assertThrows(SigningServiceException.class, () -> rec.changeState(BSigningRequestState.complete, null));
     svc.registerRequester(id, "station-a", "", true);
     assertEquals(BSigningRequestState.pending, rec.getState());
@@ -106,6 +107,7 @@ class SigningServiceTest
     KeyStore ks = KeyStore.getInstance("PKCS12");
     ks.load(null, null);
     ks.setKeyEntry("ca", ca.getPrivate(), new char[0], new Certificate[] {caCert});
+    ks.setCertificateEntry("trusted", caCert);
     try (FileOutputStream out = new FileOutputStream(new File(security, "keystore.p12"))) { ks.store(out, new char[0]); }
     System.setProperty("niagara.security.dir", security.getPath());
 
@@ -134,6 +136,14 @@ class SigningServiceTest
 
     NPKCS10CertificationRequest forged = SigningServiceUtils.decodeCsr(csr(device, ec()));
     assertThrows(SigningServiceException.class, () -> profile.validateCsr(forged));
+
+    // a certificate without its key is no CA: refused as not found, for the CSR parameters and for signing
+    ((BCaSigningProfile)profile).setCaAlias("trusted");
+    assertEquals("No certificate authority key entry under the alias trusted",
+      assertThrows(SigningServiceException.class, () -> svc.getCsrParameters(id, null)).getMessage());
+    svc.processCsr(pem, id, "station-b", "", false);
+    SigningServiceException e = assertThrows(SigningServiceException.class, () -> profile.signCertificate(csr, "station-b"));
+    assertEquals("signing.profile.ca.notFound", e.getLexiconKey());
     l.getStation().stop();
   }
 

@@ -2,19 +2,20 @@ package com.tridium.signing.profile;
 
 import com.tridium.crypto.core.cert.NPKCS10CertificationRequest;
 import com.tridium.crypto.core.io.CoreCryptoManager;
-import com.tridium.extensions.KeyStoreExtensionsKt;
 import com.tridium.nre.security.SecurityInitializer;
 import com.tridium.signing.BCertificateSigningRecord;
 import com.tridium.signing.BSigningRequestState;
 import com.tridium.signing.SigningServiceException;
 import com.tridium.support.cert.CertTools;
 
+import java.security.Key;
 import java.security.KeyStore;
 import java.security.PrivateKey;
+import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.baja.nre.annotations.NiagaraType;
@@ -65,16 +66,16 @@ public class BCaSigningProfile
     try
     {
       KeyStore ks = keyStore();
-      PrivateKey caKey = KeyStoreExtensionsKt.getPrivateKey(ks, alias, new char[0]);
-      List<X509Certificate> chain = KeyStoreExtensionsKt.getX509CertificateChain(ks, alias);
-      if (caKey == null || chain == null)
+      Key caKey = ks.isKeyEntry(alias) ? ks.getKey(alias, new char[0]) : null;
+      Certificate caCert = ks.getCertificate(alias);
+      if (!(caKey instanceof PrivateKey) || !(caCert instanceof X509Certificate))
         throw new SigningServiceException("signingService", "signing.profile.ca.notFound", alias);
 
       long now = System.currentTimeMillis();
-      JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(chain.get(0), CertTools.generateSerialNo(),
+      JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder((X509Certificate)caCert, CertTools.generateSerialNo(),
         new Date(now), new Date(now + getValidity().getMillis()), csr.getSubject(), csr.getPublicKey());
       X509Certificate cert = new JcaX509CertificateConverter().getCertificate(
-        builder.build(new JcaContentSignerBuilder(KeyStoreExtensionsKt.getSignatureAlgorithm(caKey)).build(caKey)));
+        builder.build(new JcaContentSignerBuilder(signatureAlgorithm(caKey.getAlgorithm())).build((PrivateKey)caKey)));
       record.setCertificate(BX509Certificate.make(cert).encodeToString());
     }
     catch (SigningServiceException e)
@@ -95,13 +96,25 @@ public class BCaSigningProfile
   public Map<String, BValue> getCsrParameters(Context cx) throws SigningServiceException
   {
     X509Certificate ca;
-    try { ca = (X509Certificate)keyStore().getCertificate(getCaAlias()); }
+    try { KeyStore ks = keyStore(); ca = ks.isKeyEntry(getCaAlias()) ? (X509Certificate)ks.getCertificate(getCaAlias()) : null; }
     catch (Exception e) { ca = null; }
     if (ca == null) throw new SigningServiceException("signingService", "signing.profile.ca.notFound", getCaAlias());
     Map<String, BValue> params = new HashMap<>();
     params.put("keyAlgorithm", BString.make(ca.getPublicKey().getAlgorithm()));
     params.put("validity", getValidity());
     return params;
+  }
+
+  /** The CA's signature algorithm for its key algorithm. */
+  private static String signatureAlgorithm(String keyAlgorithm)
+  {
+    switch (keyAlgorithm.toUpperCase(Locale.ENGLISH))
+    {
+      case "EC": return "SHA256withECDSA";
+      case "DSA": return "SHA1withDSA";
+      case "RSA": return "SHA256withRSA";
+      default: throw new IllegalArgumentException(keyAlgorithm + " is not supported");
+    }
   }
 
   private static KeyStore keyStore() throws Exception
