@@ -35,9 +35,9 @@ class NetworkIndexerTest
     BNiagaraSystemIndexDeviceExt ext = (BNiagaraSystemIndexDeviceExt)BOrd.make("station:|slot:/Drivers/NiagaraNetwork/Jace2/systemIndex").get();
 
     indexer.executeFullIndex(SystemIndexLog.DEFAULT_SYSTEM_INDEX_LOG, null);
-    assertTrue(ext.getGlobalIndexFaultCause().contains("systemIndex.unlicensedStation"), ext.getGlobalIndexFaultCause());
+    assertTrue(ext.getGlobalIndexFaultCause().contains("The station Jace2 is not licensed for the system index: "), ext.getGlobalIndexFaultCause());
     assertTrue(ext.getGlobalIndexLastAttempt().isNull());
     assertTrue(BSystemDb.getSystemDb(null).getEntities("Jace2").isEmpty());
-    assertFalse(indexer.getGlobalIndexLastResult().isEmpty());
+    assertEquals("Stations indexed: 0 of 0 (0 down)", indexer.getGlobalIndexLastResult());
   }
 }

@@ -120,7 +120,7 @@ class NiagaraSystemIndexTest
     try
     {
       assertFalse(ext.remoteStationSupportsIndexing(com.tridium.systemIndex.SystemIndexLog.DEFAULT_SYSTEM_INDEX_LOG));
-      assertEquals("niagaraSystemIndex.incompatibleVersion", ext.getGlobalIndexFaultCause());
+      assertEquals("The remote station runs version 4.3.58; the system index needs 4.4 or later", ext.getGlobalIndexFaultCause());
     }
     finally { station.set(BNiagaraStation.version, BString.make("4.13.0")); }
     assertTrue(ext.remoteStationSupportsIndexing(com.tridium.systemIndex.SystemIndexLog.DEFAULT_SYSTEM_INDEX_LOG));

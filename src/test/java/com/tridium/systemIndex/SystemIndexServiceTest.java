@@ -100,18 +100,16 @@ class SystemIndexServiceTest
     // the host implies a component's n:type tag
     ((BComponent)BOrd.make("station:|slot:/Site/Gateway").get()).tags().set(new Tag("n:type", BString.make("virtual:VirtualComponent")));
     BLocalSystemIndexer local = (BLocalSystemIndexer)service.get("local");
-    local.setIndexQueries(ords(
-      "station:|slot:/|bql:select * from driver:Device where type != niagaraDriver:NiagaraStation and type != niagaraDriver:NiagaraEdgeLiteStation",
-      "station:|slot:/|bql:select * from control:ControlPoint where proxyExt.type != niagaraDriver:NiagaraProxyExt",
-      "station:|slot:/|bql:select * from schedule:AbstractSchedule stop",
-      "station:|slot:/Site/Spare",
-      "station:|slot:/Site/Gateway"));
 
+    // the default queries: the station itself, then its networks, devices, points and schedules
     local.executeFull();
     waitFor(() -> !local.getLastSuccess().isNull());
     assertEquals("", local.getFaultCause());
-    assertEquals(Set.of("slot:/Drivers/Vav1", "slot:/Drivers/Vav1/points/Sat", "slot:/Site/Spare", "slot:/Site/Sched"), indexed());
-    assertEquals(4, BSystemDb.getSystemDb(null).getEntities(Sys.getStation().getStationName()).size());
+    assertEquals(Set.of("slot:/", "slot:/Drivers/Vav1", "slot:/Drivers/Vav1/points/Sat", "slot:/Site/Spare", "slot:/Site/Sched"), indexed());
+    assertEquals(5, BSystemDb.getSystemDb(null).getEntities(Sys.getStation().getStationName()).size());
+    // a virtual entity is left out unless asked for
+    assertEquals(0, BLocalSystemIndexer.resolveLocalIndexQueries(ords("station:|slot:/Site/Gateway"), false, null).count());
+    assertEquals(1, BLocalSystemIndexer.resolveLocalIndexQueries(ords("station:|slot:/Site/Gateway"), true, null).count());
   }
 
   @Test

@@ -1,4 +1,4 @@
-// Stand-in for the host framework's BQL query: "select paths from module:Type where path op literal [stop]" over the components below a base (or from a table of a base's records).
+// Stand-in for the host framework's BQL query: "select paths from module:Type where path op literal [stop]" over the components below a base (or from a table of a base's records), or "{path}" of the base.
 package javax.baja.bql;
 
 import java.util.ArrayList;
@@ -58,12 +58,13 @@ public class BqlQuery
     List<? extends BComplex> getTable(String name);
   }
 
-  /** Run the query on the components at and below base, or on the records of a base's table. */
-  @SuppressWarnings("unchecked")
-  public BITable<BComponent> resolve(BObject base, Context cx)
+  /** Run the query on the components at and below base, or on the records of a base's table; "{path}" is the one value of the base's path. */
+  public BObject resolve(BObject base, Context cx)
   {
+    if (body.startsWith("{") && body.endsWith("}"))
+      return base instanceof BComplex ? value((BComplex)base, body.substring(1, body.length() - 1).trim()) : null;
     Matcher f = FUNC.matcher(body);
-    if (f.matches()) return call(f, base);
+    if (f.matches()) return (BObject)call(f, base);
     compile();
     List<BComplex> rows = new ArrayList<>();
     if (base instanceof Tables)
@@ -78,7 +79,7 @@ public class BqlQuery
     List<Column> cols = new ArrayList<>();
     if (paths.isEmpty()) cols.add(col("slotPath", "slotPath"));
     for (int i = 0; i < paths.size(); i++) cols.add(col(paths.get(i), names.get(i)));
-    return (BITable<BComponent>)(BITable<?>)new Result(new ColumnList(cols.toArray(new Column[0])), rows);
+    return new Result(new ColumnList(cols.toArray(new Column[0])), rows);
   }
 
   private void collect(BComponent c, List<BComplex> rows)
@@ -178,6 +179,7 @@ public class BqlQuery
       else if (n.equals("slotPath")) cur = BString.make(String.valueOf(x.getSlotPath()));
       else if ((n.equals("ordInSession") || n.equals("navOrd")) && x instanceof BComponent) cur = ((BComponent)x).getNavOrd();
       else if (n.equals("type")) cur = BString.make(x.getType().toString());
+      else if (n.equals("asComponent") && x instanceof BComponent) cur = x;
       else if (n.equals("toPathString") && x instanceof BComponent) cur = BString.make(((BComponent)x).toPathString());
       else if (n.equals("handle") && x instanceof BComponent) cur = BString.make(((BComponent)x).getHandle());
       else return null;
