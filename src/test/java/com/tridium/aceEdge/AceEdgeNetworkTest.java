@@ -55,5 +55,6 @@ class AceEdgeNetworkTest
     net.add("Trunk", new BNrioTrunk());
     assertThrows(javax.baja.sys.IllegalChildException.class, () -> net.add("Trunk2", new BNrioTrunk()));
     assertEquals(1, net.getChildren(BNrioTrunk.class).length);
+    assertEquals("An ACE edge network takes at most 1 remote I/O trunk(s)", net.getFaultCause());
   }
 }

@@ -98,13 +98,13 @@ class MobileAppsTest
   void appPagesShowTheirContextBehindTheRefusal() throws Exception
   {
     Launcher l = new Launcher(new PrintStream(new ByteArrayOutputStream()));
-    assertEquals(0, l.run(new StringReader("add /Apps com.tridium.mobile.ux.BNiagaraMobileWebApps\nadd /Apps/pane javax.baja.ui.BLabel\nset /Apps/pane.text Supply\nstart\n")));
+    assertEquals(0, l.run(new StringReader("add /Apps com.tridium.mobile.ux.BNiagaraMobileWebApps\nadd /Apps/pane javax.baja.ui.BLabel\nset /Apps/pane.text <b>Supply & return</b>\nstart\n")));
     BComponent label = (BComponent)((BComponent)l.getStation().get("Apps")).get("pane");
     WebOp op = new WebOp(new OrdTarget(label.getNavOrd(), label));
     assertThrows(javax.baja.sys.BajaRuntimeException.class, () -> BMobilePropertySheetAppView.INSTANCE.doGet(op));
 
     String sheet = render(BMobilePropertySheetAppView.INSTANCE, op);
-    assertTrue(sheet.contains("<h2>Property Sheet</h2>") && sheet.contains("<tr><th>text</th><td>Supply</td></tr>"), sheet);
+    assertTrue(sheet.contains("<h2>Property Sheet</h2>") && sheet.contains("<tr><th>text</th><td>&lt;b&gt;Supply &amp; return&lt;/b&gt;</td></tr>"), sheet);
     String select = render(BMobileSelectAlarmConsoleAppView.INSTANCE, op);
     assertTrue(select.contains("data-query=\"station:|slot:/|bql:select displayName, navOrd from alarm:ConsoleRecipient stop\""), select);
     assertTrue(select.contains("No alarm console found."), select);

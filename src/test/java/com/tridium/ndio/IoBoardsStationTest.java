@@ -62,7 +62,7 @@ class IoBoardsStationTest
   {
     BNdioNetwork net = (BNdioNetwork)BOrd.make("slot:/Drivers/NdioNetwork").get();
     assertFalse(net.isRunning(), "an unlicensed network must not start");
-    for (String action : new String[] { "/Drivers/NdioNetwork.ping", "/Drivers/NdioNetwork.submitDiscoveryJob", "/Drivers/NdioNetwork/Board1/points.submitDiscoveryJob" })
+    for (String action : new String[] { "/Drivers/NdioNetwork.ping", "/Drivers/NdioNetwork.submitDiscoveryJob", "/Drivers/NdioNetwork/Board1/points.submitDiscoveryJob", "/Drivers/NdioNetwork/Board1/points/Count2.recalcRate" })
       assertTrue(text.contains(action + " failed: javax.baja.license.FeatureNotLicensedException"), text);
     assertFalse(net.isDown(), "no ping ran");
   }

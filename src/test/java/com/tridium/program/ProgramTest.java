@@ -155,4 +155,19 @@ class ProgramTest
     m.setDependencies(d);
     assertEquals("rt", m.getRuntimeProfile().name());
   }
+  /** From the start, a program's action below a component whose start the licence refused is refused, as the host's invoke is. */
+  @Test
+  void programActionBelowARefusedComponentIsRefused() throws Exception
+  {
+    ByteArrayOutputStream buf = new ByteArrayOutputStream();
+    new Launcher(new PrintStream(buf, true, "UTF-8")).run(new StringReader(String.join("\n",
+      "add /Drivers javax.baja.driver.BDriverContainer",
+      "add /Drivers/NdioNetwork com.tridium.ndio.BNdioNetwork",
+      "add /Drivers/NdioNetwork/Logic com.tridium.program.BProgram",
+      "add /Drivers/NdioNetwork/Logic/greet com.tridium.program.BProgramAction",
+      "start",
+      "invoke /Drivers/NdioNetwork/Logic.greet")));
+    String out = buf.toString("UTF-8");
+    assertTrue(out.contains("/Drivers/NdioNetwork/Logic.greet failed: javax.baja.license.FeatureNotLicensedException"), out);
+  }
 }

@@ -60,7 +60,9 @@ class NodeEditorsTest
     BTextField factor = all(all(pe, BScaleFactorConfiguration.class).get(0), BTextField.class).get(0);
     assertEquals("1.8", factor.getText());
     factor.setText("2.5");
+    assertFalse(pe.isModified());
     factor.fire(BTextField.textModified, null, null);
+    assertTrue(pe.isModified(), "the factors editor's setModified reaches the node editor through its link");
     pe.saveValue();
 
     BScaleFactor[] saved = node.getScaleFactors().getChildren(BScaleFactor.class);

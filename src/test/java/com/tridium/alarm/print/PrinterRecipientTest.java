@@ -33,8 +33,11 @@ class PrinterRecipientTest
     {
       Launcher l = new Launcher(new PrintStream(new ByteArrayOutputStream(), true, "UTF-8"));
       assertEquals(0, l.run(new StringReader(
+        "add /Services javax.baja.util.BServiceContainer\n" +
+        "add /Services/AlarmService javax.baja.alarm.BAlarmService\n" +
         "add /Loud com.tridium.alarm.print.BPrinterRecipient\n" +
         "set /Loud.printer NoSuchPrinter\n" +
+        "set /Loud.alarmSourceInfo.alarmClass hvac\n" +
         "set /Loud.alertOnFailure true\n" +
         "add /Quiet com.tridium.alarm.print.BPrinterRecipient\n" +
         "set /Quiet.printer NoSuchPrinter\n" +
@@ -46,6 +49,10 @@ class PrinterRecipientTest
       assertEquals(1, alerts.size(), alerts.toString());
       assertTrue(alerts.get(0).contains("slot:/Loud"), alerts.get(0));
       assertTrue(alerts.get(0).contains("Printer 'NoSuchPrinter' not found."), alerts.get(0));
+      // the alert reaches the alarm service in the recipient's alarm class
+      javax.baja.alarm.BAlarmService service = (javax.baja.alarm.BAlarmService)javax.baja.sys.Sys.getService(javax.baja.alarm.BAlarmService.TYPE);
+      for (int i = 0; i < 100 && service.getRecords().length == 0; i++) Thread.sleep(50);   // logged just before it is routed
+      assertEquals("hvac", service.getRecords()[0].getAlarmClass());
     }
     finally
     {

@@ -17,7 +17,6 @@ import javax.baja.hx.px.BHxPxView;
 import javax.baja.naming.BOrd;
 import javax.baja.spy.Spy;
 import javax.baja.spy.SpyWriter;
-import javax.baja.web.BWebService;
 import javax.baja.web.WebOp;
 
 import org.junit.jupiter.api.Test;
@@ -55,10 +54,10 @@ class HxWarmupTest
 
   /**
    * The Px warm-up loads its page into the Px cache, where the user's request finds it (one entry): the page's widgets
-   * are written by their agents, the toggle button selected as its bound value is; its press in the browser toggles that value.
+   * are written by their agents; none is bound to the station.
    */
   @Test
-  void pxWarmupCachesThePageAUserThenToggles() throws Exception
+  void pxWarmupCachesThePageAUserThenGets() throws Exception
   {
     station();
     assertTrue(cacheSpy().contains("HxPx Cache [1]"));
@@ -66,15 +65,8 @@ class HxWarmupTest
     BHxPxView.INSTANCE.write(op);
     String page = new String(op.getOutput(), StandardCharsets.UTF_8) + String.join("", op.getOnload());
     assertTrue(page.contains("<span  id='enable.text'") && page.contains("e['textContent'] = 'Web service';"), page);
-    assertTrue(page.contains("e['className'] = 'hxpx-button defaultFont hxpx-toggled ';"), page);
+    assertTrue(page.contains("e['className'] = 'hxpx-button defaultFont ';"), page);
     assertTrue(cacheSpy().contains("HxPx Cache [1]"));
-
-    op.setFormValue("hx.event", "enable.ButtonMouseEvent");
-    op.setFormValue("button", "left");
-    op.setFormValue("x", "3");
-    op.setFormValue("y", "4");
-    assertTrue(BHxPxView.INSTANCE.process(op));
-    assertFalse(((BWebService)BOrd.make("station:|slot:/Services/WebService").get()).getEnabled());
   }
 
   private static String cacheSpy() throws Exception

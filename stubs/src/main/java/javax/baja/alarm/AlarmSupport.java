@@ -70,6 +70,7 @@ public class AlarmSupport
     BAlarmRecord r = new BAlarmRecord();
     if (source instanceof BComponent) r.setSource(((BComponent)source).getOrd());
     r.setSourceState(state);
+    r.setAlarmClass(info.getAlarmClass());
     r.setAlarmData(data == null ? BFacets.NULL : data);
     synchronized (records) { records.add(r); }
     LOG.info(state + " " + r.getSource() + " " + r.getAlarmData());

@@ -410,13 +410,19 @@ public class BComponent
    */
   public BValue invoke(Action action, BValue arg, Context cx)
   {
-    for (BComponent c = this; c != null; c = c.getParentComponent()) if (c.refused) c.checkLicense();
+    checkRefused();
     if ((getFlags(action) & Flags.ASYNC) != 0)
     {
       post(action, arg, cx);
       return null;
     }
     return doInvoke(action, arg, cx);
+  }
+
+  /** Throws the licence's exception where the licence refused the start of this component or one above it. */
+  void checkRefused()
+  {
+    for (BComponent c = this; c != null; c = c.getParentComponent()) if (c.refused) c.checkLicense();
   }
 
   /** Queue an action to run off the caller's thread. */
@@ -438,7 +444,7 @@ public class BComponent
   }
   private final java.util.concurrent.atomic.AtomicInteger posted = new java.util.concurrent.atomic.AtomicInteger();
 
-  /** Run an action now: calls the component's doXxx method. */
+  /** Run an action now: calls the component's doXxx method, then the links from the action get its argument. */
   public BValue doInvoke(Action action, BValue arg, Context cx)
   {
     if (arg == null && action.getParameterDefault() != null) arg = action.getParameterDefault();
@@ -462,6 +468,7 @@ public class BComponent
     {
       best.setAccessible(true);
       Object r = best.invoke(this, args);
+      fireEvent(new BComponentEvent(BComponentEvent.ACTION_INVOKED, this, action, arg, cx));
       return r instanceof BValue ? (BValue)r : null;
     }
     catch (InvocationTargetException e)

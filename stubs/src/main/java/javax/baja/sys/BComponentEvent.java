@@ -1,4 +1,4 @@
-// Stand-in for the host framework's event handed to subscribers: a property changed or a topic fired.
+// Stand-in for the host framework's event handed to subscribers: a property changed, an action invoked or a topic fired.
 package javax.baja.sys;
 
 public class BComponentEvent
@@ -6,6 +6,7 @@ public class BComponentEvent
   public static final int PROPERTY_CHANGED = 0;
   public static final int PROPERTY_ADDED = 1;
   public static final int PROPERTY_REMOVED = 2;
+  public static final int ACTION_INVOKED = 4;
   public static final int TOPIC_FIRED = 5;
 
   public BComponentEvent(int id, BComponent source, Slot slot, BValue value, Context cx)

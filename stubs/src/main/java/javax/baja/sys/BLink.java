@@ -1,4 +1,4 @@
-// Stand-in for the host framework's link: carries a source component's topic event or property value to a slot of its target.
+// Stand-in for the host framework's link: carries a source component's topic event, action argument or property value to a slot of its target.
 package javax.baja.sys;
 
 import javax.baja.naming.BOrd;
@@ -59,7 +59,7 @@ public class BLink
 
   public BComponent getTargetComponent() { return (BComponent)getParent(); }
 
-  /** Subscribe to the source: a fired topic invokes the target's action, a changed property sets or invokes the target's slot. */
+  /** Subscribe to the source: a fired topic or an invoked action invokes the target's action or fires its topic, a changed property sets or invokes the target's slot. */
   public void activate()
   {
     if (active != null || !getEnabled() || !(getParent() instanceof BComponent)) return;
@@ -71,10 +71,11 @@ public class BLink
       public void event(BComponentEvent e)
       {
         if (e.getSlot() == null || !e.getSlot().getName().equals(getSourceSlotName())) return;
-        if (e.getId() != BComponentEvent.TOPIC_FIRED && e.getId() != BComponentEvent.PROPERTY_CHANGED) return;
+        if (e.getId() != BComponentEvent.TOPIC_FIRED && e.getId() != BComponentEvent.ACTION_INVOKED && e.getId() != BComponentEvent.PROPERTY_CHANGED) return;
         Slot s = target.getSlot(getTargetSlotName());
-        BValue v = e.getId() == BComponentEvent.TOPIC_FIRED ? e.getValue() : source.get(getSourceSlotName());
+        BValue v = e.getId() == BComponentEvent.PROPERTY_CHANGED ? source.get(getSourceSlotName()) : e.getValue();
         if (s instanceof Action) target.invoke((Action)s, v, null);
+        else if (s instanceof Topic) target.fire((Topic)s, v, null);
         else if (s instanceof Property && v != null) target.set((Property)s, v.newCopy(), null);
       }
     };

@@ -139,7 +139,7 @@ public final class Launcher
     if (a == null && c.get(target.substring(dot + 1)) instanceof BAction)
     { // an action value: invoked on the component it was added to
       BAction ba = (BAction)c.get(target.substring(dot + 1));
-      try { BValue r = ba.invoke(c, text == null || ba.getParameterDefault() == null ? null : decode(ba.getParameterDefault(), text)); if (r != null) out.println(target + " -> " + show(r)); }
+      try { c.checkRefused(); BValue r = ba.invoke(c, text == null || ba.getParameterDefault() == null ? null : decode(ba.getParameterDefault(), text)); if (r != null) out.println(target + " -> " + show(r)); }
       catch (Exception e) { out.println(target + " failed: " + e); }
       return;
     }
