@@ -14,6 +14,7 @@ import javax.baja.file.BFileSystem;
 import javax.baja.file.BIFile;
 import javax.baja.file.IFileFilter;
 import javax.baja.naming.BOrd;
+import javax.baja.naming.OrdQuery;
 import javax.baja.nre.util.TextUtil;
 import javax.baja.sys.BAbsTime;
 import javax.baja.sys.BBlob;
@@ -91,10 +92,14 @@ public class AaPhpExamineSetupCommand
 
   public boolean ifIsOnClient(BOrd saveOrd)
   {
-    // A results file counts as on the client when this side can resolve it and open its input
-    // stream; any failure means it cannot.
-    try(InputStream in = ((BIFile)saveOrd.resolve().get()).getInputStream())
+    // A results file counts as on the client when its ord does not pass through a fox session;
+    // the file need not exist yet. Any failure to parse the ord means it cannot.
+    try
     {
+      OrdQuery[] queries = saveOrd.parse();
+      for (int i = 0; i < queries.length; i++)
+        if (queries[i].getScheme() != null && queries[i].getScheme().startsWith("fox"))
+          return false;
       return true;
     }
     catch(Exception e)
