@@ -103,9 +103,10 @@ public class BAaPhpEnumFilterFE
   {
     BCheckList list = new BCheckList();
     BEnumRange range = val.getRange();
+    int[] ords = range.getOrdinals();
     for (int i=0; i<range.getOrdinals().length; ++i)
     {
-      BEnum e = range.get(i);
+      BEnum e = range.get(ords[i]);
       list.addItem(e);
     }
 
@@ -113,7 +114,8 @@ public class BAaPhpEnumFilterFE
     for (int i=0; i<enumArr.length; ++i)
     {
       BEnum e = enumArr[i];
-      list.getSelection().select(e.getOrdinal());
+      for (int j=0; j<ords.length; ++j)
+        if (ords[j] == e.getOrdinal()) list.getSelection().select(j);
     }
 
     // 3 = ok/cancel buttons, 1 = ok pressed
@@ -124,7 +126,7 @@ public class BAaPhpEnumFilterFE
       for (int i=0; i<range.getOrdinals().length; ++i)
       {
         if (list.isSelected(i))
-          enums.add("e?", range.get(i));
+          enums.add("e?", range.get(ords[i]));
       }
       updateField();
       setModified();
