@@ -17,6 +17,7 @@ import javax.baja.sys.Type;
 import javax.baja.ui.BLabel;
 import javax.baja.ui.BRadioButton;
 import javax.baja.ui.BTextField;
+import javax.baja.ui.BWidget;
 import javax.baja.ui.ToggleCommand;
 import javax.baja.ui.ToggleCommandGroup;
 import javax.baja.ui.pane.BFlowPane;
@@ -164,12 +165,13 @@ public class BAaPhpFileOrdEditor
 
   protected void doSetReadonly(boolean readonly)
   {
-    // the full display is rebuilt on the next load
-    init = false;
+    // once built, the full display is shown again when no longer read only
 
     // if read only, just show the raw value.
     if (readonly)
       setContent(new BTextField("", 45, false));
+    else if (init)
+      setContent((BWidget) byDrive.getParent());
   }
 
   protected void doLoadValue(BObject value, Context cx)
