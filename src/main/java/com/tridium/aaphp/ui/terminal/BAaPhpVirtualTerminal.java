@@ -323,6 +323,7 @@ public class BAaPhpVirtualTerminal
       }
       catch (StringIndexOutOfBoundsException ignored)
       {
+        bs = bs.substring(index + 1);
       }
     }
 
@@ -331,8 +332,12 @@ public class BAaPhpVirtualTerminal
   private void backspace()
   {
     Position pos = console.getEditor().getCaretPosition();
+    if (pos.column == 0)
+    {
+      return;
+    }
     console.getEditor().getModel().remove(
-      new Position(pos.line, pos.column - 1), new Position(pos.line, pos.column - 1));
+      new Position(pos.line, pos.column - 1), new Position(pos.line, pos.column));
   }
 
   public void scrollToEnd()
