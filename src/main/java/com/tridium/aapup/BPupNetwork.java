@@ -217,6 +217,9 @@ public class BPupNetwork
 
     if (tokenTimerTicket != null) tokenTimerTicket.cancel();
     tokenTimerTicket = null;
+
+    if (tokenRecoveryTicket != null) tokenRecoveryTicket.cancel();
+    tokenRecoveryTicket = null;
   }
 
   public Type getDeviceType() { return BPupDevice.TYPE; }

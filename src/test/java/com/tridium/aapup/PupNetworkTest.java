@@ -276,6 +276,11 @@ class PupNetworkTest
     tp.doClearTokenSnoop();
     assertEquals(0, tp.getTokenRecoveryCount());
     assertEquals("", tp.getTokenSnoop());
+
+    net.doExpireToken();
+    net.stopped();
+    Thread.sleep(1000);
+    assertEquals(0, tp.getTokenRecoveryCount(), "a stopped network recovers no token");
   }
 
   @Test
