@@ -72,6 +72,8 @@ public class BPupUploadRegionJob
     String path = params.getPostPath();
     if (path.isEmpty()) path = "unit" + unit + "_" + (params.getRegionName().isEmpty() ? "region" + region : params.getRegionName()) + ".plb";
     File file = new File(Sys.getStationHome(), path);
+    if (!file.getCanonicalPath().startsWith(Sys.getStationHome().getCanonicalPath() + File.separator))
+      throw new PupException("region " + region + ": path " + path + " is outside the station home");
     if (file.getParentFile() != null) file.getParentFile().mkdirs();
     try (OutputStream out = new FileOutputStream(file))
     {
