@@ -737,7 +737,7 @@ public abstract class BPupProxyExt
        if(!getAttribute().equals("CV")) return;
        if(!getPrewriteAttribute().prewriteRequired()) return;
        
-       if (overrideActions.length == 0)
+       if (getParentPoint().getChildren(BCvOverrideAction.class).length == 0)
        {
           BCvOverrideAction setpt = new BCvOverrideAction();
           setpt.setParameterTypeSpec(getParentPoint().getStatusValue().getValueValue().getType().getTypeSpec());
@@ -748,7 +748,7 @@ public abstract class BPupProxyExt
           }
        }
        
-       if (resetActions.length == 0)
+       if (getParentPoint().getChildren(BCvResetOverrideAction.class).length == 0)
        {
           BCvResetOverrideAction resetpt = new BCvResetOverrideAction();
           if(getPrewriteAttribute().getAttribute().equals("OI")){
