@@ -32,6 +32,7 @@ import com.tridium.ndriver.datatypes.BAddress;
 import com.tridium.ndriver.poll.BINPollable;
 import com.tridium.sys.station.Station;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -560,9 +561,12 @@ public void implWriteFile(BAceWriteFileParams param)
     BIFile file = (BIFile)param.getFileToWrite().resolve().get();
     try (InputStream in = file.getInputStream())
     {
-      byte[] bin = new byte[in.available()];
-      int len = in.read(bin);
-      if (len <= 0) return;
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      byte[] buf = new byte[4096];
+      int len;
+      while ((len = in.read(buf)) != -1) out.write(buf, 0, len);
+      byte[] bin = out.toByteArray();
+      if (bin.length <= 0) return;
       AceFileUtil.writeFile(this, param.getFileNameInDevice(), bin);
     }
   }
