@@ -142,7 +142,7 @@ public final class BAcePrimitive
 
   public String encodeToString()
   {
-    return primType.getTag() + ":" + (value == null ? "" : value) + (primType.isStatus() ? " " + status : "");
+    return primType.getTag() + ":" + (value == null ? "" : value instanceof byte[] ? toHex((byte[])value) : value) + (primType.isStatus() ? " " + status : "");
   }
 
   public BObject decodeFromString(String s) throws IOException
@@ -151,12 +151,38 @@ public final class BAcePrimitive
     if (c < 0) return NULL;
     BAcePrimitiveTypeEnum type = BAcePrimitiveTypeEnum.make(s.substring(0, c));
     String v = s.substring(c + 1).trim();
-    if (type.isStatus() && v.indexOf(' ') > 0) v = v.substring(0, v.indexOf(' '));
-    if (type.isBool()) return new BAcePrimitive(type, Boolean.valueOf(v), BStatus.ok);
+    BStatus st = BStatus.ok;
+    if (type.isStatus() && v.indexOf(' ') > 0)
+    {
+      st = decodeStatus(v.substring(v.indexOf(' ') + 1).trim());
+      v = v.substring(0, v.indexOf(' '));
+    }
+    if (type.isBool()) return new BAcePrimitive(type, Boolean.valueOf(v), st);
     if (type.isString()) return makeString(v);
     if (type.isNull()) return NULL;
+    if (type.getOrdinal() == BAcePrimitiveTypeEnum.BYTE_ARRAY) return makeByteArray(fromHex(v));
     double d = Double.parseDouble(v);
-    return make(type, new BStatusNumeric(d, BStatus.ok));
+    return make(type, new BStatusNumeric(d, st));
+  }
+
+  private static BStatus decodeStatus(String s)
+  {
+    try { return (BStatus)BStatus.ok.decodeFromString(s); }
+    catch (IOException e) { return BStatus.ok; }
+  }
+
+  private static String toHex(byte[] b)
+  {
+    StringBuilder sb = new StringBuilder();
+    for (byte x : b) sb.append(String.format("%02x", x & 0xff));
+    return sb.toString();
+  }
+
+  private static byte[] fromHex(String s)
+  {
+    byte[] b = new byte[s.length() / 2];
+    for (int i = 0; i < b.length; i++) b[i] = (byte)Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
+    return b;
   }
 
   public static final BAcePrimitive NULL = new BAcePrimitive(BAcePrimitiveTypeEnum.nullPrim, null, BStatus.ok);
