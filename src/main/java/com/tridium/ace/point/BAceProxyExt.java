@@ -385,7 +385,7 @@ public class BAceProxyExt extends BProxyExt
     msg.setAddress(dev().getAddress());
     AceMessage resp = (AceMessage)dev().comm().sendRequest(msg);
 
-    return resp.isError();
+    return !resp.isError();
   }
   
   public boolean invokeProxyAction(BStatusValue parameter)
@@ -403,7 +403,7 @@ public class BAceProxyExt extends BProxyExt
     msg.setAddress(dev().getAddress());
     AceMessage resp = (AceMessage)dev().comm().sendRequest(msg);
 
-    return resp.isError();
+    return !resp.isError();
   }
   
   /**
