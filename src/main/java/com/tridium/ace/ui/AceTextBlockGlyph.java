@@ -174,13 +174,14 @@ public class AceTextBlockGlyph
             border = c.getBorder();
             fg = BColor.make(c.getForeground());
             bg = BColor.make(c.getBackground());
-            // Any decode failure is only logged, and the fields set before it keep their new
-            // values.
+            // Any decode failure is logged, and the fields set before it keep their new
+            // values; a font never decoded falls back to the default.
             font = (BFont)BFont.DEFAULT.decodeFromString(c.getFont());
         }
         catch(Exception e)
         {
             e.printStackTrace();
+            if (font == null) font = BFont.DEFAULT;
         }
     }
 
