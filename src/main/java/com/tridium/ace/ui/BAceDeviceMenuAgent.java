@@ -299,6 +299,7 @@ public class BAceDeviceMenuAgent extends  BComponentMenuAgent
         FilePath fp = new FilePath(tf.getText());
         BOrd dirOrd = BOrd.make(fp.getParent());
         BDirectory dir = (BDirectory)dirOrd.resolve().get();
+        boolean appFileExisted = dir.getFileSpace().findFile(fp) != null;
         BIFile appFile = dir.getFileSpace().makeFile(fp);
         if (appFile instanceof BAceAppFile)
         {
@@ -318,7 +319,9 @@ public class BAceDeviceMenuAgent extends  BComponentMenuAgent
           DrUtil.wait(500);
         if (job.getJobState() != BJobState.success)
         {
-          appFile.delete();
+          if (!appFileExisted)
+            appFile.delete();
+          BDialog.error(getOwner(), LEX.getText("ace.appUpload.error"));
           return null;
         }
         BAceReadFileJob readJob = (BAceReadFileJob)job;
