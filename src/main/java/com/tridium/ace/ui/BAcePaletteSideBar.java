@@ -153,6 +153,7 @@ public class BAcePaletteSideBar
       
       DefaultNavTreeModel model = new DefaultNavTreeModel(root);
       tree.setModel(model);
+      if (content.getParent() == null) { setContent(content); }
       TreeSelection sel = tree.getSelection();
       if (sel != null) {
         sel.deselectAll();
