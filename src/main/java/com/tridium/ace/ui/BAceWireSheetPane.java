@@ -38,7 +38,7 @@ public class BAceWireSheetPane
   @Override
   protected int getMaxWidth()
   {
-    return Math.min(BWsOptions.make().getMaxWidth(), Meta.MAX_Y);
+    return Math.min(BWsOptions.make().getMaxWidth(), Meta.MAX_X);
   }
 
   /**
@@ -47,7 +47,7 @@ public class BAceWireSheetPane
   @Override
   protected int getMaxHeight()
   {
-    return Math.min(BWsOptions.make().getMaxHeight(), Meta.MAX_X);
+    return Math.min(BWsOptions.make().getMaxHeight(), Meta.MAX_Y);
   }
 
 }
