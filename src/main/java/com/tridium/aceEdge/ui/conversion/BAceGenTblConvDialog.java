@@ -209,7 +209,8 @@ public class BAceGenTblConvDialog
     // Extract inputs and outputs from generalTblConv
     BDouble[] x = new BDouble[MAX_ARRAY_SIZE];
     int i;
-    for (i = 0; i < MAX_ARRAY_SIZE; i++)
+    int tableSize = ((BInteger)generalTblConv.get(TABLE_SIZE)).getInt();
+    for (i = 0; i < tableSize; i++)
     {
       x[i] = (BDouble)generalTblConv.get(INPUT_SLOT_NAME + (i + 1));
       if(i >= 1 && x[i - 1].compareTo(x[i]) >= 0)
@@ -297,7 +298,6 @@ public class BAceGenTblConvDialog
         catch(NumberFormatException n)
         {
           BDialog.error(this, LEX.get("aceEdge.conversion.dialog.invalidFormatError"));
-          close();
           return;
         }
         // If value is not valid and confirm from the user
@@ -562,14 +562,22 @@ public class BAceGenTblConvDialog
         xy[i] = getOneRow(i);
       }
       
-      Arrays.sort(xy, new Comparator<String[]>()
-          {
-            @Override public int compare(String[] o1, String[] o2)
+      try
+      {
+        Arrays.sort(xy, new Comparator<String[]>()
             {
-              return BDouble.make(o1[0]).compareTo(BDouble.make(o2[0]));
+              @Override public int compare(String[] o1, String[] o2)
+              {
+                return BDouble.make(o1[0]).compareTo(BDouble.make(o2[0]));
+              }
             }
-          }
-      );
+        );
+      }
+      catch(NumberFormatException n)
+      {
+        BDialog.error(BAceGenTblConvDialog.this, LEX.get("aceEdge.conversion.dialog.invalidFormatError"));
+        return;
+      }
       buildTablePane(xy);
     }
   }
