@@ -338,6 +338,7 @@ public class BAceNrioMatchDialog
             return; // Keep dialog open
         }
         close();
+        subscriber.unsubscribeAll();
         if (event.getWidget().equals(matchButton))
         {
             result = MATCH;
@@ -353,6 +354,7 @@ public class BAceNrioMatchDialog
     {
         result = CANCEL;
         close();
+        subscriber.unsubscribeAll();
     }
     
     class MatchSubscriber
