@@ -229,7 +229,7 @@ public class BPrinterRecipient
           lineNumber++;
         }
         //tell the print method the line that will trigger a new page
-        if (distanceFromTopOfPage >= pageFormat.getImageableHeight())
+        if (distanceFromTopOfPage >= pageFormat.getImageableHeight() && lineNumber < textLines.size())
         {
           lineNumberAtTopOfPage[pageIndex + 1] = lineNumber;
         }
