@@ -900,7 +900,7 @@ public class BInfinityNetwork
       {
         try
         {
-          buffer[i] = in.readLine().substring(0, 80);
+          buffer[i] = readScreenLine(in);
           getScreen().setContentLine(i, buffer[i]);
         }
         catch(IOException e)
@@ -912,7 +912,7 @@ public class BInfinityNetwork
       {
         try
         {
-          buffer[i] = in.readLine().substring(0, 80);
+          buffer[i] = readScreenLine(in);
           getScreen().setFormatLine(i - 24, buffer[i]);
         }
         catch(IOException e)
@@ -924,7 +924,8 @@ public class BInfinityNetwork
       {
         try
         {
-          buffer[i] = in.readLine();
+          String line = in.readLine();
+          buffer[i] = line == null ? "" : line;
           int start = buffer[i].indexOf('[');
           int colon = buffer[i].indexOf(':', start);
           int	end = buffer[i].indexOf(']');
@@ -957,6 +958,17 @@ public class BInfinityNetwork
     // Add the network device to the nav tree
     BINavNode[] kids = super.getNavChildren();
     return (BINavNode[])ArrayUtil.addOne(kids, getNetworkDevice());
+  }
+
+  private static String readScreenLine(BufferedReader in)
+    throws IOException
+  {
+    String line = in.readLine();
+    if (line == null)
+    {
+      line = "";
+    }
+    return line.length() > 80 ? line.substring(0, 80) : line;
   }
 
   private void receiveKeystrokes(String more)
