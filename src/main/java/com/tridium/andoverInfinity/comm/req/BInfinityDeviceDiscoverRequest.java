@@ -147,7 +147,7 @@ public class BInfinityDeviceDiscoverRequest extends BDdfDiscoveryRequest
             {
               
             }
-            i = 5;
+            i = 4;
           }
         } //for()
     } //switch()
