@@ -193,7 +193,7 @@ public class BInfinityPointDiscoverRequest
             {
               //ignored
             }
-            i=5; //reset
+            i=4; //reset
           }
         }
         break;
