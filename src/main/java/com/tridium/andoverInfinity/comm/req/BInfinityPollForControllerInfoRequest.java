@@ -100,11 +100,13 @@ public class BInfinityPollForControllerInfoRequest extends BDdfRequest
             if(0 == tok.countTokens())  //skip blank lines
               continue;
             
-            //each line must have 4 tokens to qualify
-            if(4 != tok.countTokens())
+            //each line must have at least 3 tokens to qualify
+            if(3 > tok.countTokens())
               continue;
             
             String name = tok.nextToken();
+            if(name.startsWith("*") || name.startsWith("+"))
+              name = name.substring(1);
             //look for name = collocated name            
             if(name.equalsIgnoreCase(id.getControllerName()))
             {
