@@ -72,6 +72,7 @@ public class BInfinityReadPointResponse extends BDdfResponse
     BInfinityProxyExt ext =
       (BInfinityProxyExt)readableSource;
     BControlPoint controlPoint = ext.getParentPoint();
+    parentPoint = controlPoint;
     BInfinityPointId id = (BInfinityPointId)ext.getPointId();
     id.setRawResponse(answer);
 
@@ -127,7 +128,7 @@ public class BInfinityReadPointResponse extends BDdfResponse
       sv.setValue( en.getRange().get((int)value.getDouble()));
     } catch (NumberFormatException n2) {
       // check for enum tag
-      BEnum myEnum = getEnum(valStr, ((BControlPoint)getParent()).getFacets());
+      BEnum myEnum = getEnum(valStr, ext.getParentPoint().getFacets());
       sv.setValue(myEnum);
     }
     return sv;
@@ -186,7 +187,7 @@ public class BInfinityReadPointResponse extends BDdfResponse
     {
       // check for boolean text
       try {
-        BFacets facets = ((BControlPoint) getParent()).getFacets();
+        BFacets facets = parentPoint.getFacets();
         boolean b = getBoolean(valStr, facets);
         return new BStatusBoolean(b);
       } catch (Exception e) {
@@ -254,6 +255,7 @@ public class BInfinityReadPointResponse extends BDdfResponse
   static final Lexicon lex = Lexicon.make(BInfinityReadPointResponse.class);
 
   private String answer;
+  private BControlPoint parentPoint;
 
 
 }
