@@ -36,6 +36,9 @@ import javax.baja.workbench.mgr.MgrTypeInfo;
 import javax.baja.workbench.mgr.folder.BFolderManager;
 import javax.baja.workbench.mgr.folder.FolderController;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * BCcnDataTableManager.
  */
@@ -320,7 +323,7 @@ public class BCcnDataTableManager
       boolean isExisting = false;
 
       Object[] disSelRows = getLearnTable().getSelectedObjects();
-      BCcnTableEntry[] createList = new BCcnTableEntry[disSelRows.length];
+      List<BCcnTableEntry> createList = new ArrayList<>();
 
       for (int i=0; i < disSelRows.length; i++)
       {
@@ -332,11 +335,11 @@ public class BCcnDataTableManager
        
         if (!isExisting)
         {
-          createList[i] = ( BCcnTableEntry )discovery[i];
+          createList.add(( BCcnTableEntry )discovery[i]);
         }
       }
 
-      BCcnTableList tableTable = new BCcnTableList(createList);
+      BCcnTableList tableTable = new BCcnTableList(createList.toArray(new BCcnTableEntry[0]));
 
       BCcnPocTable pocTable = getPocTable();
       if(pocTable == null)
