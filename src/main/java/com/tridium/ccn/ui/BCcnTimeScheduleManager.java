@@ -149,6 +149,10 @@ public class BCcnTimeScheduleManager extends BWbComponentView {
       ccnLog.error("Exception occurred while saving value", e);
     }
 
+    if (!lastSaveOk) {
+      throw new Exception("Time schedules were not saved");
+    }
+
     return super.doSaveValue(ccnComponent, cx);
   }
 
@@ -489,6 +493,7 @@ public class BCcnTimeScheduleManager extends BWbComponentView {
    */
 
   private void doSaveList() {
+    lastSaveOk = false;
     try {
       BCcnTable ccnTable = this.getFidTableWithTimeSchedule();
       entries = this.getList(ccnTable);
@@ -542,12 +547,15 @@ public class BCcnTimeScheduleManager extends BWbComponentView {
         BCcnTimeScheduleList ts = new BCcnTimeScheduleList(entries);
         ccnTable.invoke(BCcnFidTableWithTimeSchedule.saveTimeSchedule, ts);
       } else {
+        lastSaveOk = true;
         return;
       }
     } catch (Exception e) {
       ccnLog.error("Exception occurred while saving schedule list value", e);
+      return;
     }
 
+    lastSaveOk = true;
     this.load();
   }
 
@@ -614,6 +622,8 @@ public class BCcnTimeScheduleManager extends BWbComponentView {
   BButton objButton;
   BBorderPane objBorderPane;
   BCcnTimeScheduleEntry[] entries;
+
+  private boolean lastSaveOk;
 
   BLabel objLabel;
 
