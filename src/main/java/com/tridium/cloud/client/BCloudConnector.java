@@ -146,7 +146,7 @@ resets it to the normal retry policy.
     @NiagaraProperty(
       name = "initialConnectDelay",
       type = "BRelTime",
-      defaultValue = "BRelTime.make(5)"),
+      defaultValue = "BRelTime.makeMinutes(INITIAL_CONNECT_DELAY_MINUTES)"),
 
 // alarm config
     @NiagaraProperty(
@@ -448,7 +448,7 @@ public final class BCloudConnector
    * connects immediately.
    */
   public static final Property initialConnectDelay = newProperty( 0,
-      BRelTime.make( 5L ), null);
+      BRelTime.makeMinutes( INITIAL_CONNECT_DELAY_MINUTES ), null);
 
   /**
    * Get the {@link #initialConnectDelay initialConnectDelay} property.
