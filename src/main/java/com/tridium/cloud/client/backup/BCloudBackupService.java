@@ -281,7 +281,13 @@ public final class BCloudBackupService
         BTypeSpec ncnTs = BTypeSpec.make("nCloudDriver:NiagaraCloudNetwork");
         // The connector is kept whenever a Niagara cloud network service is found, since that
         // network may still use it.
-        Optional<BIService> optNcn = Sys.findService(ncnTs.getResolvedType());
+        Optional<BIService> optNcn;
+        try {
+            optNcn = Sys.findService(ncnTs.getResolvedType());
+        } catch (Exception e) {
+            // the network type is not installed, so no cloud network can exist
+            optNcn = Optional.empty();
+        }
         if (optNcn.isPresent()) {
             Logger.getLogger("cloudBackup").info("Leaving Cloud Connector in place as a Cloud Network was found");
         } else {
