@@ -329,6 +329,19 @@ public class TridiumCertValidator
       {
         if (certificateEntry.validated)
         {
+          //check for tpk against this class
+          try
+          {
+            if (SecurityConstants.canCheckTpk() && checkTpk)
+            {
+              SecurityConstants.checkTpk(className, (X509Certificate) codeSigner.getSignerCertPath().getCertificates().get(0));
+            }
+          }
+          catch (SecurityException se)
+          {
+            lastThrowable = se;
+            continue;
+          }
           foundValidCert = true;
           break;
         }
