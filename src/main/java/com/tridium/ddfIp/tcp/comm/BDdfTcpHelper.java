@@ -5,6 +5,7 @@ import com.tridium.ddfIp.comm.BDdfIpAdapter;
 import com.tridium.ddfIp.comm.BDdfIpAddressPort;
 
 import java.io.IOException;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.net.SocketException;
@@ -215,7 +216,7 @@ public class BDdfTcpHelper
     {
      tempSocket = new Socket(this.getDestinationAddress().getIpAddress(),this.getDestinationAddress().getIpPort(), 
                              InetAddress.getByName(ddfIpAdapter.getIpAddress()), i);
-    } catch (SocketException se)
+    } catch (BindException se)
      { // keep trying the next port.
      } catch (SecurityException e)
     {
