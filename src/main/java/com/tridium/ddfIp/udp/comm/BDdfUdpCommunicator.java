@@ -114,8 +114,9 @@ public class BDdfUdpCommunicator
     // Synchronization cannot be on the socket variable, or else the "this" of
     // the block will change since socket is non-final.
     synchronized (udpReceiveSocketLock) {
-      if (doesSocketNeedReInitialized(udpNetworkAdapter, udpReceiveSocket,
-        udpReceivePort, getNetworkAdapter(), getUdpReceivePort())) {
+      if (doesSocketNeedReInitialized(udpReceiveNetworkAdapter, udpReceiveSocket,
+        udpReceivePort, getNetworkAdapter(), getUdpReceivePort())
+        || (udpReceiveSocket != null && udpReceiveSocket.isClosed())) {
         cleanupUdpReceiveSocket();
       }
       if (udpReceiveSocket == null) {
@@ -322,7 +323,7 @@ public class BDdfUdpCommunicator
   {
     synchronized (udpReceiveSocketLock) {
       // Update the cache of the interface that we are using to connect.
-      udpNetworkAdapter = (BDdfIpAdapter) getNetworkAdapter().newCopy();
+      udpReceiveNetworkAdapter = (BDdfIpAdapter) getNetworkAdapter().newCopy();
       udpReceivePort = getUdpReceivePort();
       // Hold the transmit lock while comparing against the transmit port.
       synchronized (udpTransmitSocketLock) {
@@ -334,8 +335,9 @@ public class BDdfUdpCommunicator
           return;
         }
       }
-      udpReceiveSocket = makeSocket(udpNetworkAdapter, udpReceivePort);
+      udpReceiveSocket = makeSocket(udpReceiveNetworkAdapter, udpReceivePort);
     }
+    initUdpReceiveSocket();
   }
 
   /**
@@ -411,6 +413,10 @@ public class BDdfUdpCommunicator
    * @see #udpNetworkAdapter
    */
   protected int udpReceivePort = Integer.MIN_VALUE;
+  /**
+   * A cache of the network interface that the receive socket was made with.
+   */
+  private BDdfIpAdapter udpReceiveNetworkAdapter = null;
   /**
    * Lock to make sure that we do not create a fraction of another transmit
    * socket. 
