@@ -222,6 +222,12 @@ public class BDdfUdpMulticastHelper
       setFaultCause(formatJaceMulticastSocketOpenError);
       getCommunicator().getLog().error(jaceMulticastSocketOpenError, ioe);
     }
+    catch (IllegalArgumentException iae) {
+      setStatus(BStatus.fault);
+      setFaultCause(formatJaceMulticastSocketOpenError);
+      getCommunicator().getLog().error(jaceMulticastSocketOpenError, iae);
+    }
+    closeSocket();
     return null;
   }
 
