@@ -107,6 +107,7 @@ public class BDdfIpAdapterEditor
       textDropDown.getList().addItem(list.getItem(i));
     }
     textDropDown.setText(textField.getText());
+    textDropDown.getList().setSelectedIndex(list.getSelectedIndex());
     textDropDown.getEditor().setEditable(hostEthernetAdapters.length == 0 ? true : false);
     textDropDown.getEditor().setVisibleColumns(
         widestTextItem + 5 > 50 ? 50 : widestTextItem + 5);
