@@ -132,7 +132,9 @@ public final class BLaunchExternalApplicationDestinationType
     // silently doing nothing.
     if (OperatingSystemEnum.isOS(OperatingSystemEnum.linux))
     {
-      new ProcessBuilder("xdg-open", pathToFile).start();
+      // No shell is involved here, so the canonical path is passed without quotes; formatPath has
+      // already checked it.
+      new ProcessBuilder("xdg-open", fileToOpen.getCanonicalPath()).start();
     }
     else if (OperatingSystemEnum.isOS(OperatingSystemEnum.windows))
     {
