@@ -344,9 +344,9 @@ protected void doJoin(BINiagaraStation station,
     // add or create history
     try(HistoryDatabaseConnection conn = db.getDbConnection(null))
     {
-      // Looks up the original id, not the "^"-rewritten one, to decide between create and
+      // Looks up the local copy's id to decide between create and
       // reconfigure.
-      if (conn.getHistory(historyCfg.getId()) == null)
+      if (conn.getHistory(updatedConfig.getId()) == null)
       {
         conn.createHistory(updatedConfig);
       }
@@ -377,7 +377,7 @@ protected void doJoin(BINiagaraStation station,
 protected final void configImport(
     BNiagaraHistoryImport imp, Context cx)
 {
-  imp.getExecutionTime().set(BTimeTrigger.triggerMode, getExecutionTime(), cx);
+  imp.getExecutionTime().set(BTimeTrigger.triggerMode, getExecutionTime().newCopy(true), cx);
   imp.setBoolean(BNiagaraHistoryImport.onDemandPollEnabled, getOnDemandPollEnabled(), cx);
   imp.set(BNiagaraHistoryImport.onDemandPollFrequency, getOnDemandPollFrequency(), cx);
   BComponent impOverrides = imp.getConfigOverrides();
