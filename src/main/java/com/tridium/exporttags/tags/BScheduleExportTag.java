@@ -323,7 +323,7 @@ protected void doJoin(
 
   supervisorExp.setString(BNiagaraScheduleExport.supervisorId, supervisorId, cx);
 
-  supervisorExp.getExecutionTime().set(BTimeTrigger.triggerMode, getExportExecutionTime(), cx);
+  supervisorExp.getExecutionTime().set(BTimeTrigger.triggerMode, getExportExecutionTime().newCopy(), cx);
 
   String name = supervisorExp.getName();
   if (name == null)
