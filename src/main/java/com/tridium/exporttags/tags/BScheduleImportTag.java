@@ -155,7 +155,7 @@ public final class BScheduleImportTag
       supExt = new BNiagaraScheduleImportExt();
     }
     supExt.setString(BNiagaraScheduleImportExt.supervisorId, supervisorId, cx);
-    supExt.getExecutionTime().set(BTimeTrigger.triggerMode, getExecutionTime(), cx);
+    supExt.getExecutionTime().set(BTimeTrigger.triggerMode, getExecutionTime().newCopy(), cx);
 
     if (supExt.getParent() == null)
     {
