@@ -99,7 +99,7 @@ fun CMSSignedData.timestamp(server: TimestampServer, algorithm: String = "SHA-25
   // An existing unsigned attribute table is extended rather than replaced, so other unsigned
   // attributes survive.
   val unsignedAttributes = signer.unsignedAttributes?.add(
-      PKCSObjectIdentifiers.id_aa_signatureTimeStampToken, signatureTimeStamp
+      PKCSObjectIdentifiers.id_aa_signatureTimeStampToken, timestampToken.toCMSSignedData().toASN1Structure()
   ) ?: AttributeTable(signatureTimeStamp)
 
   return CMSSignedData.replaceSigners(
