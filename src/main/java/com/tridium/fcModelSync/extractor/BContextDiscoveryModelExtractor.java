@@ -356,16 +356,21 @@ public class BContextDiscoveryModelExtractor
   {
     // The cloud lookup maps must be built before traversal, because cloud-only filtering, binding
     // ids and namespace URIs all read them.
-    initCloudExports();
+    try
+    {
+      initCloudExports();
 
-    writer.object();
-    createSiteGraph(siteName, writer);
-    createSiteContext(siteName, writer);
-    writer.endObject();
-    
-    // The per-run collections are cleared so the next extraction starts empty. This is skipped if
-    // writing throws.
-    cleanup();
+      writer.object();
+      createSiteGraph(siteName, writer);
+      createSiteContext(siteName, writer);
+      writer.endObject();
+    }
+    finally
+    {
+      // The per-run collections are cleared so the next extraction starts empty, even if writing
+      // throws.
+      cleanup();
+    }
   }
 
   private void initCloudExports()
@@ -1434,8 +1439,8 @@ public class BContextDiscoveryModelExtractor
     }
     String finalPointSlotPath = pointSlotPath;
     logger.finest(() -> String.format("pointSlotPath for %s by agent: %s", historyImport, finalPointSlotPath));
-    // Without an agent result, the import's own slot path is used. It is replaced by the
-    // proxy-reference tag value only when that value is a known station ord or a cloud point id.
+    // Without an agent result, the import's own slot path is used. It is replaced by the station
+    // ord named by the proxy-reference tag value when that value is a known station ord or a cloud point id.
     // Only the first matching tag is examined.
     if (pointSlotPath == null)
     {
@@ -1459,7 +1464,7 @@ public class BContextDiscoveryModelExtractor
         }
         else if (stationPointOrdByCloudProxyExtMap.get(tag.getValue().toString()) != null)
         {
-          pointSlotPath = tag.getValue().toString();
+          pointSlotPath = stationPointOrdByCloudProxyExtMap.get(tag.getValue().toString());
           logger.finest(() -> String.format(
               "found proxyPtRefTag value '%s' in stationPointOrdByCloudProxyExtMap with value %s; setting pointSlotPath",
               tag.getValue().toString(),
