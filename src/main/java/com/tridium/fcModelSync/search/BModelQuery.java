@@ -81,6 +81,7 @@ public class BModelQuery
     BOrd searchTaskOrd = searchService.search(searchParams);
     BResultsRequest resultsRequest;
     BSearchResultSet results = null;
+    boolean interrupted = false;
     
     // Polls every 100 ms until the search task reports its results complete, so the caller's
     // thread blocks for as long as the search runs; no timeout is applied.
@@ -94,15 +95,20 @@ public class BModelQuery
       {
         getLog().log(Level.SEVERE, "InterruptedException in getNeqlResults: " 
                                    + e.getMessage(), e);
-        // Restores the interrupt flag after logging so that callers further up can still see the
-        // interruption; the loop itself keeps polling.
-        Thread.currentThread().interrupt();
+        // Records the interruption so the flag is restored once polling ends and callers further
+        // up can still see it; the loop itself keeps polling.
+        interrupted = true;
       }
       
       // Requests from offset 0 with a count of -1 each pass, so every poll re-fetches the whole
       // result set rather than only the new rows.
       resultsRequest = BResultsRequest.make(searchTaskOrd, 0, -1);
       results = searchService.retrieveResults(resultsRequest);
+    }
+    
+    if (interrupted)
+    {
+      Thread.currentThread().interrupt();
     }
     
     return results;
