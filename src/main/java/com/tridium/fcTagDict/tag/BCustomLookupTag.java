@@ -185,9 +185,12 @@ public class BCustomLookupTag extends BTagInfo {
   // unconditionally, so a non-component entity throws here; an unmatched attribute gives no tag.
   @Override
   public Tag getTag(Entity entity) {
-    // With entitySubProperty and a path naming a missing slot, the walk can end on null and the
-    // match checks below would then throw.
+    // With entitySubProperty and a path naming a missing slot, the walk can end on null, which
+    // gives no tag.
     BValue attribute = getKeyAttribute((BComponent) entity);
+    if (attribute == null) {
+      return null;
+    }
     String lookupValue = getLookupValue(attribute);
     return lookupValue != null ? new Tag(Id.newId(lookupValue), BMarker.MARKER) : null;
   }
@@ -260,6 +263,9 @@ public class BCustomLookupTag extends BTagInfo {
       // depth 4, for 3000 ms.
       entity.lease(subProps.length + 1, 3000);
       for (String propertyName : subProps) {
+        if (parent == null) {
+          return null;
+        }
         boolean predicate = parent.isComplex();
         if (predicate) {
           property = (((BComplex) parent).get(propertyName));
