@@ -124,7 +124,7 @@ public class AzureBlobOutputStream extends OutputStream
     // copy as much as block can hold into the block buffer
     int copyOffset = offset;
     int end = offset + len;
-    while (offsetInBlock + end - copyOffset > block.length) // write more stuff than the blocksize can hold?
+    while (offsetInBlock + end - copyOffset >= block.length) // write enough stuff to fill the block?
     {
       System.arraycopy(buff, copyOffset, block, offsetInBlock, block.length - offsetInBlock);
       copyOffset += (block.length - offsetInBlock);
