@@ -60,10 +60,11 @@ public class FileUploader<T>
 
         // Create the execution task
         FutureTask<Object> uploaderTask = new FutureTask<>(worker, resultObject);
-        // A new single-thread executor is made per upload and never shut down, so each call leaves
-        // one idle thread behind.
+        // A new single-thread executor is made per upload and shut down once the task is queued,
+        // so its thread ends when the upload does.
         ExecutorService exec = Executors.newSingleThreadExecutor();
         exec.execute(uploaderTask);
+        exec.shutdown();
         return uploaderTask;
       }
       // An invalid file returns null without starting a task; the handler still gets
