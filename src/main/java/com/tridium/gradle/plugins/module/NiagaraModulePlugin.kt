@@ -101,7 +101,7 @@ open class NiagaraModulePlugin
       }
 
       with(get(SourceSet.MAIN_SOURCE_SET_NAME)) {
-        allSource.srcDir("build/sync/src")
+        java.srcDir("build/sync/src")
         resources.srcDir("build/sync/resources")
       }
 
