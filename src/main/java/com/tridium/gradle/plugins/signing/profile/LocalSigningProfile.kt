@@ -308,7 +308,7 @@ open class LocalSigningProfile(profile: File, private val tsaFactory: TimestampS
 
         // add the extensions as an attribute to the CSR
         val subjectX500Principal = cert.subjectX500Principal
-        val builder = PKCS10CertificationRequestBuilder(X500Name(subjectX500Principal.name), keyInfo)
+        val builder = PKCS10CertificationRequestBuilder(X500Name.getInstance(subjectX500Principal.encoded), keyInfo)
         // The copied extensions go into the pkcs-9 extensionRequest attribute, so a CA can copy
         // them into the certificate it issues.
         builder.addAttribute(PKCSObjectIdentifiers.pkcs_9_at_extensionRequest, extensions.generate())
