@@ -350,9 +350,10 @@ public final class HsmCertKeyStore extends KeyStoreSpi
         
         // Entries are serialized into memory first because GCM encrypts and authenticates the
         // whole payload in one doFinal call.
-        entriesDataOutputStream.writeInt(entries.size());
+        HsmCertKeyStoreEntry[] snapshot = entries.values().toArray(new HsmCertKeyStoreEntry[0]);
+        entriesDataOutputStream.writeInt(snapshot.length);
         
-        for (HsmCertKeyStoreEntry entry : entries.values())
+        for (HsmCertKeyStoreEntry entry : snapshot)
           entry.write(entriesDataOutputStream);
         
         entriesDataOutputStream.flush();
