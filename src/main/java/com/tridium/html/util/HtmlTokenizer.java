@@ -189,7 +189,7 @@ public abstract class HtmlTokenizer
             break;
 
           case COMMENT:
-            if (sb.charAt(col+0) == '-' && sb.charAt(col+1) == '-' && sb.charAt(col+2) == '>')
+            if ((row > markRow || col >= markCol+4) && sb.charAt(col+0) == '-' && sb.charAt(col+1) == '-' && sb.charAt(col+2) == '>')
             {
               // Skipping four characters drops "<!--"; the "-->" is excluded because the element
               // ends at col.
