@@ -4,6 +4,8 @@ import com.tridium.httpClient.datatypes.exception.HttpCommRuntimeException;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import javax.baja.nre.annotations.Generated;
 import javax.baja.nre.annotations.NiagaraProperty;
@@ -66,7 +68,8 @@ public class BDateHeader extends BAutoHeader
   {
     try
     {
-      SimpleDateFormat formatter = new SimpleDateFormat(getDateFormat());
+      SimpleDateFormat formatter = new SimpleDateFormat(getDateFormat(), Locale.ENGLISH);
+      formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
 
       return formatter.format(new Date());
     }
