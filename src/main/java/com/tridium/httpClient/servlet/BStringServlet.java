@@ -516,14 +516,15 @@ public class BStringServlet
     throws IOException
   {
     servletResponse.setStatus(response.getResponseCode());
-    PrintWriter out = servletResponse.getWriter();
     final String responseBody = response.getData();
     if(!responseBody.isEmpty())
     {
       String mime = HttpClientUtils.deriveTextContentType(new ByteArrayInputStream(responseBody.getBytes(StandardCharsets.UTF_8)));
       servletResponse.setContentType(mime);
     }
+    servletResponse.setCharacterEncoding(StandardCharsets.UTF_8.name());
     servletResponse.setContentLength(responseBody.getBytes(StandardCharsets.UTF_8).length);
+    PrintWriter out = servletResponse.getWriter();
     out.print(responseBody);
     out.flush();
   }
