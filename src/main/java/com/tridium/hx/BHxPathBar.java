@@ -102,7 +102,7 @@ public class BHxPathBar extends BHxView
       try
       {
         BNavFileSpace space = NavFileDecoder.load(nav);
-        BINavNode target = (BINavNode)op.get();
+        BINavNode target = station;
         BINavNode node = null;
         if (op.getViewQuery() == null)
         {
@@ -110,7 +110,7 @@ public class BHxPathBar extends BHxView
           if (node == null)
           {
             AgentInfo defaultView = HxHyperlinkInfo.getViews(op).getDefault();
-            node = space.lookup(BOrd.make(target.getNavOrd().normalize().toString()+"|view:"+defaultView.getDisplayName(op)));
+            node = space.lookup(BOrd.make(target.getNavOrd().normalize().toString()+"|view:"+defaultView.getAgentId()));
           }
         }
         else
