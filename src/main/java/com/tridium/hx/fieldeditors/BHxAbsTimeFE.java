@@ -262,6 +262,11 @@ public class BHxAbsTimeFE
     BAbsTime abs = (BAbsTime)op.get();
 
 
+    BTimeZone tz = (BTimeZone)op.getFacet("TimeZone");
+    if (tz != null)
+    {
+      abs = BAbsTime.make(abs, tz);
+    }
     BTimeZone timeZone = abs.getTimeZone();
     Date targetDate = new Date(abs.getMillis());
     Calendar calendar = new GregorianCalendar((TimeZone)
