@@ -575,13 +575,11 @@ public class HxPxCache
 
       hxPxCache.lastInterest = BAbsTime.now();
 
-      // Added outside the synchronized block. Two concurrent misses for the same key can therefore
-      // each build and add an entry.
-      cache.add(hxPxCache);
-
-      // Wakes the monitor thread if it is waiting because the cache was empty.
+      // Added inside the synchronized block, which also wakes the monitor thread if it is waiting
+      // because the cache was empty.
       synchronized(this)
       {
+        cache.add(hxPxCache);
         notify();
       }
       
@@ -805,8 +803,25 @@ public class HxPxCache
 
   private static void trimAll()
   {
-    // Entries are dropped without stopping their binders or widgets.
-    Monitor.cache.clear();
+    // Entries are dropped, then their binders and widgets are stopped.
+    HxPxCache[] items;
+    synchronized(monitor)
+    {
+      items = (HxPxCache[])Monitor.cache.copy().trim();
+      Monitor.cache.clear();
+    }
+    for (HxPxCache item : items)
+    {
+      try
+      {
+        item.binder.stop();
+        item.space.getRootComponent().stop();
+      }
+      catch (Exception e)
+      {
+        log.log(Level.SEVERE, "Unable to stop px view " + item.toString(), e);
+      }
+    }
     log.info("Entire cache cleared");
   }
 
