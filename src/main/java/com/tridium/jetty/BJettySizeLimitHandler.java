@@ -63,7 +63,7 @@ public class BJettySizeLimitHandler
    * @see #setRequestLimit
    */
   @Generated
-  public static final Property requestLimit = newProperty( 0, -1, 
+  public static final Property requestLimit = newProperty( 0, -1L, 
                                                           BFacets.make( BFacets.make( "min", -1 ), 
                                                                         BFacets.make( "units", BUnit.getUnit( "byte" ) ) ) );
 
@@ -82,7 +82,7 @@ public class BJettySizeLimitHandler
    * @see #setResponseLimit
    */
   @Generated
-  public static final Property responseLimit = newProperty( 0, -1, 
+  public static final Property responseLimit = newProperty( 0, -1L, 
                                                             BFacets.make( BFacets.make( "min", -1 ), 
                                                                           BFacets.make( "units", BUnit.getUnit( "byte" ) ) ) );
 
