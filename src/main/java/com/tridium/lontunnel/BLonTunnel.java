@@ -175,7 +175,21 @@ public static final Type TYPE = Sys.loadType(BLonTunnel.class);
 
       // read message
       byte[] msgBytes = new byte[msgLen];
-      cx.read(msgBytes, 0, msgLen);
+      int got = 0;
+      while (got < msgLen)
+      {
+        int n = cx.read(msgBytes, got, msgLen - got);
+        if (n <= 0)
+        {
+          break;
+        }
+        got += n;
+      }
+      if (got < msgLen)
+      {
+        cx.disconnect();
+        break;
+      }
       try
       {
         processMessage(msgBytes, respVect);
@@ -255,7 +269,10 @@ public static final Type TYPE = Sys.loadType(BLonTunnel.class);
   {
     super.removeConnection(session);
 
-    stopLonTunnel();
+    if (getTunnelConnectionsArray().length == 0)
+    {
+      stopLonTunnel();
+    }
 
     synchronized (this)
     {
