@@ -97,6 +97,9 @@ public static final Type TYPE = Sys.loadType(BDualComponentOrdFE.class);
   {
     super.doLoadValue(value, cx);
 
+    // Release subscriptions held from a previous load
+    sub.unsubscribeAll();
+
     // Need to check the workbench shell is valid
     if (BWbShell.getWbShell(this) == null)
     {
@@ -491,6 +494,14 @@ public static final Type TYPE = Sys.loadType(BDualComponentOrdFE.class);
     {
       
     }
+  }
+
+  @Override
+  public void stopped()
+      throws Exception
+  {
+    sub.unsubscribeAll();
+    super.stopped();
   }
 
   protected Type getParentType(Context cx)
