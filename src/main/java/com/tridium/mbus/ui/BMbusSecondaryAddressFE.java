@@ -77,6 +77,7 @@ public class BMbusSecondaryAddressFE
         BMbusSecondaryAddressFilters filters = (BMbusSecondaryAddressFilters)value;
 
         manuField.setText(filters.getManufacturer());
+        deviceIdEditor.loadValue(filters.getDeviceTypeId());
         versionField.setText(String.valueOf(filters.getVersionNumber()));
     }
 
