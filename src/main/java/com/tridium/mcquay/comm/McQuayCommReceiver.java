@@ -13,8 +13,7 @@ public class McQuayCommReceiver extends CommReceiver implements McQuayMessageCon
   {
     boolean done = false;
 
-    // reset to known state
-    state = 0;
+    // reset the buffer; the state is kept so a setState from the transmitter is not lost
     rcvBuffer.reset();
 
     while (!done)
@@ -31,6 +30,9 @@ public class McQuayCommReceiver extends CommReceiver implements McQuayMessageCon
       catch(Exception e)
       {
         // A read failure ends the loop, returning whatever was buffered, or null if nothing was.
+        // A partly gathered message returns the state to idle.
+        if (rcvBuffer.getLength() > 0)
+          state = 0;
         done = true;
         break;
       }
