@@ -409,7 +409,7 @@ public final class BDefaultMobileWebProfile extends BMobileWebProfile implements
     // A null or empty result from the theme counts as no theme CSS.
     if (cssResources == null || cssResources.length <= 0) 
       // The theme supplies no CSS resources, so fall back to the default jQuery Mobile theme
-      buff.append("<link rel='stylesheet' src='/module/mobile/ext/jqm/jquery.mobile.theme-1.4.5.css' />\n");
+      buff.append("<link rel='stylesheet' href='/module/mobile/ext/jqm/jquery.mobile.theme-1.4.5.css' />\n");
     else
     {
       for(int i=0; i < cssResources.length; i++)
