@@ -96,13 +96,13 @@ public final class BHistoryServerSideHandler extends BSingleton implements BISer
             String endTimeStr = null;
             String startTimeStr = null;
             
-            if (posStart > 0 && posEnd > 0)
+            if (posStart >= 0 && posEnd >= 0)
             {
               startTimeStr = parameters.substring(posStart); //May also contain the end parameter
-              startTimeStr = startTimeStr.substring(QUERY_PARAM_START.length(), startTimeStr.indexOf(";") - 1);
+              startTimeStr = startTimeStr.substring(QUERY_PARAM_START.length(), startTimeStr.indexOf(";") < 0 ? startTimeStr.length() : startTimeStr.indexOf(";"));
               
               endTimeStr = parameters.substring(posEnd);
-              endTimeStr = endTimeStr.substring(QUERY_PARAM_END.length(), endTimeStr.indexOf(";") - 1);
+              endTimeStr = endTimeStr.substring(QUERY_PARAM_END.length(), endTimeStr.indexOf(";") < 0 ? endTimeStr.length() : endTimeStr.indexOf(";"));
               
               try
               {

@@ -57,7 +57,7 @@ class MobileHistoryViewsTest
     assertEquals("Could not retrieve a BIHistory from: history:HistoryService", e.getMessage());
   }
 
-  /** The history handler answers a history ord with the time range of its records, read from the service's database. */
+  /** The history handler answers a history ord with the time range of its records, read from the service's database, or with the range its query asks for. */
   @Test
   void historyHandlerAnswersTheRangeOfTheRecords() throws Exception
   {
@@ -71,6 +71,10 @@ class MobileHistoryViewsTest
     BAbsTimeRange range = (BAbsTimeRange)BHistoryServerSideHandler.INSTANCE.getHistoryRange(null, BOrd.make("history:/demo/Supply"), null);
     assertEquals(BAbsTime.make(1000), range.get("startTime"));
     assertEquals(BAbsTime.make(5000), range.get("endTime"));
+    range = (BAbsTimeRange)BHistoryServerSideHandler.INSTANCE.getHistoryRange(null, BOrd.make("history:/demo/Supply?start="
+      + BAbsTime.make(2000).encodeToString() + ";end=" + BAbsTime.make(4000).encodeToString()), null);
+    assertEquals(BAbsTime.make(2000), range.get("startTime"), "the range the query asks for");
+    assertEquals(BAbsTime.make(4000), range.get("endTime"));
     assertEquals(BAbsTime.NULL, ((BAbsTimeRange)BHistoryServerSideHandler.INSTANCE.getHistoryRange(null, BOrd.make("station:|slot:/History"), null)).get("startTime"));
   }
 }
