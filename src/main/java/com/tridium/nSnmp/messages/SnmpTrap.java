@@ -55,7 +55,7 @@ public class SnmpTrap extends SnmpPDU
       addVariableBinding(new SnmpVarBind(new SnmpOID("1.3.6.1.2.1.1.3.0"),new SnmpTimeticks(snmp.getTimeTick())));
       // snmpTrapOID.0: generic traps and enterprise specific traps get different trap OIDs
       if(genericType != 6)
-        addVariableBinding(new SnmpVarBind(new SnmpOID("1.3.6.1.6.3.1.1.4.1.0"), new SnmpOID("1.3.6.1.6.3.1.1.5.1")));
+        addVariableBinding(new SnmpVarBind(new SnmpOID("1.3.6.1.6.3.1.1.4.1.0"), new SnmpOID("1.3.6.1.6.3.1.1.5." + (genericType + 1))));
       else
         addVariableBinding(new SnmpVarBind(new SnmpOID("1.3.6.1.6.3.1.1.4.1.0"), new SnmpOID("1.3.6.1.4.1.4131.1.8.1")));
     }
