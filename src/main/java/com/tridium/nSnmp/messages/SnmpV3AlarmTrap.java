@@ -40,14 +40,17 @@ public class SnmpV3AlarmTrap extends AlarmTrap
     msgSecurityModel = 3;
   }
   /**
-   * This path reads no authentication or privacy protocol or passphrase, so those fields stay null
-   * unless set through their setters.
+   * This path reads the authentication and privacy protocols and passphrases from the USM user.
    */
   private SnmpV3AlarmTrap(BSnmpRecipient recipient, AlarmEntry entry, BUsmUser bUsmUser)
   {
     super(recipient, entry);
     userName = bUsmUser.getName();
     contextName = bUsmUser.getContextName();
+    authProtocol = getStringValueFromFrozenEnum(bUsmUser.getAuthenticationProtocol());
+    authKey =  AccessController.doPrivileged((PrivilegedAction<String>)bUsmUser.getAuthenticationPassphrase()::getValue);
+    privacyProtocol = getStringValueFromFrozenEnum(bUsmUser.getPrivacyProtocol());
+    privacykey = AccessController.doPrivileged((PrivilegedAction<String>)bUsmUser.getPrivacyPassphrase()::getValue);
     securityLevel = getCorrectSecurityLevel(bUsmUser.getSecurityLevel().getOrdinal());
     msgSecurityModel = 3;
   }
