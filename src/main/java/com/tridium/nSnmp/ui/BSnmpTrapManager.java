@@ -307,11 +307,11 @@ public class BSnmpTrapManager
 	{
 		int retValue = -1;
 
-		int startIndex = s.indexOf( "; SPECIFIC=" ) + 11;
-		int finishIndex = s.indexOf( ";", startIndex );
+		int startIndex = s.indexOf( "; SPECIFIC=" );
+		int finishIndex = s.indexOf( ";", startIndex + 11 );
 		
-		if( startIndex > -1 && startIndex < finishIndex )
-			retValue = Integer.parseInt( s.substring(startIndex, finishIndex) );
+		if( startIndex > -1 && startIndex + 11 < finishIndex )
+			retValue = Integer.parseInt( s.substring(startIndex + 11, finishIndex) );
 
 		return retValue;
 	}
