@@ -33,7 +33,7 @@ public class SnmpUtil
   /** The file ord of the directory a path's file is in (the station's home for a bare name). */
   public static BOrd absolutePathToDirOrd(String path)
   {
-    int i = path.lastIndexOf(File.separator);
+    int i = Math.max(path.lastIndexOf('/'), path.lastIndexOf(File.separatorChar));
     return absolutePathToOrd(i < 0 ? "" : path.substring(0, i));
   }
 
