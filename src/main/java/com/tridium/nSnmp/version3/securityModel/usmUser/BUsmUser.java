@@ -122,7 +122,7 @@ public class BUsmUser extends BComponent
      */
     public boolean isLocalized()
     {
-        return this.engineID != null;
+        return getEngineID() != null && !getEngineID().isEmpty();
     }
 
     /**
