@@ -121,7 +121,8 @@ public class BUsmUserTable extends BComponent
         engineID[3] = (byte) ((enterpriseID) & 0xFF);
         engineID[4] = (byte) 0x80;
         byte address[] = null;
-            address = getCurrentIp().getAddress();
+            InetAddress currentIp = getCurrentIp();
+            address = (currentIp != null) ? currentIp.getAddress() : new byte[4];
             int j = 0 ;
             for(int i = 5 ; i < 12 && j < 4; i++ ,j++)
             {
