@@ -125,16 +125,16 @@ public class AxisFfmpegMpeg4Decoder extends FfmpegVideoDecoder
         byte firstPayloadByte = rtpPayload[0];
         payloadLength = packet.pay_length;
         
-        // only FU-A fragments that carry a FU header are collected
+        // FU-A fragments that carry a FU header and single NAL unit packets are collected
         if((firstPayloadByte & 0x1f) == FRAGMENTED_UNIT_TYPE_A && rtpPayload.length >= 2)
         {
           // Any usable FU-A packet clears the miss count, so only consecutive misses end the frame
           // early.
           numNullPackets = 0;
           
-          // Only the first FU-A packet of a frame emits a start code and header; later fragments
-          // are appended to the same NAL unit.
-          if(!nal_header_extracted)
+          // The first FU-A packet of a frame, and every fragment with the start bit set, emits a
+          // start code and header; other fragments are appended to the current NAL unit.
+          if(!nal_header_extracted || (rtpPayload[1] & 0x80) != 0)
           {
             byte secondPayloadByte = rtpPayload[1];
             
@@ -163,6 +163,12 @@ public class AxisFfmpegMpeg4Decoder extends FfmpegVideoDecoder
           }
           // write the rest of the packet to the data buffer
           videoFrameBuffer.write(rtpPayload,2,payloadLength -2);
+        }
+        else if((firstPayloadByte & 0x1f) >= 1 && (firstPayloadByte & 0x1f) <= 23)
+        {
+          // a single NAL unit packet carries the whole NAL unit, header included
+          videoFrameBuffer.write(START_CODE_PREFIX);
+          videoFrameBuffer.write(rtpPayload,0,payloadLength);
         }
         
         // The RTP marker bit ends the frame, and it is checked even on packets that were not
