@@ -89,7 +89,7 @@ public class BNdioPointEntry extends BComponent {
   {
     if (component instanceof BControlPoint) {
       BControlPoint control = (BControlPoint) component;
-      BProxyExt ext = (BProxyExt) control.getProxyExt();
+      Object ext = control.getProxyExt();
       if (ext instanceof BNdioProxyExt) {
         BNdioProxyExt ndioExt = (BNdioProxyExt) ext;
         return ((ndioExt.getIoType() == this.getIoType()) &&
