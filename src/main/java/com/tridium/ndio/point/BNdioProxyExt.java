@@ -9,6 +9,7 @@ import com.tridium.platNdio.NdioPlatformServiceConstants;
 
 import javax.baja.control.BControlPoint;
 import javax.baja.driver.point.BDefaultProxyConversion;
+import javax.baja.driver.point.BPointFolder;
 import javax.baja.driver.point.BProxyExt;
 import javax.baja.driver.util.BIPollable;
 import javax.baja.driver.util.BPollFrequency;
@@ -18,6 +19,7 @@ import javax.baja.nre.annotations.Generated;
 import javax.baja.nre.annotations.NiagaraProperties;
 import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.BComplex;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BString;
@@ -120,7 +122,12 @@ public abstract class BNdioProxyExt
     public boolean isParentLegal(BComponent component)
     {
         if (component instanceof BControlPoint)
-            return (component.getParent() instanceof BNdioPointDeviceExt);
+        {
+            BComplex parent = component.getParent();
+            while (parent instanceof BPointFolder)
+                parent = parent.getParent();
+            return (parent instanceof BNdioPointDeviceExt);
+        }
         else
             return false;
     }
