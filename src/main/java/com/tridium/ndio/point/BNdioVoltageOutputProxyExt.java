@@ -204,7 +204,7 @@ public class BNdioVoltageOutputProxyExt
     else
     {
       log.error("physical analog out is not voltage type");
-      writeFail("physical analog out is not voltage type");
+      throw new Exception("physical analog out is not voltage type");
     }
   }
 
