@@ -100,6 +100,11 @@ public class BMilestoneEventDiscoveryLeaf extends BNPointDiscoveryLeaf
       return SlotPath.escape(getPointId().getMilestoneEventType().toString());
     }
 
+    if (pointId.getMilestoneEventName().isEmpty())
+    {
+      return SlotPath.escape( pointId.getMilestoneEventId() );
+    }
+
     return SlotPath.escape( pointId.getMilestoneEventName() );
   }
 
