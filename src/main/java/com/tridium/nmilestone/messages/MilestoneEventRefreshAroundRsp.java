@@ -9,6 +9,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import javax.baja.sys.BAbsTime;
+import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -27,7 +28,10 @@ public class MilestoneEventRefreshAroundRsp extends NMessage
   /** Reads at most maxEvents events from the received message. */
   public void fromInputStream(int maxEvents) throws Exception
   {
-    Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+    DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+    factory.setAttribute(XMLConstants.ACCESS_EXTERNAL_DTD, "");
+    factory.setAttribute(XMLConstants.ACCESS_EXTERNAL_SCHEMA, "");
+    Element root = factory.newDocumentBuilder()
       .parse(new ByteArrayInputStream(frame)).getDocumentElement();
     NodeList list = root.getElementsByTagName("event");
     events.clear();
