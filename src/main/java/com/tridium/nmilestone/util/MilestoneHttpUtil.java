@@ -32,7 +32,12 @@ public final class MilestoneHttpUtil
     throws Exception
   {
     byte[] body = hcom.get(addr, SYSTEM_INFO_PATH, user);
-    NodeList cams = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+    DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+    dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+    dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+    dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+    dbf.setXIncludeAware(false);
+    NodeList cams = dbf.newDocumentBuilder()
       .parse(new ByteArrayInputStream(body)).getDocumentElement().getElementsByTagName("camera");
     BMilestoneCameraDiscoveryLeaf[] leaves = new BMilestoneCameraDiscoveryLeaf[cams.getLength()];
     for (int i = 0; i < leaves.length; i++)
