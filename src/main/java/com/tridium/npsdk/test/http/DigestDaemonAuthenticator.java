@@ -122,20 +122,21 @@ public class DigestDaemonAuthenticator
         response.append("realm=").append(quote(realm)).append(", ");
         response.append("nonce=").append(quote(nonce)).append(", ");
         response.append("uri=").append(quote(uri)).append(", ");
-        response.append("nc=").append(nc).append(", ");
-        response.append("qop=").append(unquote(qop)).append(", ");
-        response.append("cnonce=\"").append(cnonce).append("\", ");
+        if (qop != null)
+        {
+          response.append("nc=").append(nc).append(", ");
+          response.append("qop=").append(unquote(qop)).append(", ");
+          response.append("cnonce=\"").append(cnonce).append("\", ");
+        }
         response.append("response=\"");
         // response = MD5(HA1:nonce:nc:cnonce:qop:HA2), where HA1 = MD5(user:realm:password) and
-        // HA2 = MD5(method:uri). Quotes are stripped before hashing, though the header sends the
-        // values quoted.
+        // HA2 = MD5(method:uri). Without qop, response = MD5(HA1:nonce:HA2). Quotes are stripped
+        // before hashing, though the header sends the values quoted.
         response.append(
         hexMD5(
                 hexMD5(unquote(username) + ':' + unquote(realm) + ':' + password) + ':' +
                 unquote(nonce) + ':' +
-                nc + ':' +
-                cnonce + ':' +
-                unquote(qop) + ':' +
+                (qop == null ? "" : nc + ":" + cnonce + ':' + unquote(qop) + ':') +
                 hexMD5(
                         conn.getRequestMethod() + ":" + uri))
         );
