@@ -716,7 +716,7 @@ public class BNdioToNrioConverterDialog extends BOptionDialog
             else 
               if (rateCalcType.equals(BSlidingWindowRateType.TYPE.getTypeSpec())) {
                 BRelTime interval = (BRelTime)ndioCip.getRateCalc().get("interval");
-                interval = ((BFixedWindowRateType)ndioCip.getRateCalc()).getInterval();          
+                interval = ((BSlidingWindowRateType)ndioCip.getRateCalc()).getInterval();          
                 int windows =((BSlidingWindowRateType)ndioCip.getRateCalc()).getWindows();
                 
                 nrioCip.setRateCalcType(com.tridium.nrio.types.BSlidingWindowRateType.TYPE.getTypeSpec());
