@@ -103,7 +103,7 @@ public class BCertificateExpiryPoint extends BNumericPoint
       return;
     }
 
-    out.setStatus(BStatus.makeDisabled(out.getStatus(), false));
+    out.setStatus(BStatus.makeFault(BStatus.makeDisabled(out.getStatus(), false), false));
 
     try
     {
