@@ -146,7 +146,6 @@ public final class NvaEncoder
     // create a new file
     //
     FilePath newPath = dir.getFilePath().merge(fileName + String.valueOf((++count)) + ".nva");
-    BFileSystem space = BFileSystem.INSTANCE;
     BIFile file = space.findFile(newPath);
     if (file != null) file.delete();
     file = space.makeFile(newPath);
