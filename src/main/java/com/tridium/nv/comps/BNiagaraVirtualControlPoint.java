@@ -175,7 +175,7 @@ public abstract class BNiagaraVirtualControlPoint
 
   /**
    * Get the Level status value of the component
-   * @param level the level (1-16)
+   * @param level the level (1-16, or 17 for fallback)
    */
   protected final BStatusValue getLevel(int level)
   {
@@ -197,6 +197,7 @@ public abstract class BNiagaraVirtualControlPoint
       case 14: return getVirtualStatusValue("in14");
       case 15: return getVirtualStatusValue("in15");
       case 16: return getVirtualStatusValue("in16");
+      case 17: return getVirtualStatusValue("fallback");
       default: throw new IllegalArgumentException();
     }
   }
