@@ -331,6 +331,10 @@ public abstract class BVideoCamera
         {
             return getMoveToPresetActionDefault();
         }
+        else if (action.equals(storePreset))
+        {
+            return getStorePresetActionDefault();
+        }
 
         // for all other actions
         return super.getActionParameterDefault(action);
