@@ -71,7 +71,7 @@ public abstract class BCameraControlHelper extends BComponent
    * This method does not guarantee immediate control behaviour. The camera may queue up
    * the command and send it some point in the future.
    */
-  public void controlCamera(Object controlReference)
+  public synchronized void controlCamera(Object controlReference)
   {
     keepAlive();
     done = false;
@@ -84,16 +84,21 @@ public abstract class BCameraControlHelper extends BComponent
   @Override
   public void run()
   {
+    boolean doneNow;
+    boolean stop;
     synchronized (this)
     {
       inQ = false;
+      doneNow = isDone();
+      stop = doneNow && !beenDone;
+      if (stop)
+        beenDone = true;
     }
-    if (isDone())
+    if (doneNow)
     {
-      if (!beenDone)
+      if (stop)
       {
         onStopControlling();  
-        beenDone = true;
       }  
     }
     else
