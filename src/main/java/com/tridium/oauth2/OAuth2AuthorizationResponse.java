@@ -24,9 +24,9 @@ public class OAuth2AuthorizationResponse
    * @return The String value of the field, or null if it is not present.
    */
   public String get(String responseFieldKey) {
-    // The cast throws ClassCastException when the field exists but is not a string, such as a
-    // numeric expires_in.
-    return (String) authorizationResponse.opt(responseFieldKey);
+    // Fields that are not strings, such as a numeric expires_in, are returned in their string form.
+    Object value = authorizationResponse.opt(responseFieldKey);
+    return (value != null) ? value.toString() : null;
   }
 
   /**
