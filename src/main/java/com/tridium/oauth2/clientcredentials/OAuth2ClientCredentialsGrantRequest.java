@@ -148,12 +148,17 @@ public class OAuth2ClientCredentialsGrantRequest extends OAuth2AuthorizationRequ
     catch (Exception e) {
       throw new OAuth2AuthorizationException("Unable to read the client certificate", e);
     }
-    // The colon-separated hex SHA-1 fingerprint is turned into a number whose bytes become the x5t
-    // header value; a leading zero byte in the fingerprint would be dropped here.
+    // The colon-separated hex SHA-1 fingerprint is turned into a number whose bytes, padded back to
+    // the full fingerprint length, become the x5t header value.
     BigInteger cert = new BigInteger(certificateFingerprint.replace(":", ""), 16);
+    byte[] certBytes = cert.toByteArray();
+    byte[] thumbprint = new byte[certificateFingerprint.replace(":", "").length() / 2];
+    int thumbprintLength = Math.min(certBytes.length, thumbprint.length);
+    System.arraycopy(certBytes, certBytes.length - thumbprintLength, thumbprint,
+      thumbprint.length - thumbprintLength, thumbprintLength);
     SignedJWT jwtSecuredAuthorizationRequest = new SignedJWT(
       new JWSHeader.Builder(JWSAlgorithm.RS256).type(JOSEObjectType.JWT)
-        .x509CertThumbprint(Base64URL.encode(cert))
+        .x509CertThumbprint(Base64URL.encode(thumbprint))
         .build(),
       claimSet.toJWTClaimsSet());
     try {
