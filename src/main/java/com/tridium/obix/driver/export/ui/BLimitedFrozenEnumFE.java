@@ -88,6 +88,7 @@ public class BLimitedFrozenEnumFE
   protected BObject doSaveValue(BObject value, Context cx)
   { 
     int sel = combo.getSelectedIndex();
+    if (sel < 0) return val;
     return range.get(ordinals[sel]);
   }
 
