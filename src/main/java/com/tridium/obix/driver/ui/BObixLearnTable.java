@@ -38,14 +38,24 @@ public class BObixLearnTable
     private void add(java.util.List<Object> list, Object o, int depth, boolean expand)
     {
       list.add(o);
-      if (expand && learn.isDepthExpandable(depth) && learn.hasChildren(o))
-        for (Object k : learn.getChildren(o)) add(list, k, depth + 1, expand);
+      if (expand && learn.isDepthExpandable(depth) && learn.hasChildren(o) && path.add(o))
+      {
+        try
+        {
+          for (Object k : learn.getChildren(o)) add(list, k, depth + 1, expand);
+        }
+        finally
+        {
+          path.remove(o);
+        }
+      }
     }
 
     public Object[] getRows() { return rows; }
 
     private final MgrLearn learn;
     private Object[] rows = new Object[0];
+    private final java.util.Set<Object> path = new java.util.HashSet<>();
   }
 
   public TreeModel treeTableModel;
