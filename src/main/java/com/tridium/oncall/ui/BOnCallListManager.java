@@ -94,6 +94,7 @@ public final class BOnCallListManager
 
 		public void updateCommands()
 		{
+			super.updateCommands();
 			BMgrTable table = getManager().getModel().getTable();
 			boolean hasSelection = table != null && !table.getSelection().isEmpty();
 			rotateCmd.setEnabled(hasSelection);
