@@ -254,7 +254,7 @@ public class BOpcUaClientPointManager
           String childFolderName = child.getDiscoveryName();
           folder.add( SlotPath.escape( childFolderName ), childFolder );
 
-          BOpcUaClientPointFolder subFolder = ( BOpcUaClientPointFolder ) folder.get( childFolderName );
+          BOpcUaClientPointFolder subFolder = ( BOpcUaClientPointFolder ) folder.get( SlotPath.escape( childFolderName ) );
           addPointFolder( subFolder, child, isArrayFolderSupported );
 
         }
