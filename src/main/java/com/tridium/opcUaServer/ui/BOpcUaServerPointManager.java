@@ -275,6 +275,7 @@ public class BOpcUaServerPointManager extends BNPointManager
                 ? ((OpcUaMgrTypeInfo) availableType).newInstance(isExport)
                 : getModel().newInstance(MgrTypeInfo.make(target.getType())));
         point.setProxyExt(proxyExt);
+        point.setFacets(target.getFacets());
         return point;
       }
       catch (Exception e)
