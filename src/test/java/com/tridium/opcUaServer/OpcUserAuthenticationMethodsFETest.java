@@ -18,8 +18,8 @@ class OpcUserAuthenticationMethodsFETest
     BCheckBox[] boxes = ((BGridPane)fe.get("content")).getChildren(BCheckBox.class);
     assertTrue(boxes[0].isSelected() && !boxes[1].isSelected() && boxes[2].isSelected());
 
-    // no one confirms anonymous access here: user name and password is taken instead
-    assertEquals(6, ((BOpcUserAuthenticationMethods)fe.saveValue()).getBits());
+    // no one confirms anonymous access here: the other checked method alone is saved
+    assertEquals(4, ((BOpcUserAuthenticationMethods)fe.saveValue()).getBits());
 
     for (BCheckBox b : boxes) b.setSelected(false);
     assertEquals(BOpcUserAuthenticationMethods.DEFAULT, fe.saveValue());

@@ -79,8 +79,6 @@ public class BOpcUserAuthenticationMethodsFE extends BWbFieldEditor
       // anonymous is kept only when explicitly confirmed
       if (confirm == 4)
         bits |= 1;
-      else
-        bits |= 2;
     }
 
     if (usernamePsw.isSelected())
