@@ -105,6 +105,7 @@ public class BOrionAuditWorker extends BThreadPoolWorker
   HashMap<BOrionDatabase, OrionSession> sessions = new HashMap<BOrionDatabase, OrionSession>();
   Queue queue;
   ThreadPoolWorker worker;
+  private int activeThreads;
 
 ////////////////////////////////////////////////////////////////
 // Constructor
@@ -256,12 +257,23 @@ public IFuture postAsync(BIOrionObject obj, Property p, BOrionAuditType auditTyp
     {
       // Minimum priority keeps audit writing behind normal station work.
       Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
+      synchronized (BOrionAuditWorker.this)
+      {
+        activeThreads++;
+      }
     }
 
     protected void threadStopped()
     {
-      // Sessions are closed on the worker thread's exit so that a restarted worker opens new ones.
-      cleanupSessions();
+      // Sessions are closed when the last worker thread exits so that a restarted worker opens new ones.
+      synchronized (BOrionAuditWorker.this)
+      {
+        if (--activeThreads <= 0)
+        {
+          activeThreads = 0;
+          cleanupSessions();
+        }
+      }
     }
   }
 
@@ -282,9 +294,9 @@ protected String getWorkerThreadName()
   return "BOrionAuditWorker:"+getParent().getName();
 }
 
-// Sessions are created lazily with a null user and are cached until cleanupSessions; the map is
-// not synchronized, so it relies on the single default thread.
-public OrionSession getAuditSession(BOrionDatabase db)
+// Sessions are created lazily with a null user and are cached until cleanupSessions; access to the
+// map is synchronized on this worker.
+public synchronized OrionSession getAuditSession(BOrionDatabase db)
 {
   OrionSession session = sessions.get(db);
   if (session == null)
@@ -295,7 +307,7 @@ public OrionSession getAuditSession(BOrionDatabase db)
   return session;
 }
 
-public void cleanupSessions()
+public synchronized void cleanupSessions()
 {
   // Values are copied to an array before closing so the map is not walked while it is cleared.
   Object[] values = sessions.values().toArray();
