@@ -220,7 +220,7 @@ public class EmstpFrame
   /**
    * Returns a copy so callers cannot alter the frame's stored payload.
    */
-  public byte[] getPayload() { return payload.clone(); }
+  public byte[] getPayload() { return payload == null ? null : payload.clone(); }
   
   private void reset()
   {
