@@ -609,7 +609,26 @@ public class BJavelinaBatteryPlatformService
     firstPass = false;
     
     if (getUpsPresent())
-      setUpsAcPowerPresent(PowerdQnx.isUpsPowerPresent());
+    {
+      boolean upsPowerPresent = PowerdQnx.isUpsPowerPresent();
+      boolean lastUpsPowerPresent = getUpsAcPowerPresent();
+      setUpsAcPowerPresent(upsPowerPresent);
+      if (upsPowerPresent != lastUpsPowerPresent)
+      {
+        BPlatformServiceAlarmRecord alarm;
+        if (!upsPowerPresent)
+        {
+          log.info("UPS power lost");
+          alarm = getUpsPowerAlarmSupport().makeNewFaultAlarm();
+        }
+        else
+        {
+          log.info("UPS power restored");
+          alarm = getUpsPowerAlarmSupport().makeToNormal();
+        }
+        getUpsPowerAlarmProxy().firePlatformServiceAlarmEvent(alarm);
+      }
+    }
   }
   
   public boolean checkBattery(BBattery battery, String batteryName, boolean lastBatteryOk, 
