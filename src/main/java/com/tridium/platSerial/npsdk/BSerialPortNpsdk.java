@@ -49,6 +49,7 @@ public class BSerialPortNpsdk
     if (fd <= 0)
       throw new PortDeniedException("Unable to open " + getOsPortName());
     setSerialPortParams0(fd, baudRate.getBaudRate(), dataBits.getOrdinal() + 5, stopBits.getOrdinal() + 1, parity.getOrdinal());
+    setFlowControlMode0(fd, flowControl.getBits());
   }
 
   @Override
