@@ -5,6 +5,8 @@ import com.tridium.platwifi.BWifiMacAddress;
 import com.tridium.platwifi.BWifiMacAddressVector;
 
 import java.awt.event.FocusEvent;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -173,6 +175,24 @@ public class BWifiMacAddressVectorEditor
     throws Exception
   {
     BWifiMacAddressVector vector = (BWifiMacAddressVector)value;
+
+    // check every row before the existing addresses are removed
+    BWidget[] children = contentPane.getChildWidgets();
+    BWifiMacAddress[] fieldValues = new BWifiMacAddress[children.length];
+    Set<String> propNames = new HashSet<>();
+    for (int i = 0; i < children.length; i++)
+    {
+      BWifiMacAddress fieldValue = (BWifiMacAddress)((BMacAddressFE)children[i]).saveValue(cx);
+      if (fieldValue.getMac().trim().length() == 0)
+      {
+        throw new LocalizableRuntimeException("platWifi", "MacAddressFE.emptyAddress");
+      }
+      if (!propNames.add(SlotPath.escape(fieldValue.getMac())))
+      {
+        throw new LocalizableRuntimeException("platWifi", "MacAddressFE.duplicate", new Object[] {fieldValue});
+      }
+      fieldValues[i] = fieldValue;
+    }
     
     vector.lease();
     vector.removeAll();
@@ -182,9 +202,8 @@ public class BWifiMacAddressVectorEditor
       throw new Exception("Failed to remove WiFi MAC slots");
     }
     
-    for (BWidget child : contentPane.getChildWidgets())
+    for (BWifiMacAddress fieldValue : fieldValues)
     {
-      BWifiMacAddress fieldValue = (BWifiMacAddress)((BMacAddressFE)child).saveValue(cx);
       
       // reject empty addresses before the duplicate check
       if (fieldValue.getMac().trim().length() == 0)
