@@ -88,12 +88,15 @@ public class BModalFrame extends BFrame
    */
   public void openModal()
   {
+    synchronized (modalLock)
+    {
+      open = true;
+    }
     open();
 
     // Wait in modal
     synchronized (modalLock)
     {
-      open = true;
       while (open)
       {
         try
