@@ -409,6 +409,7 @@ public class BHxQueryColumnTable
       {
         options.removeProjection(copy);
         if (result.get("projection") != null) result.remove("projection");
+        new HxOptionsManager(op).save(options);
         return;
       }
       if (BHxQueryTableConfig.getSaveToOptions(op) && op.getUser().getPermissions().isSuperUser())
