@@ -327,7 +327,7 @@ public class BHxQueryTableConfig extends BHxView
       }
       else { // 2. Revert to table query.
         setSaveToOptions(false, op); 
-        working = QueryUtil.getWorkingCopy((BQuery)op.get(),op);
+        working = QueryUtil.getWorkingCopy(((BQueryTable)op.get()).getQuery(),op);
         op.getRequest().getSession().setAttribute("working",working);
         out.w("save.saved();");
       }
