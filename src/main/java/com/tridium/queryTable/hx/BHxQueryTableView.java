@@ -638,7 +638,7 @@ public class BHxQueryTableView extends BHxSmartTableView
 
         Property p = subject.getPropertyInParent();
         if( p.isFrozen()) throw new IllegalStateException("Cannot Delete Frozen Property");
-        BValue value = subject.get(p);
+        BValue value = subject.getParent().get(p);
         if( value instanceof BIProtected)
         {
           if(!((BIProtected)value).getPermissions(op).hasAdminWrite())
