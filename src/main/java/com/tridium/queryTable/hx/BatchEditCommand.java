@@ -57,9 +57,9 @@ public class BatchEditCommand
     {
       Object[] subjects = null;
       op.getFormValue("applyTo");
-      // "applyTo" is the radio group written in writeContent; the value "all" means every row of
+      // "applyTo" is the radio group written in writeContent; the scoped value "all" means every row of
       // the filtered table, anything else means the current selection.
-      if (op.getFormValue("applyTo").equals("all"))
+      if (op.getFormValue("applyTo").equals(op.scope("all")))
       {
         List<BComponent> components = new ArrayList<BComponent>();
         // Rebuilds the table contents so the rows match the current query and filter, not only the
