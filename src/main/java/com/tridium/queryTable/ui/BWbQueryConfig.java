@@ -285,8 +285,8 @@ public class
     // The count is taken before hidden columns could matter to the choice below: an empty
     // projection removes the shared entry instead of storing it.
     BProjectionColumn[] newColumns = (BProjectionColumn[]) projection.getChildren(BProjectionColumn.class);
-    // Only a super user is asked, and only when the save would go to the shared options; declining
-    // keeps the change local to this query.
+    // Only a super user is asked, and only when the save would go to the user's options; a yes puts
+    // the columns on the query itself, for all users, as the hx column table does.
     if (saveToOptions && isSuperUser(getCurrentContext()))
     {
       Lexicon lex = Lexicon.make(BWbQueryConfig.class);
@@ -505,7 +505,7 @@ public class
       {
         // The "in" path is never offered as a default column.
         if (columns[i].path.equals("in")) continue;  //skip the "in" column
-        BProjCol projCol = QueryUtil.makeColumn(query, columns[i]);
+        BProjCol projCol = QueryUtil.makeColumn(working, columns[i]);
         allColumns.add(projCol);
         visibleColumns.add(projCol);
       }
