@@ -668,9 +668,8 @@ public class BHsqlDatabase extends BRdbms
 
       if (Flags.isUserDefined1(this, BHsqlDatabase.password))
       {
-        setPassword(BPassword.make("")); // clear the manually entered password
         setFlags( BHsqlDatabase.password, getFlags( BHsqlDatabase.password ) & ~Flags.USER_DEFINED_1 | Flags.READONLY | Flags.HIDDEN );
-        updateToKeyRingPassword();
+        updateToKeyRingPassword(); // replaces the manually entered password
         password = getPassword();
       }
 
