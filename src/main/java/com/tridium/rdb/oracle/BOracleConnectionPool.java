@@ -88,7 +88,7 @@ public class BOracleConnectionPool extends BAbstractConnectionPool {
         throw new SQLException(String.format(unsupportedTlsVersionFormatString,
             db.getTlsMinProtocol()));
       }
-      minTlsProtocolChanged =
+      minTlsProtocolChanged = db.getUseEncryptedConnection() &&
         !connectionEncryptionProperties.getOrDefault(SSL_VERSION_PROP, "").equals(minTlsProtocol);
       connectionEncryptionProperties.clear();
       if (db.getUseEncryptedConnection()) {
