@@ -561,8 +561,8 @@ public class BOracleDatabase
         Connection oracleConnection = conn instanceof DelegatingConnection ? ((DelegatingConnection<?>)conn).getInnermostDelegate() : conn;
 
         Clob clob = oracleConnection.createClob();
-        // Unlike the blob path, this starts at position 0 although JDBC LOB positions start at 1.
-        try (Writer writer = clob.setCharacterStream(0))
+        // As on the blob path, writing starts at position 1, since JDBC LOB positions start at 1.
+        try (Writer writer = clob.setCharacterStream(1))
         {
           writer.write(str.toCharArray());
           writer.flush();
