@@ -318,10 +318,10 @@ public class BEmailRecipient
     mail.setDate(BAbsTime.now());
     
     // Create the subject
-    mail.setSubject(getSubject().format(report));
+    mail.setSubject(getSubject().format(report, new EmailContext(lang)));
     
     // Create the body
-    mail.setBody(new BTextPart("", getBody().format(report)));
+    mail.setBody(new BTextPart("", getBody().format(report, new EmailContext(lang))));
     
     // attach the report
     BBlobPart att = new BBlobPart();
