@@ -116,7 +116,7 @@ public class BNiagaraVirtualBqlGrid
     {
       if (Sys.isStation())
       {
-        model = resolveQuery(null);
+        model = resolveQuery(cx);
       }
       else
       {
