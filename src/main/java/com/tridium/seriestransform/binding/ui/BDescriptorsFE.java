@@ -87,6 +87,7 @@ public class BDescriptorsFE extends BWbFieldEditor {
     container = (BDescriptors)value;
     container.lease();
     BChartDescriptor[] children = container.getChildren(BChartDescriptor.class);
+    model.clear();
     Arrays.asList(children).forEach(model::add);
     collectionTable.getModel().updateTable();
   }
@@ -314,6 +315,8 @@ public class BDescriptorsFE extends BWbFieldEditor {
       try
       {
         BDescriptorEditor.open(getShell(), desc);
+        BDescriptorsFE.this.setModified();
+        collectionTable.getModel().updateTable();
       }
       catch (CannotSaveException e)
       {
