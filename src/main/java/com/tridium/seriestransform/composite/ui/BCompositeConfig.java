@@ -121,7 +121,6 @@ public class BCompositeConfig
       String[] split = TextUtil.split(colName, '.');
       if(split[split.length - 1].equals(SeriesColumn.COL_TIMESTAMP))
       {
-        i--;
         continue;
       }
       inputs.getList().addItem(colName);
