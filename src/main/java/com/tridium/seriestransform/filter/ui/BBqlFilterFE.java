@@ -12,6 +12,7 @@ import javax.baja.sys.BObject;
 import javax.baja.sys.Context;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
+import javax.baja.ui.BDialog;
 import javax.baja.workbench.BWbEditor;
 
 /**
@@ -40,7 +41,7 @@ public class BBqlFilterFE extends BDialogFE
     @Override
     public void doEditPressed()
     {
-        editor = new BBqlFilterQueryBuilder(filterNode);
+        BDialog.open(this, "BQL Query", editor, BDialog.OK);
     }
 
     @Override
