@@ -108,7 +108,7 @@ public class BBqlFilterQueryBuilder extends BConfigEditor
       // token type 2 ends the input
       while (token.type != 2)
       {
-          if (("and".equals(token.lex)) || ("or".equals(token.lex)))
+          if (("and".equalsIgnoreCase(token.lex)) || ("or".equalsIgnoreCase(token.lex)))
             token = tokenizer.next();
 
           // field, possibly a dotted path (token type 12 separates the parts)
