@@ -156,6 +156,14 @@ public class BFilterMatchConfig extends BConfigItem
   
   private void setSelectedOp(String selectedOp)
   {
+      BTypeSpec fieldType = srcSchema.getFieldType(inputFields.getSelectedItem().toString());
+      if (fieldType.getTypeInfo().is(BNumber.TYPE))
+          op.getList().setModel(getComparableOpModel());
+      else if (fieldType.getTypeInfo().is(BString.TYPE))
+          op.getList().setModel(getStringOpModel());
+      else
+          op.getList().setModel(getObjectOpModel());
+
       int opIndex = 0;
       if (null != selectedOp)
       {
