@@ -219,8 +219,8 @@ public class BFunctionMapBuilder
       if (null != srcSchema)
       {
         srcSchema.lease();
-        BFacets fieldFacets = srcSchema.getFieldFacets(split[1]);
-        BUnit fieldUnits = (BUnit)fieldFacets.get("units", BUnit.DEFAULT);
+        BFacets fieldFacets = srcSchema.getFieldFacets(fieldName.substring(fieldName.indexOf('.') + 1));
+        BUnit fieldUnits = (null == fieldFacets) ? BUnit.DEFAULT : (BUnit)fieldFacets.get("units", BUnit.DEFAULT);
         if (fieldUnits != BUnit.DEFAULT)
         {
           if (commonUnit == BUnit.DEFAULT)
@@ -323,6 +323,7 @@ public class BFunctionMapBuilder
         throws Exception
     {
       rows.remove(conf);
+      addedMappings.remove(conf.getOutputField());
       setModified();
       removeConfig(conf);
       return null;
