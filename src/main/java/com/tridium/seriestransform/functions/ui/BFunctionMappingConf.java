@@ -146,7 +146,7 @@ public class BFunctionMappingConf extends BSchemaConfigItem
     BFacets facets = mapping.getFacets();
     BUnit outputUnits = (BUnit) facets.get("units", BUnit.DEFAULT);
 
-    BTypeSpec functionTypeSpec = mapping.getFunctionTypeSpec();
+    BTypeSpec functionTypeSpec = (BTypeSpec) funcBox.getSelectedItem();
     BTransformFunction function = (BTransformFunction) functionTypeSpec.getInstance();
     Type[] argumentTypes = function.getArgumentTypes();
 
