@@ -6,6 +6,7 @@ import com.tridium.seriestransform.rollup.BRollupNode;
 import com.tridium.seriestransform.schema.ui.BSchemaFacetsFE;
 import com.tridium.ui.theme.Theme;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -314,6 +315,7 @@ public class BFunctionMappingConfEditor
     String keyField = schema.getKeyField();
 
     rows = new Row[inputFields.length];
+    int count = 0;
 
     for (int index = 0; index < inputFields.length; index++)
     {
@@ -327,9 +329,11 @@ public class BFunctionMappingConfEditor
         BTypeSpec fieldType = srcSchema.getFieldType(split[1]);
         BFacets fieldFacets = srcSchema.getFieldFacets(split[1]);
         BUnit fieldUnits = (BUnit) fieldFacets.get("units", BUnit.DEFAULT);
-        rows[index] = new Row(fieldName, fieldType, fieldUnits, assignedInputs.contains(fieldName));
+        rows[count++] = new Row(fieldName, fieldType, fieldUnits, assignedInputs.contains(fieldName));
       }
     }
+
+    rows = Arrays.copyOf(rows, count);
 
     model = new Model();
     table = new BTable(model);
