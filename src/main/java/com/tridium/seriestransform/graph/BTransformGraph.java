@@ -37,7 +37,7 @@ public class BTransformGraph
       {
         int flags = node.getFlags(p);
         if ((flags & (Flags.HIDDEN | Flags.READONLY)) != 0 || !(node.get(p) instanceof BSimple)) continue;
-        list.add(new ParameterSlot(new SlotPath(node.getSlotPath().toString() + "/" + p.getName())));
+        list.add(new ParameterSlot(new SlotPath(node.getSlotPath().getBody() + "/" + p.getName())));
       }
     }
     return list.toArray(new ParameterSlot[0]);
