@@ -5,10 +5,12 @@ import com.tridium.ui.UiEnv;
 import com.tridium.ui.theme.Theme;
 import com.tridium.workbench.propsheet.BPropertySheet;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.logging.Logger;
+import java.util.stream.Stream;
 
 import javax.baja.gx.BColor;
 import javax.baja.gx.BFont;
@@ -287,7 +289,8 @@ public abstract class BConfigEditor extends BEdgePane {
 
     if ( null != commands  &&  commands.length > 0 )
     {
-      cmds = commands;
+      cmds = ( null == cmds ) ? commands
+        : Stream.concat(Arrays.stream(cmds), Arrays.stream(commands)).toArray(Command[]::new);
       BGridPane buttons = new BGridPane(commands.length); 
       for ( Command command : commands )
         buttons.add(null, makeButton(command, null));
@@ -313,7 +316,7 @@ public abstract class BConfigEditor extends BEdgePane {
     BBorderPane[] confs = configDisplayPane.getChildren(BBorderPane.class);
     for (BBorderPane conf : confs)
     {
-      if ( conf.getContent() instanceof BConfigItem )
+      if ( configRows.containsValue(conf.getPropertyInParent()) )
         configDisplayPane.remove(conf);
     }
       
