@@ -185,6 +185,11 @@ public class BTransformQueryEditor
   {
     final BOrd graphOrd = (BOrd)graphOrdFE.saveValue();
     BTransformGraph graph = resolveGraphOrd(graphOrd);
+    if (null == graph)
+    {
+      query.setGraphOrd(graphOrd);
+      return query;
+    }
 
     graph.lease(3);
     final SlotPath graphSlotPath = graph.getSlotPath();
@@ -250,6 +255,7 @@ public class BTransformQueryEditor
   private void buildParamTable(final BTransformGraph graph, final NQueryParameters parameterMap)
   {
     graph.lease(3);
+    paramTable.setEnabled(true);
 
     String graphSlotPath = graph.getSlotPath().toString();
     graphSlotPath = graphSlotPath.substring(BSlotScheme.INSTANCE.getId().length() + 1);
