@@ -66,6 +66,16 @@ public class BSchemaElement
   @Generated
   public void facetsChanged() { invoke(facetsChanged, null, null); }
 
+  //region Type
+
+  @Override
+  @Generated
+  public Type getType() { return TYPE; }
+  @Generated
+  public static final Type TYPE = Sys.loadType(BSchemaElement.class);
+
+  //endregion Type
+
 //@formatter:on
 //endregion /*+ ------------- END BAJA AUTO GENERATED CODE -------------- +*/
 
