@@ -68,11 +68,11 @@ public final class BSigningServiceRpc extends BObject {
         return Collections.emptyMap();
       }
 
-      // Only profiles the user can admin-read are listed. Keys are display names, so two profiles
-      // with the same display name make toMap throw IllegalStateException.
+      // Only profiles the user can admin-read are listed. Keys are display names, so of two profiles
+      // with the same display name only the first is kept.
       return Arrays.stream(signingService.getProfiles().getChildren(BAbstractSigningProfile.class)) // -> Stream<BAbstractSigningProfile>
        .filter(profile -> contextUser.getPermissionsFor(profile).hasAdminRead())
-       .collect(Collectors.toMap(profile -> profile.getDisplayName(cx), profile -> SlotPath.unescape(profile.getName())));
+       .collect(Collectors.toMap(profile -> profile.getDisplayName(cx), profile -> SlotPath.unescape(profile.getName()), (first, second) -> first));
 
     } catch (ServiceNotFoundException e) {
       // A missing service is reported to the RPC caller as an invalid argument, not as an empty
