@@ -51,7 +51,7 @@ import javax.baja.units.UnitDatabase;
     @NiagaraProperty(
         name = "pageHeight",
         type = "double",
-        defaultValue = "11",
+        defaultValue = "11.0",
         facets = {
             @Facet(
                 name = "BFacets.UNITS",
@@ -152,7 +152,7 @@ public class BPdfStyle extends BComponent
     }
 
     @Generated
-    public static final Property pageHeight = newProperty(0, 11, BFacets.make("units", UnitDatabase.getUnit("inch")));
+    public static final Property pageHeight = newProperty(0, 11.0, BFacets.make("units", UnitDatabase.getUnit("inch")));
 
 /*
  ----------------------------------------------------------------
