@@ -121,6 +121,7 @@ public class BCArchiveFileSigner extends ArchiveFileSigner
                     // signature files never reuse an existing name.
                     String sigFileName = FilenameUtils.getBaseName(relName);
                     sigFileNames.add(sigFileName);
+                    wasSigned = true;
                 } else if(!entry.isDirectory() &&
                           !name.equals(sigRoot + "META-INF/MANIFEST.MF") &&
                           !isSigFile(sigRoot, name)) {
@@ -685,8 +686,8 @@ public class BCArchiveFileSigner extends ArchiveFileSigner
                 // counter
             while(existingNames.contains(potentialName)) {
                 // Example: "SIGNINGK" collides and becomes "SIGNING1", then "SIGNING2", up to
-                // "SIGNING9". A name shorter than 7 characters throws on substring.
-                potentialName = potentialName.substring(0, 7) + count++;
+                // "SIGNING9". A name shorter than 7 characters is kept whole before the counter.
+                potentialName = builder.substring(0, Math.min(7, builder.length())) + count++;
                 // Nine retries at most, because the counter must stay a single digit.
                 if(count >= 10) {
                     throw new IllegalStateException("Cannot generate unique signature for alias " + alias);
