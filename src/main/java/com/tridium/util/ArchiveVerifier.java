@@ -228,9 +228,9 @@ public final class ArchiveVerifier {
       }
 
       try (InputStream is = Files.newInputStream(file)) {
-        // Relative names use the platform separator. On Windows, backslashes would then not match
-        // the "META-INF/" checks or the manifest names.
-        processEntry(is, parent.relativize(file).toString());
+        // Relative names use the platform separator, so it is replaced with "/" to match
+        // the "META-INF/" checks and the manifest names.
+        processEntry(is, parent.relativize(file).toString().replace(parent.getFileSystem().getSeparator(), "/"));
       }
       return FileVisitResult.CONTINUE;
     }
