@@ -45,7 +45,9 @@ public abstract class ArchiveExtractor<T extends ArchiveExtractor<T>>
         String name = String.join("/", java.util.Arrays.copyOfRange(parts, stripComponents, parts.length));
         if (name.isEmpty()) continue;
         File out = new File(destinationDir, name);
-        if (!out.getCanonicalPath().startsWith(destinationDir.getCanonicalPath()))
+        String destPath = destinationDir.getCanonicalPath();
+        String outPath = out.getCanonicalPath();
+        if (!outPath.equals(destPath) && !outPath.startsWith(destPath.endsWith(File.separator) ? destPath : destPath + File.separator))
           throw new IOException("Entry outside of the destination: " + entry.getName());
         if (entry.isDirectory())
         {
