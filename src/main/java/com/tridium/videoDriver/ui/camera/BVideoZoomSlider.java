@@ -698,6 +698,7 @@ protected void handleMouseReleased()
    BVideoZoomEnum priorZoomAction = zoomAction;
 
    joystickState = STATE_DRAGGING_BUTTON;
+   computeButtonCoordinates();
    speed = computeSpeed();
    direction = computeDirection();
    zoomAction = computeZoomAction();
