@@ -263,8 +263,8 @@ public class BHoldDownPxButtonSlotInfoFE extends BWbFieldEditor
       {
          if(!newPathToSlot.startsWith("/"))
          {
-            newPathToSlot = newPathToSlot + "/"; // add extra "/" at the end of
-            // component name
+            newPathToSlot = "/" + newPathToSlot; // add extra "/" at the start of
+            // slot path
          }
 
          return BOrd.make(getTargetOrd().toString() + newPathToSlot);
