@@ -170,6 +170,9 @@ public class BLiveVideo
             drawView(FULLY_RESOLVED_LAYOUT);
             viewLoaded = true;
         }
+        catch (UnresolvedException ue) {
+            throw ue;
+        }
         catch (Exception e) {
             if (log.isLoggable(Level.FINE)) {
                 log.log(Level.FINE, "LiveVideo.UpdateView - Exception calling tryLoadViewAsync", e);
