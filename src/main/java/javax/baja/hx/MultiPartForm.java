@@ -99,7 +99,7 @@ class MultiPartForm
   /**
    * Create a new temporary file with a name that is not yet in use.
    */
-  private synchronized BIFile makeTempFile(HxOp op)
+  private static synchronized BIFile makeTempFile(HxOp op)
     throws Exception
   {
     String base = "^temp_hx_";
