@@ -92,20 +92,29 @@ public class BObixAlarmImport
     }
     catch (Exception e)
     {
+      watch = null;
       setSubscription("");
+      ticket.cancel();
+      ticket = Clock.schedulePeriodically(this, POLL_RATE, poll, null);
       client.getLogger().log(Level.WARNING, "cannot subscribe to alarm feed " + getHref() + ": " + e);
     }
   }
 
   public void doPoll()
   {
-    if (watch == null) return;
+    if (watch == null)
+    {
+      subscribe();
+      return;
+    }
     try
     {
       processWatchOut(getObixClient().obixInvoke(watch.get("pollChanges").getNormalizedHref(), null));
     }
     catch (Exception e)
     {
+      watch = null;
+      setSubscription("");
       getObixClient().getLogger().log(Level.WARNING, "cannot poll alarm feed " + getHref() + ": " + e);
     }
   }
