@@ -102,7 +102,7 @@ public class BR2AlarmImport
         {
           return pt;
         }
-        if (ext.getHref().startsWith(href))
+        if (ext.getHref().startsWith(href.endsWith("/") ? href : href + '/'))
         {
           return pt;
         }
