@@ -357,6 +357,8 @@ public class BObixExport
       BStatusValue cpInVal = null;
       BControlPoint cp = (BControlPoint)o;
       String opIn = writeOp().getOpIn();
+      while (opIn != null && opIn.startsWith("/obix/def/baja:Status") && opIn.indexOf(' ') > 0)
+        opIn = opIn.substring(opIn.indexOf(' ') + 1);
       if (cp instanceof BBooleanWritable)
       {
         cpInVal = getInVal((BIWritablePoint)cp);
