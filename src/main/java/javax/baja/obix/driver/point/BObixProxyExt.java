@@ -111,7 +111,7 @@ public class BObixProxyExt
   private static Type type(Uri contract)
   {
     if (contract == null) return null;
-    String c = contract.get().toLowerCase();
+    String c = contract.get().toLowerCase().replace("point", "");
     if (c.contains("bool")) return javax.baja.sys.BBoolean.TYPE;
     if (c.contains("real")) return BDouble.TYPE;
     if (c.contains("int")) return javax.baja.sys.BInteger.TYPE;
