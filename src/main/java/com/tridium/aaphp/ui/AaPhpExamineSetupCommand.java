@@ -8,8 +8,6 @@ import com.tridium.fox.sys.BFoxSession;
 import com.tridium.ui.file.BNFileChooser;
 import com.tridium.util.TimeFormat;
 
-import java.io.InputStream;
-
 import javax.baja.file.BFileSystem;
 import javax.baja.file.BIFile;
 import javax.baja.file.IFileFilter;

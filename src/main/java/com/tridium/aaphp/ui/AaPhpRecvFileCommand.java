@@ -6,10 +6,8 @@ import com.tridium.aaphp.datatypes.BAaPhpRecvFileParam;
 import com.tridium.aaphp.util.AaPhpOrdParser;
 import com.tridium.fox.sys.BFoxSession;
 
-import java.io.InputStream;
-
-import javax.baja.file.BIFile;
 import javax.baja.naming.BOrd;
+import javax.baja.naming.OrdQuery;
 import javax.baja.ui.BDialog;
 import javax.baja.ui.CommandArtifact;
 import javax.baja.workbench.fieldeditor.BWbFieldEditor;
@@ -27,12 +25,16 @@ public class AaPhpRecvFileCommand extends MgrController.MgrCommand
     this.aaphpDeviceManager = aaphpDeviceManager;
   }
   /**
-   * Treats the ord as client-side when it resolves to a file whose input stream opens; any failure
-   * during resolve, cast or open means false.
+   * Treats the ord as client-side when it does not pass through a fox session; the file need not
+   * exist yet. Any failure to parse the ord means false.
    */
   public boolean ifIsOnClient(BOrd saveOrd)
   {
-    try(InputStream inputStream  = ((BIFile)saveOrd.resolve().get()).getInputStream()) {
+    try {
+      OrdQuery[] queries = saveOrd.parse();
+      for (int i = 0; i < queries.length; i++)
+        if (queries[i].getScheme() != null && queries[i].getScheme().startsWith("fox"))
+          return false;
       return true;
     }
     catch(Exception e) {
