@@ -41,4 +41,7 @@ public class BNrio16Module
 
   @Override
   protected int getMaxDoInstance() { return 4; }
+
+  @Override
+  protected int getMaxAoInstance() { return 4; }
 }

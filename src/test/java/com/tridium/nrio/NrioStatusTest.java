@@ -71,12 +71,14 @@ class NrioStatusTest
       + "add /Drivers/Nrio com.tridium.nrio.BNrioNetwork\n" + NO_POLLS + "add /Drivers/Nrio/Io16 com.tridium.nrio.BNrio16Module\n");
     String[][] points = { { "UI1", "BNumericPoint", "NrioVoltageInputProxyExt", "1" }, { "DI2", "BBooleanPoint", "NrioBooleanInputProxyExt", "2" },
       { "DI3", "BBooleanPoint", "NrioBooleanInputProxyExt", "3" }, { "UI3", "BNumericPoint", "NrioVoltageInputProxyExt", "3" },
-      { "RO1", "BBooleanWritable", "NrioRelayOutputProxyExt", "1" }, { "RO5", "BBooleanWritable", "NrioRelayOutputProxyExt", "5" } };
+      { "RO1", "BBooleanWritable", "NrioRelayOutputProxyExt", "1" }, { "RO5", "BBooleanWritable", "NrioRelayOutputProxyExt", "5" },
+      { "AO4", "BNumericWritable", "NrioVoltageOutputProxyExt", "4" } };
     for (String[] p : points)
       script.append("add /Drivers/Nrio/Io16/points/" + p[0] + " javax.baja.control." + p[1] + "\n")
         .append("set /Drivers/Nrio/Io16/points/" + p[0] + ".proxyExt com.tridium.nrio.points.B" + p[2] + "\n")
         .append("set /Drivers/Nrio/Io16/points/" + p[0] + ".proxyExt.instance " + p[3] + "\n");
-    script.append("start\ninvoke /Drivers/Nrio/Io16/points/RO1.set true\ninvoke /Drivers/Nrio/Io16/points/RO5.set true\n");
+    script.append("start\ninvoke /Drivers/Nrio/Io16/points/RO1.set true\ninvoke /Drivers/Nrio/Io16/points/RO5.set true\n"
+      + "invoke /Drivers/Nrio/Io16/points/AO4.set 5\n");
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     Launcher launcher = new Launcher(new PrintStream(out, true));
     assertEquals(0, launcher.run(new StringReader(script.toString())), out.toString());
@@ -87,6 +89,7 @@ class NrioStatusTest
       assertTrue(io.isDown(), "no status block yet: the ping fails");
       assertEquals(1, io.getDoValues(), "relay 1 set; the module has no relay 5");
       assertTrue(ext("RO5").getStatus().isFault());
+      assertEquals(2047, io.getAoValues()[3], "the module's fourth analog output takes 5 V of 10 in 12 bits");
       assertFalse(ext("DI3").getEnabled(), "DI3 and UI3 share universal input 3");
       assertTrue(ext("UI3").getEnabled());
       assertTrue(ext("UI1").getStatus().isStale(), "no value before the first block");
