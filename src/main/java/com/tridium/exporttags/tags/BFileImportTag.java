@@ -397,7 +397,7 @@ public final class BFileImportTag extends BNiagaraExportTag
         (BNiagaraFileImport) NiagaraVirtualUtil.findInstance(deviceExt, fileImpName, BNiagaraFileImport.TYPE);
       // The trigger mode is set inside the import's existing execution-time trigger, not by
       // replacing that trigger.
-      fileImp.getExecutionTime().set(BTimeTrigger.triggerMode, getExecutionTime(), cx);
+      fileImp.getExecutionTime().set(BTimeTrigger.triggerMode, getExecutionTime().newCopy(), cx);
       // set files property and overwrite policy
       fileImp.set(BNiagaraFileImport.files, BSimpleMap.make(BSimpleMap.DEFAULT, newSupOrd, getFile()), cx);
       fileImp.set(BNiagaraFileImport.fileOverwritePolicy, getFileOverwritePolicy(), cx);
