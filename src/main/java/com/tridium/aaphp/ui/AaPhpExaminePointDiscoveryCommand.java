@@ -226,7 +226,7 @@ public class AaPhpExaminePointDiscoveryCommand
       saveToTextFile( starDisJob, saveDisOrd );
       // 4 is compared with the result of the confirm dialog; any other answer skips the
       // comparison.
-      if (BDialog.confirm( pointMgr, TITLE1, QUESTION1 ) == 4)
+      if (BDialog.confirm( pointMgr, TITLE1, QUESTION1 ) == BDialog.YES)
       {
         // The file chooser starts at the previous discovery save, so the usual choice is the last
         // run.

@@ -203,7 +203,7 @@ public class BOpcUaClientPointManager
           ( ( BOpcUaObject ) newComp ).setUaNodeId( dis.getUaNodeId() );
 
           // Only add folder if the user clicks YES.
-          if ( confirm == 4 )
+          if ( confirm == BDialog.YES )
           {
             target.add( SlotPath.escape( discoveryName ), newComp );
 

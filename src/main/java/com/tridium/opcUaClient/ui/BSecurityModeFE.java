@@ -65,7 +65,7 @@ public class BSecurityModeFE
         if ((clientSecurityMode instanceof BSecurityMode) && (BSecurityMode.none.equals (clientSecurityMode)))
         {
                 int confirm = BDialog.confirm(this, dialog, message);
-                securityMode = confirm == 4 ? clientSecurityMode : getMode((String) securityModeDropDown.getList().getItem(0));
+                securityMode = confirm == BDialog.YES ? clientSecurityMode : getMode((String) securityModeDropDown.getList().getItem(0));
         }
 
         return securityMode;

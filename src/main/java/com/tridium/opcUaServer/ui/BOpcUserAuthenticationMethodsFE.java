@@ -77,7 +77,7 @@ public class BOpcUserAuthenticationMethodsFE extends BWbFieldEditor
     if (anonymous.isSelected()) {
       int confirm = BDialog.confirm(this, dialog, message);
       // anonymous is kept only when explicitly confirmed
-      if (confirm == 4)
+      if (confirm == BDialog.YES)
         bits |= 1;
     }
 

@@ -291,7 +291,7 @@ public class
     {
       Lexicon lex = Lexicon.make(BWbQueryConfig.class);
       int result1 = BDialog.confirm(this, "", new BLabel(lex.getText("saveColumnsForAllUsersQuestion")), 12);
-      if (result1 == 4)
+      if (result1 == BDialog.YES)
         saveToOptions = false;
     }
     //either add it to the default options

@@ -287,7 +287,7 @@ public final class BNiagaraVirtualCacheView
     if (ordCol == null) return;
 
     // 4 is the "yes" answer of the confirm dialog
-    if (BDialog.confirm(this, lex.getText("niagaraVirtualCache.removeMsg")) == 4)
+    if (BDialog.confirm(this, lex.getText("niagaraVirtualCache.removeMsg")) == BDialog.YES)
     {
       BOrd[] ords = new BOrd[rows.length];
 
