@@ -7,6 +7,7 @@ import java.io.DataOutput;
 import java.io.IOException;
 
 import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.nre.util.ByteArrayUtil;
 import javax.baja.status.BStatus;
 import javax.baja.status.BStatusBoolean;
 import javax.baja.status.BStatusNumeric;
@@ -142,7 +143,7 @@ public final class BAcePrimitive
 
   public String encodeToString()
   {
-    return primType.getTag() + ":" + (value == null ? "" : value instanceof byte[] ? toHex((byte[])value) : value) + (primType.isStatus() ? " " + status : "");
+    return primType.getTag() + ":" + (value == null ? "" : value instanceof byte[] ? ByteArrayUtil.toHexString((byte[])value) : value) + (primType.isStatus() ? " " + status : "");
   }
 
   public BObject decodeFromString(String s) throws IOException
@@ -160,7 +161,7 @@ public final class BAcePrimitive
     if (type.isBool()) return new BAcePrimitive(type, Boolean.valueOf(v), st);
     if (type.isString()) return makeString(v);
     if (type.isNull()) return NULL;
-    if (type.getOrdinal() == BAcePrimitiveTypeEnum.BYTE_ARRAY) return makeByteArray(fromHex(v));
+    if (type.getOrdinal() == BAcePrimitiveTypeEnum.BYTE_ARRAY) return makeByteArray(ByteArrayUtil.hexStringToBytes(v));
     double d = Double.parseDouble(v);
     return make(type, new BStatusNumeric(d, st));
   }
@@ -169,20 +170,6 @@ public final class BAcePrimitive
   {
     try { return (BStatus)BStatus.ok.decodeFromString(s); }
     catch (IOException e) { return BStatus.ok; }
-  }
-
-  private static String toHex(byte[] b)
-  {
-    StringBuilder sb = new StringBuilder();
-    for (byte x : b) sb.append(String.format("%02x", x & 0xff));
-    return sb.toString();
-  }
-
-  private static byte[] fromHex(String s)
-  {
-    byte[] b = new byte[s.length() / 2];
-    for (int i = 0; i < b.length; i++) b[i] = (byte)Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-    return b;
   }
 
   public static final BAcePrimitive NULL = new BAcePrimitive(BAcePrimitiveTypeEnum.nullPrim, null, BStatus.ok);
