@@ -4,6 +4,7 @@ import javax.baja.nre.annotations.Generated;
 import javax.baja.nre.annotations.NiagaraProperties;
 import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.security.BPassword;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -18,8 +19,8 @@ import javax.baja.sys.Type;
   ),
   @NiagaraProperty(
     name = "password",
-    type = "String",
-    defaultValue = "acc"
+    type = "BPassword",
+    defaultValue = "BPassword.make(\"acc\")"
   )
 })
 /**
@@ -69,21 +70,21 @@ public class BInfinityNetworkDevice
    * @see #setPassword
    */
   @Generated
-  public static final Property password = newProperty(0, "acc", null);
+  public static final Property password = newProperty(0, BPassword.make("acc"), null);
   
   /**
    * Get the <code>password</code> property.
    * @see #password
    */
   @Generated
-  public String getPassword() { return getString(password); }
+  public BPassword getPassword() { return (BPassword)get(password); }
   
   /**
    * Set the <code>password</code> property.
    * @see #password
    */
   @Generated
-  public void setPassword(String v) { setString(password, v, null); }
+  public void setPassword(BPassword v) { set(password, v, null); }
   
   //endregion Property "password"
 

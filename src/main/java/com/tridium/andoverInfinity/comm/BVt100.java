@@ -348,7 +348,7 @@ public class BVt100
       case MODE_LOGON_NAME:
         return "\u001b6" + (network == null ? "" : network.getNetworkDevice().getUserName()) + "\t";
       case MODE_LOGON_PASSWORD:
-        return (network == null ? "" : network.getNetworkDevice().getPassword()) + "\r";
+        return (network == null ? "" : network.getNetworkDevice().getPassword().getValue()) + "\r";
       case MODE_COMMAND_LINE:
       case MODE_PLEASE_WAIT:
       case MODE_BUILDING_LIST:
