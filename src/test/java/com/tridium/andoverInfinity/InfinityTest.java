@@ -117,6 +117,7 @@ class InfinityTest
     {
       r.comm.transact(new BInfinityLogonSequenceRequest(r.net));
       assertEquals(java.util.List.of("window", "\u001b6acc\t", "acc\r"), r.term.heard);
+      assertFalse(r.net.getNetworkDevice().get("password").toString().contains("acc"), "the password is kept as a password, not as text");
       assertEquals("ACC1", ((BInfinityDeviceId)r.net.getNetworkDevice().getDeviceId()).getControllerName());
     }
   }
@@ -314,7 +315,7 @@ class InfinityTest
     {
       feed(r.net.getScreen(), COMMAND_LINE);
       java.util.List<BValue> done = new java.util.concurrent.CopyOnWriteArrayList<>();
-      Subscriber.make(e -> { if (e.getId() == BComponentEvent.TOPIC_FIRED && e.getSlotName().endsWith("ModeDone")) done.add(e.getValue()); }).subscribe(r.net);
+      Subscriber.make(e -> { if (e.getId() == BComponentEvent.TOPIC_FIRED && e.getSlotName().equals("reloadModeDone")) done.add(e.getValue()); }).subscribe(r.net);
       BInfinityReloadInfinetRequest req = new BInfinityReloadInfinetRequest();
       req.setFileContents(BBlob.make("10 POINT ZnTemp\n20 POINT Fan\n".getBytes()));
       r.comm.communicate(req);

@@ -89,7 +89,7 @@ public class BInfinityReloadLineRequest
   {
     System.out.println("BInfinityReloadRequest:processResponse");
       network.setReloadModeActive(false);
-      network.fireBackupModeDone(BString.make("done"));
+      network.fireReloadModeDone(BString.make("done"));
   }
 
   public void processTimeout()
@@ -100,7 +100,7 @@ public class BInfinityReloadLineRequest
       case 4:
       System.out.println("BInfinityReloadRequest:processTimeout while CURSOR_IS_IN_COMMAND_LINE_AREA");
         network.setReloadModeActive(false);
-        network.fireBackupModeDone(BString.make("done"));
+        network.fireReloadModeDone(BString.make("done"));
         return;
     }
     String line;
@@ -116,7 +116,7 @@ public class BInfinityReloadLineRequest
     if(line == null)
     {
         network.setReloadModeActive(false);
-        network.fireBackupModeDone(BString.make("done"));
+        network.fireReloadModeDone(BString.make("done"));
     }else
     {
       BInfinityReloadLineRequest lineReq = new BInfinityReloadLineRequest( line + "\n", in);
