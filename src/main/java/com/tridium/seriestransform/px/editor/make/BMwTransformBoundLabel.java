@@ -88,8 +88,7 @@ public class BMwTransformBoundLabel
       if ( o instanceof BTransformGraph )
       {
         BTransformGraph graph = (BTransformGraph)o;
-        paramsTab = new BLabelParamsPane(mw.getEditor(),graph);
-        tabPane.addPane(paramsTab);
+        tabPane.addPane(new BLabelParamsPane(mw.getEditor(),graph));
       }
     }
       
@@ -107,8 +106,11 @@ public class BMwTransformBoundLabel
   public BWidget[] makePxWidgets(WidgetCopier wc)
   {
     BWidget[] createdWidgets = super.makePxWidgets(wc);
-    for (BWidget widget : createdWidgets)
+    // a label for each dropped graph, in the order of the graphs' tabs
+    BLabelParamsPane[] paramsTabs = tabPane.getChildren(BLabelParamsPane.class);
+    for (int i = 0; i < createdWidgets.length; i++)
     {
+      BWidget widget = createdWidgets[i];
       /*
        * TODO:  Enumerate the bindings rather than hard-code
        * the bindings[0] index.
@@ -124,7 +126,7 @@ public class BMwTransformBoundLabel
           
           try
           {
-            BTransformQuery transformQuery = paramsTab.getTransformQuery();
+            BTransformQuery transformQuery = paramsTabs[i].getTransformQuery();
             tlb.setQuery(transformQuery);
             
             BOrd targetOrd = binding.getOrd();
@@ -157,6 +159,5 @@ public class BMwTransformBoundLabel
   private final BTextField cellCol = new BTextField("0",5);
   
   private final BTabbedPane tabPane = new BTabbedPane();
-  private BLabelParamsPane paramsTab;
 
 }

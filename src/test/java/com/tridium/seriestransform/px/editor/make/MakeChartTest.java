@@ -43,7 +43,8 @@ class MakeChartTest
       "set /Graph/src/srcSchema.label baja:String\n" +
       "add /Graph/out com.tridium.seriestransform.terminal.BTerminalNode\n" +
       "add /Graph/out/in javax.baja.sys.BLink\n" +
-      "set /Graph/out.in.sourceOrd station:|slot:/Graph/src\n")), buf.toString("UTF-8"));
+      "set /Graph/out.in.sourceOrd station:|slot:/Graph/src\n" +
+      "add /Graph2 com.tridium.seriestransform.graph.BTransformGraph\n")), buf.toString("UTF-8"));
     BObject graph = l.getStation().get("Graph");
 
     // only a drop of transform graphs enables the command
@@ -92,5 +93,14 @@ class MakeChartTest
     BTransformLabelBinding lb = (BTransformLabelBinding)label.makePxWidgets(new WidgetCopier())[0].getBindings()[0];
     assertEquals("transform:slot:/Graph|cell:0,0", lb.getOrd().toString());
     assertEquals("slot:/Graph", lb.getQuery().getGraphOrd().toString());
+
+    // two graphs dropped: each label takes the query of its own graph's tab
+    label = new BMwTransformBoundLabel();
+    label.setMakeWidget(new BMakeWidget(new BObject[] { graph, l.getStation().get("Graph2") },
+      new BOrd[] { BOrd.make("station:|slot:/Graph"), BOrd.make("station:|slot:/Graph2") }, editor));
+    label.load();
+    BWidget[] labels = label.makePxWidgets(new WidgetCopier());
+    assertEquals("slot:/Graph", ((BTransformLabelBinding)labels[0].getBindings()[0]).getQuery().getGraphOrd().toString());
+    assertEquals("slot:/Graph2", ((BTransformLabelBinding)labels[1].getBindings()[0]).getQuery().getGraphOrd().toString());
   }
 }
