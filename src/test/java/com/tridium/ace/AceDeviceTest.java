@@ -115,6 +115,17 @@ class AceDeviceTest
   }
 
   @Test
+  void saveAppWaitsTheLongerTimeTheSaveTakes() throws Exception
+  {
+    try (AcePeer peer = new AcePeer())
+    {
+      peer.delay = 5500;
+      new com.tridium.ace.program.BAceSaveAppJob(device()).doRun(null);
+      assertEquals(29, ((AceInvoke)peer.received.get(0)).actionId);
+    }
+  }
+
+  @Test
   void proxyPointTakesTheValueReadAndFaultsOnARefusedSlot() throws Exception
   {
     try (AcePeer peer = new AcePeer())

@@ -35,6 +35,8 @@ public class AcePeer
   public final Map<Integer, BAcePrimitive> values = new ConcurrentHashMap<>();
   public final Map<String, byte[]> files = new ConcurrentHashMap<>();
   public final List<AceMessage> received = new CopyOnWriteArrayList<>();
+  /** How long the engine takes to answer, in ms. */
+  public volatile long delay;
 
   public static int key(int objId, int propId) { return objId << 8 | propId; }
 
@@ -49,6 +51,7 @@ public class AcePeer
         in.readFully(frame);
         AceMessage req = AceMessage.decodeRequest(frame);
         received.add(req);
+        Thread.sleep(delay);
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         answer(req).toOutputStream(body);
         DataOutputStream out = new DataOutputStream(s.getOutputStream());

@@ -38,10 +38,17 @@ public final class AceUtil
 
   public static boolean invokeAction(NComm comm, BAddress address, int objId, int actionId, BAcePrimitive arg, boolean logErr)
   {
+    return invokeAction(comm, address, objId, actionId, arg, logErr, 0);
+  }
+
+  /** Invoke with the time the action may take (0: the comm's default wait); the comm waits for its response. */
+  public static boolean invokeAction(NComm comm, BAddress address, int objId, int actionId, BAcePrimitive arg, boolean logErr, int timeout)
+  {
     try
     {
       AceInvoke req = AceInvoke.make(objId, actionId, arg);
       req.setAddress(address);
+      if (timeout > 0) req.setResponseTimeOut(timeout);
       AceMessage resp = (AceMessage)comm.sendRequest(req);
       if (resp.isError())
       {
@@ -55,12 +62,6 @@ public final class AceUtil
       if (logErr) BAceNetwork.LOG.log(Level.WARNING, "invoke " + objId + "." + actionId + " failed", e);
       return false;
     }
-  }
-
-  /** Invoke with the time the action may take; the comm waits for its response. */
-  public static boolean invokeAction(NComm comm, BAddress address, int objId, int actionId, BAcePrimitive arg, boolean logErr, int timeout)
-  {
-    return invokeAction(comm, address, objId, actionId, arg, logErr);
   }
 
   /** The facets that name station types ("module:Type"), in the order the missing modules are reported. */

@@ -24,7 +24,7 @@ public class NComm
     req.toOutputStream(body);
     try (Socket s = new Socket("127.0.0.1", port))
     {
-      s.setSoTimeout(5000);
+      s.setSoTimeout(req.getResponseTimeOut());
       DataOutputStream out = new DataOutputStream(s.getOutputStream());
       out.writeShort(body.size());
       body.writeTo(out);
